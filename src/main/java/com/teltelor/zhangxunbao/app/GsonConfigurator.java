@@ -1,0 +1,22 @@
+package com.teltelor.zhangxunbao.app;
+
+import android.content.Context;
+
+import com.google.gson.f;
+import com.jess.arms.a.b.a_2;
+
+final class GsonConfigurator implements a_2.a_3 {
+    private static final GsonConfigurator instance = new GsonConfigurator();
+
+    private GsonConfigurator() {
+    }
+
+    public static a_2.a_3 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void a(Context context, f gsonBuilder) {
+          gsonBuilder.a().b();
+    }
+}

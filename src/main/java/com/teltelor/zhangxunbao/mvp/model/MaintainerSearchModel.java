@@ -1,0 +1,55 @@
+package com.teltelor.zhangxunbao.mvp.model;
+
+import android.app.Application;
+
+import com.baidu.location.BDLocation;
+import com.google.gson.e;
+import com.jess.arms.b.f;
+import com.jess.arms.c.a_2;
+import com.teltelor.zhangxunbao.mvp.contract.MaintainerSearchContract;
+import com.teltelor.zhangxunbao.mvp.model.api.service.MaintainerApi;
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.model.entity.MaintainerNearby;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public class MaintainerSearchModel extends a_2 implements MaintainerSearchContract.MaintainerSearchModelContract {
+    private e gson;
+    private Application application;
+
+    public MaintainerSearchModel(f repositoryManager, e gson, Application application) {
+        super(repositoryManager);
+        this.gson = gson;
+        this.application = application;
+    }
+
+
+    /**
+     * All filter strings are forwarded as given, in this order, followed by a fixed "10". Null
+     * filters are not replaced.
+     */
+    @Override
+    public Observable<BaseJson<List<MaintainerNearby>>> searchMaintainers(String serviceTypeId, String areaId, String sort, String minScore, String keyword, String distance, BDLocation location) {
+        // without a location, longitude and latitude are sent empty
+        if(location==null){
+            return a.a(MaintainerApi.class).request("portal", "jdcate", "app_work", serviceTypeId, areaId, sort, minScore, keyword, distance, "10","","");
+        }else{
+            // Longitude goes before latitude. Each double becomes its decimal text, e.g. 108.32 is
+            // sent as "108.32".
+            return a.a(MaintainerApi.class).request("portal", "jdcate", "app_work", serviceTypeId, areaId, sort, minScore, keyword, distance, "10",location.getLongitude()+"",location.getLatitude()+"");
+        }
+    }
+
+
+    /**
+     * Clears gson and application; searchMaintainers reads neither.
+     */
+    @Override
+    public void a() {
+        super.a();
+        this.gson = null;
+        this.application = null;
+    }
+}

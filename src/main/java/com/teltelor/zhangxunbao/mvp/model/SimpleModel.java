@@ -1,0 +1,33 @@
+package com.teltelor.zhangxunbao.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.e;
+import com.jess.arms.b.f;
+import com.jess.arms.c.a_2;
+import com.teltelor.zhangxunbao.mvp.contract.SimpleContract;
+
+/**
+ * Holds only the repository manager, gson and application, and declares no requests of its own.
+ */
+public class SimpleModel extends a_2 implements SimpleContract.SimpleModelContract {
+    private e gson;
+    private Application application;
+
+    public SimpleModel(f repositoryManager, e gson, Application application) {
+        super(repositoryManager);
+        this.gson = gson;
+        this.application = application;
+    }
+
+    /**
+     * Clears both fields after the base cleanup.
+     */
+    @Override
+    public void a() {
+        super.a();
+        this.gson = null;
+        this.application = null;
+    }
+
+}

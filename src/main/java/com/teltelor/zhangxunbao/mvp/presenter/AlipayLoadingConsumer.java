@@ -1,0 +1,25 @@
+package com.teltelor.zhangxunbao.mvp.presenter;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Forwards the Alipay request's Disposable to onRequestSubscribe. The cast assumes it is used only
+ * with doOnSubscribe.
+ */
+final class AlipayLoadingConsumer implements Consumer {
+    private final OrderPayPresenter presenter;
+
+    private  AlipayLoadingConsumer(OrderPayPresenter presenter){
+        this.presenter = presenter;
+    }
+
+    public static Consumer create(OrderPayPresenter presenter){
+        return new AlipayLoadingConsumer(presenter);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        presenter.onRequestSubscribe((Disposable) o);
+    }
+}

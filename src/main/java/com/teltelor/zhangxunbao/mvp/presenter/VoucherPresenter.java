@@ -1,0 +1,61 @@
+package com.teltelor.zhangxunbao.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.widget.imageloader.ImageLoader;
+import com.teltelor.zhangxunbao.app.util.AppRxUtils;
+import com.teltelor.zhangxunbao.mvp.contract.voucher.CouponModelContract;
+import com.teltelor.zhangxunbao.mvp.contract.voucher.VoucherView;
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.ui.widget.GetVoucherDialog;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+public class VoucherPresenter extends com.jess.arms.c.b<CouponModelContract, VoucherView> {
+    private RxErrorHandler errorHandler;
+    private Application application;
+    private ImageLoader imageLoader;
+    private com.jess.arms.b.c appManager;
+
+    public VoucherPresenter(CouponModelContract model, VoucherView view, RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+        super(model, view);
+        this.errorHandler = errorHandler;
+        this.application = application;
+        this.imageLoader = imageLoader;
+        this.appManager = appManager;
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+
+    /**
+     * 请求代金券，成功后弹出领取对话框
+     */
+    public void loadVoucher() {
+        c_3.getVouchers()
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(AppRxUtils.bindLifecycle(d_3))
+                .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson baseJson) {
+                        if (baseJson.isSuccess()) {
+                            new GetVoucherDialog().show(appManager.a());
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,71 @@
+package com.teltelor.zhangxunbao.mvp.ui.activity;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.teltelor.zhangxunbao.R;
+import com.teltelor.zhangxunbao.di.component.ServiceBrandComponent;
+import com.teltelor.zhangxunbao.dagger.providers.ServiceBrandModule;
+import com.teltelor.zhangxunbao.mvp.contract.ServiceBrandContract;
+import com.teltelor.zhangxunbao.mvp.presenter.ServiceBrandPresenter;
+import com.teltelor.zhangxunbao.util.DialogUtils;
+
+/**
+ * Lists brands in a two-column grid. The category id comes from the "cat_id" intent extra.
+ */
+public class ServiceBrandActivity extends com.jess.arms.base.c<ServiceBrandPresenter> implements ServiceBrandContract.ServiceBrandView {
+  @BindView(R.id.rv_service_brand)
+  RecyclerView mRvServiceBrand;
+  private MaterialDialog loadingDialog;
+
+  @Override public int a(Bundle savedInstanceState) {
+    return R.layout.activity_service_brand;
+  }
+
+  @Override public void a() {
+    // The dialog is kept in a field so that b() dismisses this same instance.
+    loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在加载,请稍候...", true);
+  }
+
+
+  @Override public void a(com.jess.arms.a.a.a_2 appComponent) {
+    ServiceBrandComponent
+            .builder()
+            .appComponent(appComponent)
+            .serviceBrandModule(new ServiceBrandModule(this))
+            .build()
+            .inject(this);
+  }
+
+  @Override public void a(@NonNull String message) {
+    com.jess.arms.d.d.a(message);
+    com.jess.arms.d.f.a(message);
+  }
+
+  @Override public void b() {
+    DialogUtils.dismissDialog(loadingDialog);
+  }
+
+  @Override public void b(Bundle savedInstanceState) {
+    setTitle("选择品牌");
+    setupRecyclerView();
+    // If the intent has no "cat_id" extra, requestBrands receives null.
+    b.requestBrands(getIntent().getStringExtra("cat_id"));
+  }
+
+  private void setupRecyclerView() {
+    // Two columns per row.
+    com.jess.arms.d.f.a(mRvServiceBrand, new GridLayoutManager(this, 2));
+    mRvServiceBrand.setAdapter(b.getAdapter());
+  }
+
+    @Override
+    public void c() {
+        finish();
+    }
+}

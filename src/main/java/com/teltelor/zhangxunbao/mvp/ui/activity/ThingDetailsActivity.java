@@ -1,0 +1,151 @@
+package com.teltelor.zhangxunbao.mvp.ui.activity;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.teltelor.zhangxunbao.R;
+import com.teltelor.zhangxunbao.di.component.ThingDetailsComponent;
+import com.teltelor.zhangxunbao.dagger.providers.ThingDetailsModule;
+import com.teltelor.zhangxunbao.event.BookingEvent;
+import com.teltelor.zhangxunbao.mvp.contract.ThingDetailsContract;
+import com.teltelor.zhangxunbao.mvp.model.entity.ServiceThing;
+import com.teltelor.zhangxunbao.mvp.presenter.ThingDetailsPresenter;
+import com.teltelor.zhangxunbao.util.DialogUtils;
+import com.teltelor.zhangxunbao.util.PreferenceUtils;
+
+import org.simple.eventbus.Subscriber;
+
+/**
+ * Shows a service's description page in a WebView, checks the saved city against the service, and
+ * leads on to the price and booking screens.
+ */
+public class ThingDetailsActivity extends com.jess.arms.base.c<ThingDetailsPresenter> implements ThingDetailsContract.ThingDetailsView {
+  @BindView(R.id.webView)
+  WebView mWebView;
+  private ServiceThing serviceThing;
+  private MaterialDialog loadingDialog;
+
+  @Override public int a(Bundle savedInstanceState) {
+    return R.layout.activity_thing_details;
+  }
+
+  @Override public void a() {
+
+  }
+
+  @Override public void a(com.jess.arms.a.a.a_2 appComponent) {
+    ThingDetailsComponent
+            .builder()
+            .appComponent(appComponent)
+            .thingDetailsModule(new ThingDetailsModule(this))
+            .build()
+            .inject(this);
+  }
+
+  @Override public void a(@NonNull String message) {
+    com.jess.arms.d.d.a(message);
+    com.jess.arms.d.f.a(message);
+  }
+
+  @Override public void b() {
+    if (loadingDialog.isShowing()) {
+      loadingDialog.dismiss();
+    }
+  }
+
+  @Override public void b(Bundle savedInstanceState) {
+    serviceThing = (ServiceThing) getIntent().getSerializableExtra("service_thing");
+    setTitle(serviceThing.cat_name);
+    // Must be created before setupWebView, because the page's progress callback dismisses it.
+    loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在加载,请稍候...", true);
+    setupWebView();
+    // The city is read from preferences under the "city" key.
+    b.checkServiceArea(PreferenceUtils.getInstance(this).getString("city"), serviceThing.cat_id);
+  }
+
+  private void setupWebView() {
+    WebSettings webSettings = mWebView.getSettings();
+    webSettings.setBuiltInZoomControls(true);
+    // 设置可以支持缩放
+    webSettings.setSupportZoom(true);
+    webSettings.setDisplayZoomControls(false);
+    // 将图片调整到合适的大小
+    webSettings.setUseWideViewPort(true);
+    webSettings.setLoadWithOverviewMode(true);
+    //Load a web page
+    mWebView.loadUrl(serviceThing.cat_desc_url);
+    mWebView.setWebViewClient(new WebViewClient() {
+      @Override
+      public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // Loads every link in this same WebView instead of passing it to another app.
+        view.loadUrl(url);
+        return true;
+      }
+    });
+    mWebView.setWebChromeClient(new WebChromeClient() {
+      @Override
+      public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        // 100 is full progress, so the dialog closes once the page has finished loading.
+        if (newProgress == 100) {
+          loadingDialog.dismiss();
+        }
+      }
+    });
+  }
+
+    @Override
+    public void c() {
+        finish();
+    }
+
+  @Subscriber(tag = "complete_booking")
+  public void onCompleteBooking(BookingEvent event) {
+      c();
+    }
+
+  @OnClick(R.id.btn_price)
+  public void jumToPrice() {
+    com.alibaba.android.arouter.b.a_2.a().a("/public/web")
+            .a("title", "参考价格")
+            .a("url", serviceThing.reference_price_url)
+            .j();
+  }
+
+  @OnClick(R.id.btn_jump_service)
+  public void jumpToServiceAppliance() {
+      // Booking opens only when isServiceAvailable() is true. Otherwise a message is shown and the
+      // user stays on this screen.
+      if (b.isServiceAvailable()) {
+          com.alibaba.android.arouter.b.a_2.a().a("/service/appliance")
+                  .a("is_visible_brand", getIntent().getBooleanExtra("is_visible_brand", false))
+                  .a("service_thing", serviceThing)
+                  .j();
+      } else {
+          com.jess.arms.d.f.a("该地区不支持该服务！");
+      }
+  }
+
+  @Override
+  protected void onDestroy() {
+    // A blank page and cleared history stop the content first. The view is then removed from its
+    // parent before destroy(), and the field is nulled so this block runs only once.
+    if (mWebView!=null) {
+      mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+      mWebView.clearHistory();
+      ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+      mWebView.destroy();
+      mWebView = null;
+    }
+    super.onDestroy();
+  }
+}

@@ -1,0 +1,288 @@
+package com.teltelor.zhangxunbao.mvp.ui.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.jess.arms.base.e;
+import com.jess.arms.d.f;
+import com.jess.arms.widget.autolayout.AutoToolbar;
+import com.teltelor.zhangxunbao.R;
+import com.teltelor.zhangxunbao.di.component.HomeComponent;
+import com.teltelor.zhangxunbao.dagger.providers.HomeModule;
+import com.teltelor.zhangxunbao.event.UserMessageEvent;
+import com.teltelor.zhangxunbao.event.NewMessageEvent;
+import com.teltelor.zhangxunbao.event.OrderStatusEvent;
+import com.teltelor.zhangxunbao.util.DialogUtils;
+import com.teltelor.zhangxunbao.util.TipUtils;
+import com.teltelor.zhangxunbao.mvp.contract.HomeContract;
+import com.teltelor.zhangxunbao.mvp.model.entity.MessageUnreadCount;
+import com.teltelor.zhangxunbao.mvp.model.entity.VersionNumber;
+import com.teltelor.zhangxunbao.mvp.presenter.NearbyPresenter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zhy.autolayout.AutoFrameLayout;
+
+import org.simple.eventbus.Subscriber;
+
+public class HomeFragment extends e<NearbyPresenter> implements HomeContract.HomeView {
+    @BindView(R.id.rv_home)
+    RecyclerView mRvHome;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.toolbar)
+    AutoToolbar mToolbar;
+    @BindView(R.id.toolbar_title)
+    TextView mTvTitle;
+    @BindView(R.id.fl_message)
+    AutoFrameLayout mFlMessage;
+    @BindView(R.id.current_city_tv)
+    TextView currentCityTv;
+    private q.rorbin.badgeview.a_2 badgeView;
+    private MessageUnreadCount unreadCount;
+    private MaterialDialog loadingDialog;
+    private RxPermissions rxPermissions;
+    Integer[] headerHeights;//各HeaderView高度
+
+    public static HomeFragment newInstance() {
+        HomeFragment fragment = new HomeFragment();
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+
+    @Override
+    public void a(com.jess.arms.a.a.a_2 appComponent) {
+        rxPermissions = new RxPermissions(getActivity());
+        HomeComponent
+                .builder()
+                .appComponent(appComponent)
+                .homeModule(new HomeModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        mTvTitle.setText("掌讯宝");
+        badgeView = new q.rorbin.badgeview.e(getContext())
+                .a(mFlMessage)
+                .b(Gravity.END | Gravity.TOP)
+                .a(9.0F, true)
+                .a(Color.WHITE, 1.0F, true)
+                .b(4.0F, true);
+        b_3.init(getContext());
+        loadingDialog=DialogUtils.getInstance().showLoadingDialog(getContext(),"正在初始化数据...",true);
+        initRecyclerView();
+        initRefreshLayout();
+
+        b_3.loadStartupData();
+        b_3.refresh();
+        b_3.refreshMessageCount();
+        if (!NetworkUtils.isConnected()) {
+            showMessageTip();
+        }
+    }
+
+    /**
+     * 初始化RecyclerView
+     */
+    private void initRecyclerView() {
+        f.a(mRvHome, new LinearLayoutManager(getContext()));
+        mRvHome.setAdapter(b_3.getHomeAdapter(getContext()));
+        mRvHome.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                //滑动时实时改变Toolbar颜色透明度
+                if(mToolbar.getHeight()!=0){
+                    float alpha = (float) (getScrollDistance() / (mToolbar.getHeight()*1.2));
+                    mToolbar.setAlpha(alpha);
+                }
+            }
+        });
+    }
+
+    /**
+     * 初始化RefreshLayout
+     */
+    private void initRefreshLayout() {
+        //禁用加载更多
+        mRefreshLayout.a(false);
+        //设置下拉刷新
+        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
+            @Override
+            public void a_(h refreshlayout) {
+                b_3.refresh();
+            }
+        });
+        //设置上拉加载
+        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
+            @Override
+            public void a(h refreshlayout) {
+                b_3.loadMore();
+            }
+        });
+
+    }
+
+
+    @Override
+    public void showUpdateDialog(VersionNumber versionNumber) {
+        //发现新版本
+        DialogUtils.getInstance().showConfirmDialog(getContext(),"版本更新提示(v" + versionNumber.update_version + ")", versionNumber.release_note,
+                "更新", new DialogUtils.ConfirmDialogListener() {
+                    @Override
+                    public void onConfirm() {
+                        Intent intent = new Intent();
+                        intent.setAction("android.intent.action.VIEW");
+                        Uri content_url = Uri.parse(versionNumber.download_url);
+                        intent.setData(content_url);
+                        getActivity().startActivity(intent);
+                    }
+                });
+    }
+
+
+    @Override
+    public RxPermissions getRxPermissions() {
+        return rxPermissions;
+    }
+
+    @Override
+    public void showCurrentCity(String CityName) {
+        currentCityTv.setText(CityName);
+    }
+
+
+    @Override
+    public void a(@NonNull String message) {
+        com.jess.arms.d.d.a(message);
+        TipUtils.showTip(getContext(),mFlMessage, message);
+    }
+
+    @Override
+    public void finishRefresh() {
+        if (mRefreshLayout.n())
+            mRefreshLayout.l();
+        DialogUtils.dismissDialog(loadingDialog);
+    }
+
+    @Override
+    public void finishLoadMore() {
+        if (mRefreshLayout.o()) {
+            mRefreshLayout.m();
+        }
+    }
+
+
+    /**
+     * 需要时弹出消息提示
+     */
+    public void showMessageTip() {
+        TipUtils.showNetworkTip(getContext(),mFlMessage);
+    }
+    @OnClick(R.id.btn_left)
+    public void jumpToCity(){
+        com.alibaba.android.arouter.b.a_2.a().a("/app/city")
+                .j();
+    }
+
+
+    @OnClick(R.id.ibtn_message)
+    public void jumpToMessageCenter() {
+        com.alibaba.android.arouter.b.a_2.a().a("/message/center")
+                .a("message_unread_count", unreadCount)
+                .j();
+    }
+
+    @Subscriber(tag = "user_message")
+    public void onMessageChange(UserMessageEvent event) {
+        unreadCount = event.messageUnreadCount;
+        int count = event.messageUnreadCount.order + event.messageUnreadCount.comment + event.messageUnreadCount.system;
+        if (count > 0)
+            badgeView.a("" + count);
+        else
+            badgeView.b(true);
+    }
+
+    @Subscriber(tag = "new_message")
+    public void onNewMessage(NewMessageEvent event) {
+        b_3.refreshMessageCount();
+    }
+
+    @Subscriber(tag = "order_status")
+    public void onOrderStatusChange(OrderStatusEvent event) {
+        b_3.refreshMessageCount();
+    }
+
+    @Subscriber(tag = "city_change")
+    public void onCityChange(String currentCity) {
+        b_3.changeCity(currentCity);
+    }
+    /**
+     * RecyclerView 垂直方向偏移量
+     */
+    private int getScrollDistance() {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) mRvHome.getLayoutManager();
+        int firstVisiableChildPosition = layoutManager.findFirstVisibleItemPosition();
+        View firsrVisiableChildView = layoutManager.findViewByPosition(firstVisiableChildPosition);//第一个可见的子View
+        int headerCount = b_3.getHomeAdapter(getContext()).getHeaderLayoutCount();//获取HeaderViewCount
+
+        //保存已有的Header高度
+        if (headerCount > 0) {
+            if (headerHeights == null)
+                headerHeights = new Integer[headerCount];
+            if (firstVisiableChildPosition < headerCount) {
+                View view = layoutManager.findViewByPosition(firstVisiableChildPosition);
+                headerHeights[firstVisiableChildPosition] = view.getHeight();
+            }
+        }
+        int itemHeight = firsrVisiableChildView.getHeight();//第一个可见子View的高度
+        int top = firsrVisiableChildView.getTop();
+        int firstPositionDistance = 0;
+        if (firstVisiableChildPosition == 0) {
+            firstPositionDistance = (firstVisiableChildPosition * itemHeight - top);//计算第一个HeaderView滑动的Y轴的距离
+            return firstPositionDistance;
+        } else {
+            //完全隐藏区域
+            int remainDistance = 0;
+            for (int i = 0; i < headerHeights.length; i++) {
+                remainDistance += headerHeights[i];
+            }
+            return firstVisiableChildPosition * itemHeight - top + remainDistance;//总的偏移量
+        }
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void c() {
+
+    }
+}

@@ -1,0 +1,189 @@
+package com.teltelor.zhangxunbao.mvp.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.jess.arms.base.e;
+import com.jess.arms.d.f;
+import com.teltelor.zhangxunbao.R;
+import com.teltelor.zhangxunbao.di.component.OrderComponent;
+import com.teltelor.zhangxunbao.dagger.providers.OrderModule;
+import com.teltelor.zhangxunbao.event.OrderStatusEvent;
+import com.teltelor.zhangxunbao.util.DialogUtils;
+import com.teltelor.zhangxunbao.util.TipUtils;
+import com.teltelor.zhangxunbao.mvp.contract.OrderContract;
+import com.teltelor.zhangxunbao.mvp.presenter.OrderPresenter;
+import com.teltelor.zhangxunbao.mvp.ui.adapter.OrderAdapter;
+import com.teltelor.zhangxunbao.mvp.ui.widget.WrapContentLinearLayoutManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+
+import org.simple.eventbus.Subscriber;
+
+public class OrderFragment extends e<OrderPresenter> implements OrderContract.OrderView {
+    @BindView(R.id.toolbar_title)
+    TextView mTvTitle;
+    @BindView(R.id.tab_layout)
+    TabLayout mTabLayout;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.rv_order_list)
+    RecyclerView mRvOrderList;
+    private MaterialDialog loadingDialog;
+    private String currentTag;
+
+    public static OrderFragment newInstance() {
+        OrderFragment fragment = new OrderFragment();
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_order, container, false);
+    }
+
+    @Override
+    public void a(com.jess.arms.a.a.a_2 appComponent) {
+        OrderComponent
+                .builder()
+                .appComponent(appComponent)
+                .orderModule(new OrderModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        mTvTitle.setText("订单管理");
+        if (getActivity() != null) {
+            initTabLayout();
+            initRecyclerView();
+            initRefreshLayout();
+            b_3.loadOrders(currentTag, true);
+        }
+    }
+
+    /**
+     * 初始化Tablayout
+     */
+    private void initTabLayout() {
+        mTabLayout.addTab(mTabLayout.newTab().setText("全部").setTag("0,1,2,3,4,5,6,7,8"), true);
+        mTabLayout.addTab(mTabLayout.newTab().setText("受理中").setTag("1,2,7"), false);
+        mTabLayout.addTab(mTabLayout.newTab().setText("待付款").setTag("3"), false);
+        mTabLayout.addTab(mTabLayout.newTab().setText("已完成").setTag("4,5"), false);
+        mTabLayout.addTab(mTabLayout.newTab().setText("已取消").setTag("6,8"), false);
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (!mRefreshLayout.q())
+                    setEnableLoadMore(true);
+                currentTag = (String) tab.getTag();
+                DialogUtils.dismissDialog(loadingDialog);
+                loadingDialog = DialogUtils.getInstance().showLoadingDialog(getContext(), "正在加载,请稍候...", true);
+                b_3.loadOrders(currentTag, true);
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+        });
+        currentTag = (String) mTabLayout.getTabAt(0).getTag();
+    }
+
+    private void initRecyclerView() {
+        f.a(mRvOrderList, new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        mRvOrderList.setAdapter(b_3.getOrderAdapter());
+    }
+
+    /**
+     * 初始化RefreshLayout
+     */
+    private void initRefreshLayout() {
+        //设置下拉刷新
+        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
+            @Override
+            public void a_(h refreshlayout) {
+                b_3.loadOrders(currentTag, true);
+            }
+        });
+        //设置上拉加载
+        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
+            @Override
+            public void a(h refreshlayout) {
+                b_3.loadOrders(currentTag, false);
+            }
+        });
+    }
+
+    @Override
+    public void setEnableLoadMore(boolean refresh) {
+        mRefreshLayout.a(refresh);
+    }
+
+    @Override
+    public void setEmptyView(OrderAdapter orderAdapter) {
+        orderAdapter.setEmptyView(R.layout.view_empty_order, mRvOrderList);
+    }
+
+    @Override
+    public void a(@NonNull String message) {
+        com.jess.arms.d.d.a(message);
+        TipUtils.showTip(getContext(),mTvTitle, message);
+    }
+
+
+    @Override
+    public void a() {
+
+    }
+
+
+
+    @Override
+    public void b() {
+        DialogUtils.dismissDialog(loadingDialog);
+    }
+    @Override
+    public void showLoadingDialog(String text) {
+        loadingDialog = DialogUtils.getInstance().showLoadingDialog(getContext(), text, true);
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+
+    @Override
+    public void finishRefresh() {
+        if (mRefreshLayout.n())
+            mRefreshLayout.l();
+    }
+
+    @Override
+    public void finishLoadMore() {
+        if (mRefreshLayout.o())
+            mRefreshLayout.m();
+    }
+
+    @Subscriber(tag = "order_status")
+    public void onOrderStatusChange(OrderStatusEvent event) {
+        mRefreshLayout.p();
+    }
+
+}
