@@ -32,8 +32,8 @@ import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.event.NewMessageEvent;
 import com.teltelor.zhangxunbao.utils.AppInitializer;
 import com.teltelor.zhangxunbao.utils.AppUtils;
-import com.teltelor.zhangxunbao.utils.DialogUtils;
-import com.teltelor.zhangxunbao.utils.UserManager;
+import com.teltelor.zhangxunbao.util.DialogUtils;
+import com.teltelor.zhangxunbao.util.UserManager;
 import com.teltelor.zhangxunbao.utils.ui.ActivityColorUtils;
 import com.teltelor.zhangxunbao.mvp.model.entity.User;
 import com.teltelor.zhangxunbao.mvp.ui.activity.MainActivity;
@@ -285,13 +285,13 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
         list.add(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                a.a.a_2.a(activity + " - onActivityCreated");
+                timber.log.Timber.i(activity + " - onActivityCreated");
                 PushAgent.getInstance(activity).onAppStart();
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
-                a.a.a_2.a(activity + " - onActivityStarted");
+                timber.log.Timber.i(activity + " - onActivityStarted");
                 if (!activity.getIntent().getBooleanExtra("isInitToolbar", false)) {
                     activity.getIntent().putExtra("isInitToolbar", true);
                     ActivityColorUtils.setColor(activity, Color.WHITE);
@@ -326,33 +326,33 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                a.a.a_2.a(activity + " - onActivityResumed");
+                timber.log.Timber.i(activity + " - onActivityResumed");
 
 
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                a.a.a_2.a(activity + " - onActivityPaused");
+                timber.log.Timber.i(activity + " - onActivityPaused");
 
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                a.a.a_2.a(activity + " - onActivityStopped");
+                timber.log.Timber.i(activity + " - onActivityStopped");
 
 
             }
 
             @Override
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                a.a.a_2.a(activity + " - onActivitySaveInstanceState");
+                timber.log.Timber.i(activity + " - onActivitySaveInstanceState");
 
             }
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                a.a.a_2.a(activity + " - onActivityDestroyed");
+                timber.log.Timber.i(activity + " - onActivityDestroyed");
 
 
             }
@@ -384,7 +384,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
 
         @Override
         public void a(Context context, ImageView imageView, String url) {
-            Picasso.a(context).a(url).a(R.drawable.placeholder_avatar_small).b(R.drawable.placeholder_avatar_small).a(imageView);
+            Picasso.with(context).load(url).placeholder(R.drawable.placeholder_avatar_small).error(R.drawable.placeholder_avatar_small).into(imageView);
         }
 
         @Override

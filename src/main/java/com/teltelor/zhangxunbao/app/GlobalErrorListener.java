@@ -5,7 +5,7 @@ import android.net.ParseException;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
-import com.teltelor.zhangxunbao.utils.StringUtils2;
+import com.teltelor.zhangxunbao.util.StringUtils2;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -29,7 +29,7 @@ final class GlobalErrorListener implements ResponseErrorListener {
 
     @Override
     public void handleResponseError(Context context, Throwable t) {
-        a.a.a_2.a("Catch-Error").b(t.getMessage());
+        timber.log.Timber.tag("Catch-Error").w(t.getMessage());
         String msg = "";
         if (t instanceof UnknownHostException) {
             msg = "网络不可用";

@@ -2,7 +2,7 @@ package com.teltelor.zhangxunbao.app;
 
 import android.content.Context;
 
-import com.google.gson.f;
+import com.google.gson.GsonBuilder;
 import com.jess.arms.a.b.a_2;
 
 final class GsonConfigurator implements a_2.a_3 {
@@ -16,7 +16,7 @@ final class GsonConfigurator implements a_2.a_3 {
     }
 
     @Override
-    public void a(Context context, f gsonBuilder) {
-          gsonBuilder.a().b();
+    public void a(Context context, GsonBuilder gsonBuilder) {
+          gsonBuilder.serializeNulls().enableComplexMapKeySerialization();
     }
 }

@@ -6,16 +6,13 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.callback.NavCallback;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.event.OrderStatusEvent;
 import com.teltelor.zhangxunbao.event.PayCompletedEvent;
-import com.teltelor.zhangxunbao.utils.DialogUtils;
-import com.teltelor.zhangxunbao.utils.PreferenceUtils;
-import com.teltelor.zhangxunbao.utils.UserManager;
+import com.teltelor.zhangxunbao.util.DialogUtils;
+import com.teltelor.zhangxunbao.util.PreferenceUtils;
+import com.teltelor.zhangxunbao.util.UserManager;
 import com.teltelor.zhangxunbao.mvp.model.api.service.ApiService;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
 import com.teltelor.zhangxunbao.mvp.model.entity.User;
@@ -118,11 +115,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             EventBus.getDefault().post(new OrderStatusEvent(), "order_status");
                             EventBus.getDefault().post(new PayCompletedEvent(true), "pay_completed");
                             if(PreferenceUtils.getInstance(WXPayEntryActivity.this).getBoolean("is_automatic_jump",false)){
-                                ARouter.getInstance().build("/order/details").withString("order_id",PreferenceUtils.getInstance(WXPayEntryActivity.this).getString("pay_order_id"))
-                                        .navigation(WXPayEntryActivity.this,
-                                                new NavCallback() {
+                                com.alibaba.android.arouter.b.a_2.a().a("/order/details").a("order_id",PreferenceUtils.getInstance(WXPayEntryActivity.this).getString("pay_order_id"))
+                                        .a(WXPayEntryActivity.this,
+                                                new com.alibaba.android.arouter.facade.a.b() {
                                                     @Override
-                                                    public void onArrival(Postcard postcard) {
+                                                    public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
                                                         PreferenceUtils.getInstance(WXPayEntryActivity.this).putBoolean("is_automatic_jump",false);
                                                         finish();
                                                     }

@@ -1,6 +1,6 @@
 package com.teltelor.zhangxunbao.dagger.providers;
 
-import com.teltelor.zhangxunbao.mvp.contract.home.HomeModel;
+import com.teltelor.zhangxunbao.mvp.contract.HomeContract.HomeModel;
 import com.teltelor.zhangxunbao.mvp.model.MainModel;
 
 import dagger.internal.Factory;

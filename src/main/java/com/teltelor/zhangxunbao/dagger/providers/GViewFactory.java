@@ -1,6 +1,6 @@
 package com.teltelor.zhangxunbao.dagger.providers;
 
-import com.teltelor.zhangxunbao.mvp.contract.home.HomeView;
+import com.teltelor.zhangxunbao.mvp.contract.HomeContract.HomeView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

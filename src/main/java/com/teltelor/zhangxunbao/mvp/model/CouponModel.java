@@ -2,7 +2,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.b.f;
 import com.jess.arms.c.a_2;
 import com.teltelor.zhangxunbao.util.UserManager;
@@ -14,10 +14,10 @@ import com.teltelor.zhangxunbao.mvp.model.entity.User;
 import io.reactivex.Observable;
 
 public class CouponModel extends a_2 implements CouponContract.CouponModelContract {
-    private e gson;
+    private Gson gson;
     private Application application;
 
-    public CouponModel(f repositoryManager, e gson, Application application) {
+    public CouponModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -2,31 +2,31 @@ package com.teltelor.zhangxunbao.mvp.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.b.f;
 
-import dagger.b;
+import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() constructs a separate CouponModel; nothing is cached.
  */
-public final class CouponModelFactory implements dagger.internal.b {
-  private final b<CouponModel> membersInjector;
+public final class CouponModelFactory implements dagger.internal.Factory {
+  private final MembersInjector<CouponModel> membersInjector;
 
-  private final a_2<f> managerProvider;
+  private final Provider<f> managerProvider;
 
-  private final a_2<e> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public CouponModelFactory(
-      b<CouponModel> membersInjector,
-      a_2<f> managerProvider,
-      a_2<e> gsonProvider,
-      a_2<Application> applicationProvider) {
+      MembersInjector<CouponModel> membersInjector,
+      Provider<f> managerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
     // Enforced only when assertions are enabled. Without them a null provider fails later, inside
     // provideModel.
     assert membersInjector != null;
@@ -41,7 +41,7 @@ public final class CouponModelFactory implements dagger.internal.b {
 
   public CouponModel provideModel() {
     // All three providers are read on every call, in argument order.
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new CouponModel(
             managerProvider.get(), gsonProvider.get(), applicationProvider.get()));
@@ -53,13 +53,13 @@ public final class CouponModelFactory implements dagger.internal.b {
   }
 
   /**
-   * Wraps the constructor and returns the factory typed as dagger.internal.b<CouponModel>.
+   * Wraps the constructor and returns the factory typed as dagger.internal.Factory<CouponModel>.
    */
-  public static dagger.internal.b<CouponModel> create(
-      b<CouponModel> membersInjector,
-      a_2<f> managerProvider,
-      a_2<e> gsonProvider,
-      a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<CouponModel> create(
+      MembersInjector<CouponModel> membersInjector,
+      Provider<f> managerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
     return new CouponModelFactory(membersInjector, managerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -2,31 +2,31 @@ package com.teltelor.zhangxunbao.mvp.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.b.f;
 
-import dagger.b;
+import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Returns a new LoginModel from every get(); instances are never shared.
  */
-public final class LoginModelFactory implements dagger.internal.b {
-  private final b<LoginModel> membersInjector;
+public final class LoginModelFactory implements dagger.internal.Factory {
+  private final MembersInjector<LoginModel> membersInjector;
 
-  private final a_2<f> managerProvider;
+  private final Provider<f> managerProvider;
 
-  private final a_2<e> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public LoginModelFactory(
-      b<LoginModel> membersInjector,
-      a_2<f> managerProvider,
-      a_2<e> gsonProvider,
-      a_2<Application> applicationProvider) {
+      MembersInjector<LoginModel> membersInjector,
+      Provider<f> managerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider is not caught
     // until provideModel.
     assert membersInjector != null;
@@ -41,7 +41,7 @@ public final class LoginModelFactory implements dagger.internal.b {
 
   public LoginModel provideModel() {
     // Providers are read left to right: manager, gson, application.
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new LoginModel(
             managerProvider.get(), gsonProvider.get(), applicationProvider.get()));
@@ -53,13 +53,13 @@ public final class LoginModelFactory implements dagger.internal.b {
   }
 
   /**
-   * Wraps the constructor and returns the factory typed as dagger.internal.b<LoginModel>.
+   * Wraps the constructor and returns the factory typed as dagger.internal.Factory<LoginModel>.
    */
-  public static dagger.internal.b<LoginModel> create(
-      b<LoginModel> membersInjector,
-      a_2<f> managerProvider,
-      a_2<e> gsonProvider,
-      a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<LoginModel> create(
+      MembersInjector<LoginModel> membersInjector,
+      Provider<f> managerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
     return new LoginModelFactory(membersInjector, managerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.b.f;
 import com.jess.arms.c.a_2;
 import com.teltelor.zhangxunbao.util.UserManager;
@@ -27,10 +27,10 @@ import java.util.List;
  * arguments. The order of the literals and parameters is what the service receives.
  */
 public class MainModel extends a_2 implements HomeContract.HomeModel {
-    private e gson;
+    private Gson gson;
     private Application application;
 
-    public MainModel(f repositoryManager, e gson, Application application) {
+    public MainModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

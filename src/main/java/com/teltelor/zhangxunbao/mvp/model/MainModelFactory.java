@@ -2,31 +2,31 @@ package com.teltelor.zhangxunbao.mvp.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.b.f;
 
-import dagger.b;
+import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new MainModel on every get(); nothing is cached between calls.
  */
-public final class MainModelFactory implements dagger.internal.b {
-  private final b<MainModel> membersInjector;
+public final class MainModelFactory implements dagger.internal.Factory {
+  private final MembersInjector<MainModel> membersInjector;
 
-  private final a_2<f> managerProvider;
+  private final Provider<f> managerProvider;
 
-  private final a_2<e> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public MainModelFactory(
-      b<MainModel> membersInjector,
-      a_2<f> managerProvider,
-      a_2<e> gsonProvider,
-      a_2<Application> applicationProvider) {
+      MembersInjector<MainModel> membersInjector,
+      Provider<f> managerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider is stored and
     // fails later in provideModel.
     assert membersInjector != null;
@@ -41,7 +41,7 @@ public final class MainModelFactory implements dagger.internal.b {
 
   public MainModel provideModel() {
     // Providers are read left to right: manager, gson, application.
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new MainModel(
             managerProvider.get(), gsonProvider.get(), applicationProvider.get()));
@@ -53,13 +53,13 @@ public final class MainModelFactory implements dagger.internal.b {
   }
 
   /**
-   * Same as the constructor, exposed as dagger.internal.b<MainModel>.
+   * Same as the constructor, exposed as dagger.internal.Factory<MainModel>.
    */
-  public static dagger.internal.b<MainModel> create(
-      b<MainModel> membersInjector,
-      a_2<f> managerProvider,
-      a_2<e> gsonProvider,
-      a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<MainModel> create(
+      MembersInjector<MainModel> membersInjector,
+      Provider<f> managerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
     return new MainModelFactory(membersInjector, managerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.b.f;
 import com.jess.arms.c.a_2;
 import com.teltelor.zhangxunbao.util.UserManager;
@@ -19,10 +19,10 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 
 public class MaintainerDetailModel extends a_2 implements MaintainerDetailContract.MaintainerDetailModelContract {
-    private e gson;
+    private Gson gson;
     private Application application;
 
-    public MaintainerDetailModel(f repositoryManager, e gson, Application application) {
+    public MaintainerDetailModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -2,31 +2,31 @@ package com.teltelor.zhangxunbao.mvp.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.b.f;
 
-import dagger.b;
+import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new MaintainerDetailModel on every get(); there is no reuse between calls.
  */
-public final class MaintainerDetailModelFactory implements dagger.internal.b {
-  private final b<MaintainerDetailModel> membersInjector;
+public final class MaintainerDetailModelFactory implements dagger.internal.Factory {
+  private final MembersInjector<MaintainerDetailModel> membersInjector;
 
-  private final a_2<f> managerProvider;
+  private final Provider<f> managerProvider;
 
-  private final a_2<e> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public MaintainerDetailModelFactory(
-      b<MaintainerDetailModel> membersInjector,
-      a_2<f> managerProvider,
-      a_2<e> gsonProvider,
-      a_2<Application> applicationProvider) {
+      MembersInjector<MaintainerDetailModel> membersInjector,
+      Provider<f> managerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
     // These checks are active only when assertions are enabled. Otherwise a null provider surfaces
     // on the first provideModel.
     assert membersInjector != null;
@@ -41,7 +41,7 @@ public final class MaintainerDetailModelFactory implements dagger.internal.b {
 
   public MaintainerDetailModel provideModel() {
     // Providers are read in order: manager, gson, application.
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new MaintainerDetailModel(
             managerProvider.get(), gsonProvider.get(), applicationProvider.get()));
@@ -54,13 +54,13 @@ public final class MaintainerDetailModelFactory implements dagger.internal.b {
 
   /**
    * Wraps the constructor and returns the factory typed as
-   * dagger.internal.b<MaintainerDetailModel>.
+   * dagger.internal.Factory<MaintainerDetailModel>.
    */
-  public static dagger.internal.b<MaintainerDetailModel> create(
-      b<MaintainerDetailModel> membersInjector,
-      a_2<f> managerProvider,
-      a_2<e> gsonProvider,
-      a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<MaintainerDetailModel> create(
+      MembersInjector<MaintainerDetailModel> membersInjector,
+      Provider<f> managerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
     return new MaintainerDetailModelFactory(
         membersInjector, managerProvider, gsonProvider, applicationProvider);
   }

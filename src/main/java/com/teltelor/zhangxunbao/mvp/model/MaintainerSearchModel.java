@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.baidu.location.BDLocation;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.b.f;
 import com.jess.arms.c.a_2;
 import com.teltelor.zhangxunbao.mvp.contract.MaintainerSearchContract;
@@ -16,10 +16,10 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public class MaintainerSearchModel extends a_2 implements MaintainerSearchContract.MaintainerSearchModelContract {
-    private e gson;
+    private Gson gson;
     private Application application;
 
-    public MaintainerSearchModel(f repositoryManager, e gson, Application application) {
+    public MaintainerSearchModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -2,31 +2,31 @@ package com.teltelor.zhangxunbao.mvp.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.b.f;
 
-import dagger.b;
+import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a fresh MaintainerSearchModel; instances are not cached or shared.
  */
-public final class MaintainerSearchModelFactory implements dagger.internal.b {
-  private final b<MaintainerSearchModel> membersInjector;
+public final class MaintainerSearchModelFactory implements dagger.internal.Factory {
+  private final MembersInjector<MaintainerSearchModel> membersInjector;
 
-  private final a_2<f> managerProvider;
+  private final Provider<f> managerProvider;
 
-  private final a_2<e> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public MaintainerSearchModelFactory(
-      b<MaintainerSearchModel> membersInjector,
-      a_2<f> managerProvider,
-      a_2<e> gsonProvider,
-      a_2<Application> applicationProvider) {
+      MembersInjector<MaintainerSearchModel> membersInjector,
+      Provider<f> managerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
     // Checked only when assertions are enabled. With them off, a null provider fails later, at
     // provideModel.
     assert membersInjector != null;
@@ -41,7 +41,7 @@ public final class MaintainerSearchModelFactory implements dagger.internal.b {
 
   public MaintainerSearchModel provideModel() {
     // Providers are read left to right: manager, gson, application.
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new MaintainerSearchModel(
             managerProvider.get(), gsonProvider.get(), applicationProvider.get()));
@@ -54,13 +54,13 @@ public final class MaintainerSearchModelFactory implements dagger.internal.b {
 
   /**
    * Wraps the constructor and returns the factory typed as
-   * dagger.internal.b<MaintainerSearchModel>.
+   * dagger.internal.Factory<MaintainerSearchModel>.
    */
-  public static dagger.internal.b<MaintainerSearchModel> create(
-      b<MaintainerSearchModel> membersInjector,
-      a_2<f> managerProvider,
-      a_2<e> gsonProvider,
-      a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<MaintainerSearchModel> create(
+      MembersInjector<MaintainerSearchModel> membersInjector,
+      Provider<f> managerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
     return new MaintainerSearchModelFactory(membersInjector, managerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -28,7 +28,7 @@ public class PasswordModel extends a_2 implements PasswordContract.Model {
     @Override
     public Observable<BaseJson> resetPassword(String telephone, String verifCode, String newPassword) {
         // Argument order matches register: telephone, code, password, then the fixed "2".
-        return a.a(UserApi.class).postRequest("user", "login", "app_dopassword_reset", telephone, verifCode, newPassword, "2");
+        return (Observable) a.a(UserApi.class).postRequest("user", "login", "app_dopassword_reset", telephone, verifCode, newPassword, "2");
 
     }
 

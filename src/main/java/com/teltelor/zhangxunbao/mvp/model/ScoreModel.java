@@ -2,7 +2,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.b.f;
 import com.jess.arms.c.a_2;
 import com.teltelor.zhangxunbao.util.UserManager;
@@ -20,10 +20,10 @@ import java.util.List;
  * Loads Jifen entries page by page through requestPage.
  */
 public class ScoreModel extends a_2 implements ScoreContract.ScoreModelContract {
-    private e gson;
+    private Gson gson;
     private Application application;
 
-    public ScoreModel(f repositoryManager, e gson, Application application) {
+    public ScoreModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

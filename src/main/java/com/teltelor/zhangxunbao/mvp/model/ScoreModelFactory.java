@@ -2,31 +2,31 @@ package com.teltelor.zhangxunbao.mvp.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.b.f;
 
-import dagger.b;
+import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class ScoreModelFactory implements dagger.internal.b {
+public final class ScoreModelFactory implements dagger.internal.Factory {
   /**
    * Creates a fresh ScoreModel each time get() is called; no instance is reused.
    */
-  private final b<ScoreModel> membersInjector;
+  private final MembersInjector<ScoreModel> membersInjector;
 
-  private final a_2<f> managerProvider;
+  private final Provider<f> managerProvider;
 
-  private final a_2<e> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public ScoreModelFactory(
-      b<ScoreModel> membersInjector,
-      a_2<f> managerProvider,
-      a_2<e> gsonProvider,
-      a_2<Application> applicationProvider) {
+      MembersInjector<ScoreModel> membersInjector,
+      Provider<f> managerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
     // Only enforced when assertions are enabled; without them a null provider fails later, on the
     // first get().
     assert membersInjector != null;
@@ -41,7 +41,7 @@ public final class ScoreModelFactory implements dagger.internal.b {
 
   public ScoreModel provideModel() {
     // Providers are read in argument order: manager, gson, then application.
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new ScoreModel(
             managerProvider.get(), gsonProvider.get(), applicationProvider.get()));
@@ -54,13 +54,13 @@ public final class ScoreModelFactory implements dagger.internal.b {
 
   /**
    * Static entry point that wraps the constructor and returns the factory typed as
-   * dagger.internal.b<ScoreModel>.
+   * dagger.internal.Factory<ScoreModel>.
    */
-  public static dagger.internal.b<ScoreModel> create(
-      b<ScoreModel> membersInjector,
-      a_2<f> managerProvider,
-      a_2<e> gsonProvider,
-      a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<ScoreModel> create(
+      MembersInjector<ScoreModel> membersInjector,
+      Provider<f> managerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
     return new ScoreModelFactory(membersInjector, managerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.b.f;
 import com.jess.arms.c.a_2;
 import com.teltelor.zhangxunbao.mvp.contract.SimpleContract;
@@ -11,10 +11,10 @@ import com.teltelor.zhangxunbao.mvp.contract.SimpleContract;
  * Holds only the repository manager, gson and application, and declares no requests of its own.
  */
 public class SimpleModel extends a_2 implements SimpleContract.SimpleModelContract {
-    private e gson;
+    private Gson gson;
     private Application application;
 
-    public SimpleModel(f repositoryManager, e gson, Application application) {
+    public SimpleModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -2,31 +2,31 @@ package com.teltelor.zhangxunbao.mvp.model;
 
 import android.app.Application;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.b.f;
 
-import dagger.b;
+import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new SimpleModel on every get(); there is no scoping or caching here.
  */
-public final class SimpleModelFactory implements dagger.internal.b {
-  private final b<SimpleModel> membersInjector;
+public final class SimpleModelFactory implements dagger.internal.Factory {
+  private final MembersInjector<SimpleModel> membersInjector;
 
-  private final a_2<f> managerProvider;
+  private final Provider<f> managerProvider;
 
-  private final a_2<e> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public SimpleModelFactory(
-      b<SimpleModel> membersInjector,
-      a_2<f> managerProvider,
-      a_2<e> gsonProvider,
-      a_2<Application> applicationProvider) {
+      MembersInjector<SimpleModel> membersInjector,
+      Provider<f> managerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
     // Null checks apply only when assertions are enabled. With them off, a null provider surfaces
     // later in provideModel.
     assert membersInjector != null;
@@ -41,7 +41,7 @@ public final class SimpleModelFactory implements dagger.internal.b {
 
   public SimpleModel provideModel() {
     // Each call reads all three providers, left to right, and builds a new instance.
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new SimpleModel(
             managerProvider.get(), gsonProvider.get(), applicationProvider.get()));
@@ -53,13 +53,13 @@ public final class SimpleModelFactory implements dagger.internal.b {
   }
 
   /**
-   * Wraps the constructor and returns the factory typed as dagger.internal.b<SimpleModel>.
+   * Wraps the constructor and returns the factory typed as dagger.internal.Factory<SimpleModel>.
    */
-  public static dagger.internal.b<SimpleModel> create(
-      b<SimpleModel> membersInjector,
-      a_2<f> managerProvider,
-      a_2<e> gsonProvider,
-      a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<SimpleModel> create(
+      MembersInjector<SimpleModel> membersInjector,
+      Provider<f> managerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
     return new SimpleModelFactory(membersInjector, managerProvider, gsonProvider, applicationProvider);
   }
 }

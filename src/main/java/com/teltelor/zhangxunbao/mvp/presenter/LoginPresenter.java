@@ -80,14 +80,14 @@ public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
      *
      */
     private void loginWithSlwxUser(SLWXUser slwxUser) {
-        c_3.slwxLogin(slwxUser)
+        c_3.register(slwxUser)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(WxLoginLoadingConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(WxLoginHideLoadingAction.create(this))
-                .compose(ObservableTransformers.bindLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<User> userBaseJson) {
@@ -95,7 +95,7 @@ public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
                         if (userBaseJson.isSuccess()) {
                             handleLoginSuccess(userBaseJson);
                         } else {
-                            d_3.showMessage(userBaseJson.msg);
+                            d_3.a(userBaseJson.msg);
                         }
                     }
 
@@ -111,13 +111,13 @@ public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
      * 请求微信用户信息
      */
     public void requestSlwxUser(String code) {
-        c_3.getSlwxUser(code)
+        c_3.getWeixinUser(code)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(SlWxLoadingConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(SlWxHideLoadingAction.create(this))
-                .compose(ObservableTransformers.bindLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<SLWXUser>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<SLWXUser> slwxUserBaseJson) {
@@ -125,7 +125,7 @@ public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
                         if (slwxUserBaseJson.isSuccess()) {
                             loginWithSlwxUser(slwxUserBaseJson.array);
                         } else {
-                            d_3.showMessage(slwxUserBaseJson.msg);
+                            d_3.a(slwxUserBaseJson.msg);
                         }
                     }
 
@@ -154,14 +154,14 @@ public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
             return;
         }
 
-        c_3.passwordLogin(account, password)
+        c_3.login(account, password)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(PhoneLoginLoadingConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(PhoneLoginHideLoadingAction.create(this))
-                .compose(ObservableTransformers.bindLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<User> userBaseJson) {
@@ -169,16 +169,16 @@ public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
                             if (d_3.isRememberPassword()) {
                                 //记住账号密码
                                 PreferenceUtils.getInstance(application)
-                                        .put("is_remember_password", true);
+                                        .putBoolean("is_remember_password", true);
                                 PreferenceUtils.getInstance(application)
-                                        .put("login_account", account);
+                                        .putString("login_account", account);
                                 PreferenceUtils.getInstance(application)
-                                        .put("login_password", password);
+                                        .putString("login_password", password);
                             }
 
                             handleLoginSuccess(userBaseJson);
                         } else {
-                            d_3.showMessage(userBaseJson.msg);
+                            d_3.a(userBaseJson.msg);
                         }
                     }
 

@@ -19,8 +19,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.event.UserMessageEvent;
-import com.teltelor.zhangxunbao.utils.ObservableTransformers;
-import com.teltelor.zhangxunbao.utils.PreferenceUtils;
+import com.teltelor.zhangxunbao.util.ObservableTransformers;
+import com.teltelor.zhangxunbao.util.PreferenceUtils;
 import com.teltelor.zhangxunbao.utils.VersionUtils;
 import com.teltelor.zhangxunbao.mvp.contract.HomeContract;
 import com.teltelor.zhangxunbao.mvp.model.entity.Advertisement;
@@ -83,7 +83,7 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
      * 供 HideLoadingAction2 在请求结束后隐藏加载进度
      */
     void hideLoading() {
-        d_3.hideLoading();
+        d_3.finishRefresh();
     }
 
 
@@ -121,9 +121,9 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
 
             @Override
             public void b() {
-                d_3.showMessage("请授予定位权限");
+                d_3.a("请授予定位权限");
             }
-        }, d_3.getActivity(), errorHandler, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        }, d_3.getRxPermissions(), errorHandler, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
     }
 
     public void startLocation(Context context) {
@@ -132,7 +132,7 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
         // this field is still null.
         city = PreferenceUtils.getInstance(context).getString("city");
 
-        d_3.setCityName(city);
+        d_3.showCurrentCity(city);
 
 
         // All three objects must exist before configureLocation and requestLocationPermission,
@@ -157,7 +157,7 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
     public void setCity(String city1) {
         // Persisted under "city", the same key startLocation reads back on the next start.
         city = city1;
-        d_3.setCityName(city);
+        d_3.showCurrentCity(city);
         PreferenceUtils.getInstance(application.getApplicationContext()).putString("city", city);
     }
 
@@ -266,11 +266,11 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
 
         // RetryWithDelay(3, 2) allows up to 3 retries, 2 seconds apart. The same policy is used by
         // every request here.
-        c_3.getVersionInfo("2")
+        c_3.checkUpdate("2")
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.bindLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<VersionNumber>>(errorHandler) {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull BaseJson<VersionNumber> testDate) {
@@ -279,7 +279,7 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
                             // The dialog is shown only when VersionUtils reports the reported
                             // version as newer.
                             if (VersionUtils.isNeedUpdate(application, updateVersion)) {
-                                d_3.showVersionUpdate(testDate.array);
+                                d_3.showUpdateDialog(testDate.array);
                             }
                         }
                     }
@@ -302,7 +302,7 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate(HideLoadingAction2.create(this))
-                    .compose(ObservableTransformers.bindLifecycle(d_3))
+                    .compose(ObservableTransformers.bindToLifecycle(d_3))
                     .subscribe(new ErrorHandleSubscriber<Serializable>(errorHandler) {
                         @Override
                         public void onNext(@io.reactivex.annotations.NonNull Serializable testDate) {
@@ -321,7 +321,7 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
 
         // With a fix, the nearby list comes first, then the header data. Longitude goes before
         // latitude, both as decimal strings.
-        Observable.concat(c_3.getNearbyMaintainers("" + location.getLongitude(), "" + location.getLatitude(), 0),
+        Observable.concat(c_3.loadNearbyMaintainers("" + location.getLongitude(), "" + location.getLatitude(), 0),
                 c_3.getAdvertisement(),
                 c_3.getServiceTypes())
                 .subscribeOn(Schedulers.io())
@@ -329,7 +329,7 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(HomeDataFinishedAction.a(this))
-                .compose(ObservableTransformers.bindLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
                 .subscribe(new ErrorHandleSubscriber<Serializable>(errorHandler) {
 
                     private List<MaintainerNearby> maintainers;
@@ -366,11 +366,11 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
 
     public void loadUnreadCount() {
 
-        c_3.getUnreadCount()
+        c_3.getUnreadMessageCount()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.bindLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MessageUnreadCount>>(errorHandler) {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull BaseJson<MessageUnreadCount> testDate) {
@@ -388,16 +388,16 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
         // Same no-fix test as the listener. The user is asked to enable location or move somewhere
         // open, and nothing is requested.
         if (location == null || location.getLongitude() == Double.MIN_VALUE) {
-            d_3.showMessage("请检查定位是否打开或到空旷地带");
+            d_3.a("请检查定位是否打开或到空旷地带");
             return;
         }
-        c_3.getNearbyMaintainers("" + location.getLongitude(), "" + location.getLatitude(), 0)
+        c_3.loadNearbyMaintainers("" + location.getLongitude(), "" + location.getLatitude(), 0)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(NearbyLoadFinishedAction.a(this))
-                .compose(ObservableTransformers.bindLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<MaintainerNearby>>>(errorHandler) {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull BaseJson<List<MaintainerNearby>> testDate) {

@@ -82,7 +82,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
      * helper Consumer classes can reach it.
      */
     void onRequestSubscribe(Disposable disposable) {
-        d_3.b("正在请求,请稍候...");
+        d_3.showLoadingWithMessage("正在请求,请稍候...");
         a(disposable);
     }
 
@@ -102,7 +102,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
         // RetryWithDelay(3, 2) resubscribes up to 3 times, 2 seconds apart, so there are at most 4
         // attempts before the error reaches errorHandler. The io subscribeOn is nearest the
         // source, so the request runs there.
-        c_3.getVouchers(orderDetail.order_amount, orderDetail.jdcate_id)
+        c_3.payByCoupon(orderDetail.order_amount, orderDetail.jdcate_id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(ObservableTransformers.bindToLifecycle(d_3))
@@ -120,7 +120,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
                     @Override
                     public void onNext(@NonNull Object o) {
                         // The raw ErrorHandleSubscriber hands over Object, so this cast relies on
-                        // getVouchers emitting BaseJson<UserVoucher>.
+                        // payByCoupon emitting BaseJson<UserVoucher>.
                         handleVouchers((BaseJson<UserVoucher>) o);
                     }
                 });
@@ -140,7 +140,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ((OrderPayView) d_3).b("正在请求,请稍候...");
+                        ((OrderPayView) d_3).showLoadingWithMessage("正在请求,请稍候...");
                         // A 9000 status only starts the server check. The events, navigation and
                         // success toast all happen in checkPayResult.
                         checkPayResult();
@@ -158,7 +158,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
     private void checkPayResult() {
         // An unsuccessful response starts this query again, so it repeats until a successful
         // response or an error arrives.
-        c_3.queryPayResult(orderId)
+        c_3.checkPayStatus(orderId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -202,10 +202,10 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
     public void loadOrder(String id) {
         // Kept for the payment and result-query calls that follow.
         orderId = id;
-        // concat finishes getUserInfo before starting getOrderDetail, and onComplete fires only
+        // concat finishes getUserCenter before starting getOrderDetail, and onComplete fires only
         // after both. retryWhen sits after concat, so a failure in either request restarts both.
         Observable.concat(
-                c_3.getUserInfo(),
+                c_3.getUserCenter(),
                 c_3.getOrderDetail(orderId)
         ).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -235,7 +235,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
 
                     @Override
                     public void onComplete() {
-                        ((OrderPayView) d_3).showOrderInfo(user, orderDetail);
+                        ((OrderPayView) d_3).showOrderData(user, orderDetail);
                         // Needs a successful detail response, because orderDetail and its
                         // coupon_log_id must be non-null here. Vouchers are requested only for
                         // "0".
@@ -257,7 +257,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
     public void payWithWechat(boolean useVoucher, String quanId, String yhm) {
         // useVoucher, quanId and yhm are passed to the request unchanged. A failed response passes
         // json.msg on and starts no payment.
-        c_3.wechatPay(orderId, useVoucher, quanId, yhm)
+        c_3.getWxPay(orderId, useVoucher, quanId, yhm)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(WechatLoadingConsumer.create(this))
@@ -302,7 +302,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
     public void payWithAlipay(boolean isyhq, String quanId, String yhm) {
         // isyhq, quanId and yhm are passed to the request unchanged. A failed response passes
         // json.msg on and starts no PayTask.
-        c_3.alipay(orderId, isyhq, quanId, yhm)
+        c_3.getAlipayPay(orderId, isyhq, quanId, yhm)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(AlipayLoadingConsumer.create(this))

@@ -84,7 +84,7 @@ public class UserPresenter extends com.jess.arms.c.b<UserModel, ProfileView> {
             public void b() {
 
             }
-        },d_3.d(), errorHandler);
+        },d_3.getRxPermissions(), errorHandler);
     }
 
 
@@ -109,7 +109,7 @@ public class UserPresenter extends com.jess.arms.c.b<UserModel, ProfileView> {
 
             @Override
             public void b() { ((ProfileView)d_3).a("请授予拨打电话权限"); }
-        }, d_3.d(), errorHandler);
+        }, d_3.getRxPermissions(), errorHandler);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class UserPresenter extends com.jess.arms.c.b<UserModel, ProfileView> {
      * stored user before it is displayed.
      */
     public void loadUserInfo() {
-        c_3.getUserInfo().subscribeOn(Schedulers.io())
+        c_3.checkLogin().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(ObservableTransformers.bindToLifecycle(d_3))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -137,8 +137,8 @@ public class UserPresenter extends com.jess.arms.c.b<UserModel, ProfileView> {
                     public void handleUserInfo(@NonNull BaseJson<User> user) {
                         if (user.isSuccess()) {
                             UserManager.getInstance(application).getUserDao().update(user.array);
-                            ((ProfileView) d_3).showUserInfo(user.array);
-                        } else ((ProfileView) d_3).e();
+                            ((ProfileView) d_3).updateUserInfo(user.array);
+                        } else ((ProfileView) d_3).showExpiredDialog();
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class UserPresenter extends com.jess.arms.c.b<UserModel, ProfileView> {
     public void refreshUserInfo() {
         // The toast comes before the store update. A failed response only shows user.msg and
         // leaves the stored user unchanged.
-        c_3.refreshUserInfo().subscribeOn(Schedulers.io())
+        c_3.getUserInfo().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(ObservableTransformers.bindToLifecycle(d_3))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -162,7 +162,7 @@ public class UserPresenter extends com.jess.arms.c.b<UserModel, ProfileView> {
                         if (user.isSuccess()) {
                             ToastUtils.showLongSafe("刷新成功");
                             UserManager.getInstance(application).getUserDao().update(user.array);
-                            ((ProfileView) d_3).showUserInfo(user.array);
+                            ((ProfileView) d_3).updateUserInfo(user.array);
                         } else ToastUtils.showLongSafe(user.msg);
                     }
 
@@ -174,6 +174,6 @@ public class UserPresenter extends com.jess.arms.c.b<UserModel, ProfileView> {
     }
 
     public void releaseModel(){
-        c_3.b();
+        c_3.logout();
     }
 }

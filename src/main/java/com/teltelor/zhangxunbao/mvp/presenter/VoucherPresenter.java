@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.widget.imageloader.ImageLoader;
-import com.teltelor.zhangxunbao.app.util.AppRxUtils;
+import com.teltelor.zhangxunbao.util.ObservableTransformers;
 import com.teltelor.zhangxunbao.mvp.contract.voucher.CouponModelContract;
 import com.teltelor.zhangxunbao.mvp.contract.voucher.VoucherView;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
@@ -44,11 +44,11 @@ public class VoucherPresenter extends com.jess.arms.c.b<CouponModelContract, Vou
      * 请求代金券，成功后弹出领取对话框
      */
     public void loadVoucher() {
-        c_3.getVouchers()
+        c_3.getCouponList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(AppRxUtils.bindLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson baseJson) {

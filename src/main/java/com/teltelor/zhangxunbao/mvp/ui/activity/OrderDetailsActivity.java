@@ -24,9 +24,9 @@ import com.teltelor.zhangxunbao.event.OrderStatusEvent;
 import com.teltelor.zhangxunbao.mvp.contract.OrderDetailContract;
 import com.teltelor.zhangxunbao.mvp.model.entity.OrderDetail;
 import com.teltelor.zhangxunbao.mvp.presenter.OrderDetailPresenter;
-import com.teltelor.zhangxunbao.utils.DialogUtils;
-import com.teltelor.zhangxunbao.utils.StringUtils2;
-import com.teltelor.zhangxunbao.utils.TipUtils;
+import com.teltelor.zhangxunbao.util.DialogUtils;
+import com.teltelor.zhangxunbao.util.StringUtils2;
+import com.teltelor.zhangxunbao.util.TipUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -426,7 +426,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
     /**
      * This reads getWork() without a null check, so it needs a loaded order that has a worker.
      */
-    @OnClick({R.id.loc_master_tv})
+    @OnClick({R.id.see_staff_location})
     public void jumpToLocMaster() {
         com.alibaba.android.arouter.b.a_2.a()
                 .a("/maintainer/loc_master")
@@ -462,7 +462,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
             // before cancelling.
             case status0:
                 DialogUtils.getInstance().showConfirmDialog(this, "取消订单", "您确定要取消订单吗？", "确定",
-                        new DialogUtils.OnConfirmListener() {
+                        new DialogUtils.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
                                 b.cancelOrder();
@@ -504,7 +504,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
                 break;
             case status8:// 重新指派
                 DialogUtils.getInstance().showConfirmDialog(this, "指派订单", "该订单将由系统重新指派，是否确定？", "确定",
-                        new DialogUtils.OnConfirmListener() {
+                        new DialogUtils.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
                                 b.reassignOrder();
@@ -525,7 +525,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
             case status1:
             case status2:// 取消订单
                 DialogUtils.getInstance().showConfirmDialog(this, "取消订单", "您确定要取消订单吗？", "确定",
-                        new DialogUtils.OnConfirmListener() {
+                        new DialogUtils.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
                                 b.cancelOrder();
@@ -534,7 +534,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
                 break;
             case status7:// 取消订单确认
                 DialogUtils.getInstance().showConfirmDialog(this, "取消订单", "您确定同意取消该订单吗？", "确定",
-                        new DialogUtils.OnConfirmListener() {
+                        new DialogUtils.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
                                 b.agreeCancelOrder();
@@ -544,7 +544,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
         }
     }
 
-    @OnClick(R.id.tv_reference_price)
+    @OnClick(R.id.btn_price)
     public void Price() {
         com.alibaba.android.arouter.b.a_2.a().a("/public/web")
                 .a("title", "参考价格")

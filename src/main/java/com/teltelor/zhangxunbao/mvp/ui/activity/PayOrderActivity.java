@@ -115,7 +115,7 @@ public class PayOrderActivity extends com.jess.arms.base.c<OrderPayPresenter> im
     public void b(Bundle savedInstanceState) {
         setTitle("支付订单");
         orderId = getIntent().getStringExtra("order_id");
-        b.requestOrderData(orderId);
+        b.loadOrder(orderId);
     }
 
     @Override
@@ -341,9 +341,9 @@ public class PayOrderActivity extends com.jess.arms.base.c<OrderPayPresenter> im
         // The score switch state and the raw score text go with the voucher log id. If neither pay
         // method is checked, the user is asked to choose one.
         if (mRbZhifubaoPay.isChecked()) {
-            b.payByAlipay(mSvJifen.isChecked(), mEtJifen.getText().toString().trim(), voucherLogId);
+            b.payWithAlipay(mSvJifen.isChecked(), mEtJifen.getText().toString().trim(), voucherLogId);
         } else if (mRbWeixinPay.isChecked()) {
-            b.payByWechat(mSvJifen.isChecked(), mEtJifen.getText().toString().trim(), voucherLogId);
+            b.payWithWechat(mSvJifen.isChecked(), mEtJifen.getText().toString().trim(), voucherLogId);
         } else {
             ToastUtils.showLongSafe("请选择支付方式...");
         }

@@ -27,10 +27,10 @@ import com.teltelor.zhangxunbao.event.LocationEvent;
 import com.teltelor.zhangxunbao.event.ServiceBrandEvent;
 import com.teltelor.zhangxunbao.event.ServiceMaintainerEvent;
 import com.teltelor.zhangxunbao.utils.DateUtils;
-import com.teltelor.zhangxunbao.utils.DialogUtils;
-import com.teltelor.zhangxunbao.utils.PreferenceUtils;
-import com.teltelor.zhangxunbao.utils.StringUtils2;
-import com.teltelor.zhangxunbao.utils.UserManager;
+import com.teltelor.zhangxunbao.util.DialogUtils;
+import com.teltelor.zhangxunbao.util.PreferenceUtils;
+import com.teltelor.zhangxunbao.util.StringUtils2;
+import com.teltelor.zhangxunbao.util.UserManager;
 import com.teltelor.zhangxunbao.mvp.contract.ServiceApplianceContract.ServiceApplianceView;
 import com.teltelor.zhangxunbao.mvp.common.GridSpacingDecoration;
 import com.teltelor.zhangxunbao.mvp.model.entity.Order;
@@ -147,7 +147,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceApplia
     public void a() {
         loadingDialog = DialogUtils
                 .getInstance()
-                .createLoadingDialog(this, "正在提交,请稍后...", false);
+                .showLoadingDialog(this, "正在提交,请稍后...", false);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ServiceApplianceActivity_ViewBinding implements Unbinder {
 
         // Views bound only for a click have no field on the target, so this binding holds their
         // only reference.
-        view = Utils.findRequiredView(source, R.id.package_select_fl, "method 'showPackages'");
+        view = Utils.findRequiredView(source, R.id.fl_service_package, "method 'showPackages'");
         viewPackageSelect = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class ServiceApplianceActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.house_state_select_fl, "method 'showHouseState'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_house_state, "method 'showHouseState'");
         viewHouseStateSelect = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class ServiceApplianceActivity_ViewBinding implements Unbinder {
                 target.displayTimePicker();
             }
         });
-        view = Utils.findRequiredView(source, R.id.fl_location, "method 'jumpToLocation'");
+        view = Utils.findRequiredView(source, R.id.fl_ms_address, "method 'jumpToLocation'");
         viewLocation = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class ServiceApplianceActivity_ViewBinding implements Unbinder {
                 target.jumpToMaintainerList(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_submit_order, "method 'submitOrder'");
+        view = Utils.findRequiredView(source, R.id.btn_next, "method 'submitOrder'");
         viewSubmitOrder = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -89,14 +89,14 @@ public class HomeFragment extends e<NearbyPresenter> implements HomeContract.Hom
                 .a(9.0F, true)
                 .a(Color.WHITE, 1.0F, true)
                 .b(4.0F, true);
-        b_3.init(getContext());
+        b_3.startLocation(getContext());
         loadingDialog=DialogUtils.getInstance().showLoadingDialog(getContext(),"正在初始化数据...",true);
         initRecyclerView();
         initRefreshLayout();
 
-        b_3.loadStartupData();
-        b_3.refresh();
-        b_3.refreshMessageCount();
+        b_3.loadVersion();
+        b_3.loadHomeData();
+        b_3.loadUnreadCount();
         if (!NetworkUtils.isConnected()) {
             showMessageTip();
         }
@@ -107,7 +107,7 @@ public class HomeFragment extends e<NearbyPresenter> implements HomeContract.Hom
      */
     private void initRecyclerView() {
         f.a(mRvHome, new LinearLayoutManager(getContext()));
-        mRvHome.setAdapter(b_3.getHomeAdapter(getContext()));
+        mRvHome.setAdapter(b_3.getNearbyAdapter(getContext()));
         mRvHome.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -130,14 +130,14 @@ public class HomeFragment extends e<NearbyPresenter> implements HomeContract.Hom
         mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
             @Override
             public void a_(h refreshlayout) {
-                b_3.refresh();
+                b_3.loadHomeData();
             }
         });
         //设置上拉加载
         mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
             @Override
             public void a(h refreshlayout) {
-                b_3.loadMore();
+                b_3.loadNearbyMaintainers();
             }
         });
 
@@ -225,17 +225,17 @@ public class HomeFragment extends e<NearbyPresenter> implements HomeContract.Hom
 
     @Subscriber(tag = "new_message")
     public void onNewMessage(NewMessageEvent event) {
-        b_3.refreshMessageCount();
+        b_3.loadUnreadCount();
     }
 
     @Subscriber(tag = "order_status")
     public void onOrderStatusChange(OrderStatusEvent event) {
-        b_3.refreshMessageCount();
+        b_3.loadUnreadCount();
     }
 
     @Subscriber(tag = "city_change")
     public void onCityChange(String currentCity) {
-        b_3.changeCity(currentCity);
+        b_3.setCity(currentCity);
     }
     /**
      * RecyclerView 垂直方向偏移量
@@ -244,7 +244,7 @@ public class HomeFragment extends e<NearbyPresenter> implements HomeContract.Hom
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRvHome.getLayoutManager();
         int firstVisiableChildPosition = layoutManager.findFirstVisibleItemPosition();
         View firsrVisiableChildView = layoutManager.findViewByPosition(firstVisiableChildPosition);//第一个可见的子View
-        int headerCount = b_3.getHomeAdapter(getContext()).getHeaderLayoutCount();//获取HeaderViewCount
+        int headerCount = b_3.getNearbyAdapter(getContext()).getHeaderLayoutCount();//获取HeaderViewCount
 
         //保存已有的Header高度
         if (headerCount > 0) {

@@ -1,7 +1,7 @@
 package com.teltelor.zhangxunbao.mvp.ui.fragment;
 
 import com.jess.arms.base.f;
-import com.teltelor.zhangxunbao.mvp.presenter.HomePresenter;
+import com.teltelor.zhangxunbao.mvp.presenter.NearbyPresenter;
 
 import dagger.MembersInjector;
 
@@ -9,15 +9,15 @@ import javax.inject.Provider;
 
 public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
 
-    private final Provider<HomePresenter> presenterProvider;
+    private final Provider<NearbyPresenter> presenterProvider;
 
-    public HomeFragment_MembersInjector(Provider<HomePresenter> presenterProvider) {
+    public HomeFragment_MembersInjector(Provider<NearbyPresenter> presenterProvider) {
         assert presenterProvider != null;
 
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<HomeFragment> create(Provider<HomePresenter> presenterProvider) {
+    public static MembersInjector<HomeFragment> create(Provider<NearbyPresenter> presenterProvider) {
         return new HomeFragment_MembersInjector(presenterProvider);
     }
 

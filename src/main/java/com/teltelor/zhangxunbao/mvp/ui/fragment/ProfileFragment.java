@@ -17,14 +17,12 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.base.BaseFragment;
+import com.jess.arms.base.e;
 import com.jess.arms.d.d;
-import com.jess.arms.di.component.AppComponent;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.di.component.ProfileFragmentComponent;
@@ -54,7 +52,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * desc: 我 页面
  */
-public class ProfileFragment extends BaseFragment<UserPresenter> implements ProfileContract.ProfileView {
+public class ProfileFragment extends e<UserPresenter> implements ProfileContract.ProfileView {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
@@ -91,21 +89,21 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
 
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_profile, container, false);
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void a(Bundle savedInstanceState) {
         User user = UserManager.getInstance(getContext()).getUser();
 
         LogUtils.i("id " + user.getId() + "   ip " + user.getLast_login_ip() + NetworkUtils.getIPAddress(true));
         mTvTitle.setText("我");
         mTvNickname.setText(user.getUser_nicename());
         mTvMobile.setText(user.getMobile());
-        mPresenter.loadAvatar(getContext(), user.getAvatar(), mIvHeadPortrait);
+        b_3.loadAvatar(getContext(), user.getAvatar(), mIvHeadPortrait);
         mTvJifen.setText("积分  " + user.getScore() + "分");
-        mPresenter.showCacheSize(mTvCacheSize);
+        b_3.showCacheSize(mTvCacheSize);
 
         mTvVersionNumber.setText("v" + AppUtils.getAppVersionName());
 
@@ -116,7 +114,7 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
                 .a(Color.WHITE, 1.0F, true)
                 .b(4.0F, true);
 
-        mPresenter.loadUserInfo();
+        b_3.loadUserInfo();
         setupRefreshLayout();
     }
 
@@ -125,13 +123,13 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
         mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
             @Override
             public void a_(h refreshlayout) {
-                mPresenter.refreshUserInfo();
+                b_3.refreshUserInfo();
             }
         });
     }
 
     @Override
-    public void setupFragmentComponent(AppComponent appComponent) {
+    public void a(com.jess.arms.a.a.a_2 appComponent) {
         rxPermissions = new RxPermissions(getActivity());
         ProfileFragmentComponent.builder()
                 .appComponent(appComponent)
@@ -147,7 +145,7 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
     }
 
     @Override
-    public void showMessage(@NonNull String message) {
+    public void a(@NonNull String message) {
         d.a(message);
         TipUtils.showTip(getContext(), mIbtnMessage, message);
     }
@@ -174,37 +172,37 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
             //微信登录的用户
             ToastUtils.showShortSafe("微信登录用户不需要修改密码");
         } else {
-            ARouter.getInstance().build("/user/changePwd").navigation();
+            com.alibaba.android.arouter.b.a_2.a().a("/user/changePwd").j();
         }
     }
 
     @OnClick(R.id.fl_user_voucher)
     public void jumpToUserVoucher() {
-        ARouter.getInstance().build("/user/voucher").navigation();
+        com.alibaba.android.arouter.b.a_2.a().a("/user/voucher").j();
     }
 
     @OnClick(R.id.rl_feedback)
     public void feedback() {
-        ARouter.getInstance().build("/app/feedback").navigation();
+        com.alibaba.android.arouter.b.a_2.a().a("/app/feedback").j();
     }
 
     @OnClick(R.id.rl_league_cooperation)
     public void jumToWeb() {
-        ARouter.getInstance().build("/public/web")
-                .withString("title", "加盟合作")
-                .withString("url", "http://portal.example/index.php?g=&m=article&a=index&id=477&cid=81")
-                .navigation();
+        com.alibaba.android.arouter.b.a_2.a().a("/public/web")
+                .a("title", "加盟合作")
+                .a("url", "http://portal.example/index.php?g=&m=article&a=index&id=477&cid=81")
+                .j();
     }
 
 
     @OnClick(R.id.rl_about_app)
     public void aboutApp() {
-        ARouter.getInstance().build("/app/about").navigation();
+        com.alibaba.android.arouter.b.a_2.a().a("/app/about").j();
     }
 
     @OnClick(R.id.rl_service_tel)
     public void callServiceTel() {
-        mPresenter.callPhone("4000000000");
+        b_3.callPhone("4000000000");
     }
 
     @OnClick(R.id.clear_cache)
@@ -220,19 +218,19 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
 
     @OnClick(R.id.ibtn_message)
     public void jumpToMessageCenter() {
-        ARouter.getInstance().build("/message/center")
+        com.alibaba.android.arouter.b.a_2.a().a("/message/center")
                 .a("message_unread_count", unreadCount)
-                .navigation();
+                .j();
     }
 
     @OnClick(R.id.rl_user_detalis)
     public void jumpToUserDetails() {
-        ARouter.getInstance().build("/user/details").navigation();
+        com.alibaba.android.arouter.b.a_2.a().a("/user/details").j();
     }
 
     @OnClick(R.id.fl_jifen)
     public void jumpToJifenList() {
-        ARouter.getInstance().build("/user/jifen").navigation();
+        com.alibaba.android.arouter.b.a_2.a().a("/user/jifen").j();
     }
 
     @Override
@@ -252,21 +250,21 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
 
     @Override
     public void showExpiredDialog() {
-        new MaterialDialog.a_2(getContext())
-                .a("用户信息过期")
-                .b("用户的登陆信息已过期，请重新登陆")
-                .c("确定")
-                .b(false)
-                .a(new MaterialDialog.h() {
+        new MaterialDialog.Builder(getContext())
+                .title("用户信息过期")
+                .content("用户的登陆信息已过期，请重新登陆")
+                .positiveText("确定")
+                .cancelable(false)
+                .onAny(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (which == DialogAction.POSITIVE) {
                             dialog.dismiss();
                             exitToLogin();
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     private void exitToLogin() {
@@ -279,7 +277,7 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
                     }
                 });
 
-        mPresenter.releaseModel();
+        b_3.releaseModel();
         Intent intent = new Intent(getContext(), LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -288,8 +286,8 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
 
     @Subscriber(tag = "user_message")
     public void onMessageChange(UserMessageEvent event) {
-        unreadCount = event.unreadCount;
-        int count = event.unreadCount.order + event.unreadCount.comment + event.unreadCount.system;
+        unreadCount = event.messageUnreadCount;
+        int count = event.messageUnreadCount.order + event.messageUnreadCount.comment + event.messageUnreadCount.system;
         if (count > 0) {
             badgeView.a(count + "");
         } else {
@@ -304,7 +302,7 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
         }
 
         if (StringUtils2.isNotEmpty(event.avatar)) {
-            mPresenter.loadAvatar(getContext(), event.avatar, mIvHeadPortrait);
+            b_3.loadAvatar(getContext(), event.avatar, mIvHeadPortrait);
         }
 
         if (StringUtils2.isNotEmpty(event.score)) {
@@ -319,7 +317,7 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.refreshUserInfo();
+                    b_3.refreshUserInfo();
                 }
             }, 1500);
         }

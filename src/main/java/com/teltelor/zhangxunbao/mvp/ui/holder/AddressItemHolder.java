@@ -16,4 +16,10 @@ public class AddressItemHolder extends g<PoiInfo> {
     TextView mTvPlaceName;
     @BindView(R.id.tv_place_address)
     TextView mTvPlaceAddress;
+
+    @Override
+    public void a(PoiInfo data, int position) {
+        mTvPlaceName.setText(data.name);
+        mTvPlaceAddress.setText(data.address);
+    }
 }

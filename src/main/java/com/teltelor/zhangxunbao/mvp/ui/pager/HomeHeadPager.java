@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.d.f;
 import com.teltelor.zhangxunbao.R;
-import com.teltelor.zhangxunbao.c.StringUtils2;
+import com.teltelor.zhangxunbao.util.StringUtils2;
 import com.teltelor.zhangxunbao.mvp.common.BasePager;
 import com.teltelor.zhangxunbao.mvp.common.SpaceItemDecoration;
 import com.teltelor.zhangxunbao.mvp.model.entity.Advertisement;

@@ -1,0 +1,60 @@
+package com.teltelor.zhangxunbao.di.component;
+
+import com.teltelor.zhangxunbao.dagger.providers.ServiceApplianceModule;
+import com.teltelor.zhangxunbao.mvp.model.ServiceOrderModel;
+import com.teltelor.zhangxunbao.mvp.model.ServiceOrderModelFactory;
+import com.teltelor.zhangxunbao.mvp.presenter.ServiceAppliancePresenter;
+import com.teltelor.zhangxunbao.mvp.ui.activity.ServiceApplianceActivity;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the appliance order form: ServiceOrderModel behind ServiceOrderContract.Model, the activity as the view, ServiceAppliancePresenter.
+ */
+public final class ActivityComponentBuilder {
+    private final Provider<ServiceAppliancePresenter> presenterProvider;
+
+    private ActivityComponentBuilder(final Builder builder) {
+        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final ServiceApplianceModule module = builder.serviceApplianceModule;
+        final Provider<ServiceOrderModel> modelProvider = ServiceOrderModelFactory.create(MembersInjectors.<ServiceOrderModel>noOp(),
+                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+        presenterProvider = new Provider<ServiceAppliancePresenter>() {
+            @Override
+            public ServiceAppliancePresenter get() {
+                return new ServiceAppliancePresenter(module.provideAdapter(modelProvider.get()), module.getView(),
+                        app.c(), app.a(), app.e(), app.h());
+            }
+        };
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(ServiceApplianceActivity activity) {
+        com.jess.arms.base.f.a(activity, presenterProvider);
+    }
+
+    public static final class Builder {
+        private com.jess.arms.a.a.a_2 appComponent;
+        private ServiceApplianceModule serviceApplianceModule;
+
+        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public Builder serviceApplianceModule(ServiceApplianceModule serviceApplianceModule) {
+            this.serviceApplianceModule = serviceApplianceModule;
+            return this;
+        }
+
+        public ActivityComponentBuilder build() {
+            return new ActivityComponentBuilder(this);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.teltelor.zhangxunbao.di.component;
+
+import com.teltelor.zhangxunbao.dagger.providers.ChooseVoucherModule;
+import com.teltelor.zhangxunbao.mvp.model.AppModel;
+import com.teltelor.zhangxunbao.mvp.model.AppModelFactory;
+import com.teltelor.zhangxunbao.mvp.presenter.ChooseVoucherPresenter;
+import com.teltelor.zhangxunbao.mvp.ui.activity.ChooseVoucherActivity;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the choose-voucher screen: AppModel behind ChooseVoucherContract.Model, the activity as the view,
+ * ChooseVoucherPresenter.
+ */
+public final class ChooseVoucherComponent {
+    private final Provider<ChooseVoucherPresenter> presenterProvider;
+
+    private ChooseVoucherComponent(final Builder builder) {
+        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final ChooseVoucherModule module = builder.chooseVoucherModule;
+        final Provider<AppModel> modelProvider = AppModelFactory.create(MembersInjectors.noOp(),
+                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+        presenterProvider = new Provider<ChooseVoucherPresenter>() {
+            @Override
+            public ChooseVoucherPresenter get() {
+                return new ChooseVoucherPresenter(module.provideAdapter(modelProvider.get()), module.getView(),
+                        app.c(), app.a(), app.e(), app.h());
+            }
+        };
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(ChooseVoucherActivity activity) {
+        com.jess.arms.base.f.a(activity, presenterProvider);
+    }
+
+    public static final class Builder {
+        private com.jess.arms.a.a.a_2 appComponent;
+        private ChooseVoucherModule chooseVoucherModule;
+
+        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public Builder chooseVoucherModule(ChooseVoucherModule chooseVoucherModule) {
+            this.chooseVoucherModule = chooseVoucherModule;
+            return this;
+        }
+
+        public ChooseVoucherComponent build() {
+            return new ChooseVoucherComponent(this);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.teltelor.zhangxunbao.di.component;
+
+import com.teltelor.zhangxunbao.dagger.providers.EvaluationModule;
+import com.teltelor.zhangxunbao.mvp.model.AppModel;
+import com.teltelor.zhangxunbao.mvp.model.AppModelFactory;
+import com.teltelor.zhangxunbao.mvp.presenter.EvaluationPresenter;
+import com.teltelor.zhangxunbao.mvp.ui.activity.EvaluationActivity;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the evaluation screen: AppModel behind EvaluationContract.Model, the activity as the view,
+ * EvaluationPresenter.
+ */
+public final class EvaluationComponent {
+    private final Provider<EvaluationPresenter> presenterProvider;
+
+    private EvaluationComponent(final Builder builder) {
+        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final EvaluationModule module = builder.evaluationModule;
+        final Provider<AppModel> modelProvider = AppModelFactory.create(MembersInjectors.noOp(),
+                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+        presenterProvider = new Provider<EvaluationPresenter>() {
+            @Override
+            public EvaluationPresenter get() {
+                return new EvaluationPresenter(module.provideAdapter(modelProvider.get()), module.getView(),
+                        app.c(), app.a(), app.e(), app.h());
+            }
+        };
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(EvaluationActivity activity) {
+        com.jess.arms.base.f.a(activity, presenterProvider);
+    }
+
+    public static final class Builder {
+        private com.jess.arms.a.a.a_2 appComponent;
+        private EvaluationModule evaluationModule;
+
+        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public Builder evaluationModule(EvaluationModule evaluationModule) {
+            this.evaluationModule = evaluationModule;
+            return this;
+        }
+
+        public EvaluationComponent build() {
+            return new EvaluationComponent(this);
+        }
+    }
+}

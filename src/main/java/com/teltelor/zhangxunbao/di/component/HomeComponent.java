@@ -1,0 +1,63 @@
+package com.teltelor.zhangxunbao.di.component;
+
+import com.teltelor.zhangxunbao.dagger.providers.GPresenterFactory;
+import com.teltelor.zhangxunbao.dagger.providers.GViewFactory;
+import com.teltelor.zhangxunbao.dagger.providers.HomeModule;
+import com.teltelor.zhangxunbao.mvp.contract.HomeContract;
+import com.teltelor.zhangxunbao.mvp.model.MainModelFactory;
+import com.teltelor.zhangxunbao.mvp.presenter.NearbyPresenter;
+import com.teltelor.zhangxunbao.mvp.ui.fragment.HomeFragment;
+import com.teltelor.zhangxunbao.mvp.ui.fragment.HomeFragment_MembersInjector;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the home tab: MainModel behind HomeContract.HomeModel, the fragment as the view, NearbyPresenter.
+ */
+public final class HomeComponent {
+    private final Provider<NearbyPresenter> presenterProvider;
+
+    private HomeComponent(final Builder builder) {
+        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final Provider<HomeContract.HomeModel> modelProvider = GPresenterFactory.create(builder.homeModule,
+                MainModelFactory.create(MembersInjectors.noOp(), InstanceFactory.create(app.b()),
+                        InstanceFactory.create(app.f()), InstanceFactory.create(app.a())));
+        final Provider<HomeContract.HomeView> viewProvider = GViewFactory.create(builder.homeModule);
+        presenterProvider = new Provider<NearbyPresenter>() {
+            @Override
+            public NearbyPresenter get() {
+                return new NearbyPresenter(modelProvider.get(), viewProvider.get(), app.c(), app.a(), app.e(), app.h());
+            }
+        };
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(HomeFragment fragment) {
+        HomeFragment_MembersInjector.create(presenterProvider).injectMembers(fragment);
+    }
+
+    public static final class Builder {
+        private com.jess.arms.a.a.a_2 appComponent;
+        private HomeModule homeModule;
+
+        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public Builder homeModule(HomeModule homeModule) {
+            this.homeModule = homeModule;
+            return this;
+        }
+
+        public HomeComponent build() {
+            return new HomeComponent(this);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.teltelor.zhangxunbao.di.component;
+
+import com.teltelor.zhangxunbao.dagger.providers.LoginModule;
+import com.teltelor.zhangxunbao.mvp.contract.login.LoginModel;
+import com.teltelor.zhangxunbao.mvp.contract.login.LoginView;
+import com.teltelor.zhangxunbao.mvp.model.LoginModelFactory;
+import com.teltelor.zhangxunbao.mvp.presenter.LoginPresenter;
+import com.teltelor.zhangxunbao.mvp.presenter.LoginPresenterFactory;
+import com.teltelor.zhangxunbao.mvp.ui.activity.LoginActivity;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the sign-in screen: LoginModel behind contract.login.LoginModel, the activity as the view, LoginPresenter.
+ */
+public final class LoginComponent {
+    private final Provider<LoginPresenter> presenterProvider;
+
+    private LoginComponent(final Builder builder) {
+        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final Provider<com.teltelor.zhangxunbao.mvp.model.LoginModel> loginModelProvider = LoginModelFactory.create(
+                MembersInjectors.noOp(), InstanceFactory.create(app.b()), InstanceFactory.create(app.f()),
+                InstanceFactory.create(app.a()));
+        Provider<LoginModel> modelProvider = new Provider<LoginModel>() {
+            @Override
+            public LoginModel get() {
+                return builder.loginModule.provideAdapter(loginModelProvider.get());
+            }
+        };
+        Provider<LoginView> viewProvider = new Provider<LoginView>() {
+            @Override
+            public LoginView get() {
+                return builder.loginModule.getView();
+            }
+        };
+        presenterProvider = LoginPresenterFactory.create(MembersInjectors.noOp(), modelProvider, viewProvider,
+                InstanceFactory.create(app.c()), InstanceFactory.create(app.a()), InstanceFactory.create(app.e()),
+                InstanceFactory.create(app.h()));
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(LoginActivity activity) {
+        com.jess.arms.base.f.a(activity, presenterProvider);
+    }
+
+    public static final class Builder {
+        private com.jess.arms.a.a.a_2 appComponent;
+        private LoginModule loginModule;
+
+        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public Builder loginModule(LoginModule loginModule) {
+            this.loginModule = loginModule;
+            return this;
+        }
+
+        public LoginComponent build() {
+            return new LoginComponent(this);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.teltelor.zhangxunbao.di.component;
+
+import com.teltelor.zhangxunbao.dagger.providers.MaintainerDetailsModule;
+import com.teltelor.zhangxunbao.mvp.model.MaintainerDetailModel;
+import com.teltelor.zhangxunbao.mvp.model.MaintainerDetailModelFactory;
+import com.teltelor.zhangxunbao.mvp.presenter.MaintainerDetailsPresenter;
+import com.teltelor.zhangxunbao.mvp.ui.activity.MaintainerDetailsActivity;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the maintainer details: MaintainerDetailModel behind MaintainerDetailContract, the activity as the view, MaintainerDetailsPresenter.
+ */
+public final class MaintainerDetailsComponent {
+    private final Provider<MaintainerDetailsPresenter> presenterProvider;
+
+    private MaintainerDetailsComponent(final Builder builder) {
+        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final MaintainerDetailsModule module = builder.maintainerDetailsModule;
+        final Provider<MaintainerDetailModel> modelProvider = MaintainerDetailModelFactory.create(MembersInjectors.<MaintainerDetailModel>noOp(),
+                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+        presenterProvider = new Provider<MaintainerDetailsPresenter>() {
+            @Override
+            public MaintainerDetailsPresenter get() {
+                return new MaintainerDetailsPresenter(module.provideAdapter(modelProvider.get()), module.getView(),
+                        app.c(), app.a(), app.e(), app.h());
+            }
+        };
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(MaintainerDetailsActivity activity) {
+        com.jess.arms.base.f.a(activity, presenterProvider);
+    }
+
+    public static final class Builder {
+        private com.jess.arms.a.a.a_2 appComponent;
+        private MaintainerDetailsModule maintainerDetailsModule;
+
+        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public Builder maintainerDetailsModule(MaintainerDetailsModule maintainerDetailsModule) {
+            this.maintainerDetailsModule = maintainerDetailsModule;
+            return this;
+        }
+
+        public MaintainerDetailsComponent build() {
+            return new MaintainerDetailsComponent(this);
+        }
+    }
+}

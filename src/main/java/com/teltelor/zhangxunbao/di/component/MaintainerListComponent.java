@@ -1,0 +1,60 @@
+package com.teltelor.zhangxunbao.di.component;
+
+import com.teltelor.zhangxunbao.dagger.providers.MaintainerListModule;
+import com.teltelor.zhangxunbao.mvp.model.MaintainerSearchModel;
+import com.teltelor.zhangxunbao.mvp.model.MaintainerSearchModelFactory;
+import com.teltelor.zhangxunbao.mvp.presenter.MaintainerListPresenter;
+import com.teltelor.zhangxunbao.mvp.ui.activity.MaintainerListActivity;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the maintainer list: MaintainerSearchModel behind MaintainerSearchContract, the activity as the view, MaintainerListPresenter.
+ */
+public final class MaintainerListComponent {
+    private final Provider<MaintainerListPresenter> presenterProvider;
+
+    private MaintainerListComponent(final Builder builder) {
+        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final MaintainerListModule module = builder.maintainerListModule;
+        final Provider<MaintainerSearchModel> modelProvider = MaintainerSearchModelFactory.create(MembersInjectors.<MaintainerSearchModel>noOp(),
+                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+        presenterProvider = new Provider<MaintainerListPresenter>() {
+            @Override
+            public MaintainerListPresenter get() {
+                return new MaintainerListPresenter(module.provideAdapter(modelProvider.get()), module.getView(),
+                        app.c(), app.a(), app.e(), app.h());
+            }
+        };
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(MaintainerListActivity activity) {
+        com.jess.arms.base.f.a(activity, presenterProvider);
+    }
+
+    public static final class Builder {
+        private com.jess.arms.a.a.a_2 appComponent;
+        private MaintainerListModule maintainerListModule;
+
+        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public Builder maintainerListModule(MaintainerListModule maintainerListModule) {
+            this.maintainerListModule = maintainerListModule;
+            return this;
+        }
+
+        public MaintainerListComponent build() {
+            return new MaintainerListComponent(this);
+        }
+    }
+}

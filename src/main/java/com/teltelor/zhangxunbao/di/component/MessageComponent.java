@@ -1,0 +1,60 @@
+package com.teltelor.zhangxunbao.di.component;
+
+import com.teltelor.zhangxunbao.dagger.providers.MessageModule;
+import com.teltelor.zhangxunbao.mvp.model.AppModel;
+import com.teltelor.zhangxunbao.mvp.model.AppModelFactory;
+import com.teltelor.zhangxunbao.mvp.presenter.MessagePresenter;
+import com.teltelor.zhangxunbao.mvp.ui.activity.MessageListActivity;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the message centre: AppModel behind MessageContract.Model, the activity as the view, MessagePresenter.
+ */
+public final class MessageComponent {
+    private final Provider<MessagePresenter> presenterProvider;
+
+    private MessageComponent(final Builder builder) {
+        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final MessageModule module = builder.messageModule;
+        final Provider<AppModel> modelProvider = AppModelFactory.create(MembersInjectors.<AppModel>noOp(),
+                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+        presenterProvider = new Provider<MessagePresenter>() {
+            @Override
+            public MessagePresenter get() {
+                return new MessagePresenter(module.provideAdapter(modelProvider.get()), module.getView(),
+                        app.c(), app.a(), app.e(), app.h());
+            }
+        };
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(MessageListActivity activity) {
+        com.jess.arms.base.f.a(activity, presenterProvider);
+    }
+
+    public static final class Builder {
+        private com.jess.arms.a.a.a_2 appComponent;
+        private MessageModule messageModule;
+
+        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public Builder messageModule(MessageModule messageModule) {
+            this.messageModule = messageModule;
+            return this;
+        }
+
+        public MessageComponent build() {
+            return new MessageComponent(this);
+        }
+    }
+}

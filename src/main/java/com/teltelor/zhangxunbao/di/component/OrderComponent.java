@@ -1,0 +1,61 @@
+package com.teltelor.zhangxunbao.di.component;
+
+import com.teltelor.zhangxunbao.dagger.providers.OrderModule;
+import com.teltelor.zhangxunbao.mvp.model.AppModel;
+import com.teltelor.zhangxunbao.mvp.model.AppModelFactory;
+import com.teltelor.zhangxunbao.mvp.presenter.OrderPresenter;
+import com.teltelor.zhangxunbao.mvp.ui.fragment.OrderFragment;
+import com.teltelor.zhangxunbao.mvp.ui.fragment.OrderFragment_MembersInjector;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the orders tab: AppModel behind OrderContract.OrderListModel, the fragment as the view, OrderPresenter.
+ */
+public final class OrderComponent {
+    private final Provider<OrderPresenter> presenterProvider;
+
+    private OrderComponent(final Builder builder) {
+        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final OrderModule module = builder.orderModule;
+        final Provider<AppModel> modelProvider = AppModelFactory.create(MembersInjectors.noOp(),
+                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+        presenterProvider = new Provider<OrderPresenter>() {
+            @Override
+            public OrderPresenter get() {
+                return new OrderPresenter(module.provideAdapter(modelProvider.get()), module.getView(),
+                        app.c(), app.a(), app.e(), app.h());
+            }
+        };
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(OrderFragment fragment) {
+        OrderFragment_MembersInjector.create(presenterProvider).injectMembers(fragment);
+    }
+
+    public static final class Builder {
+        private com.jess.arms.a.a.a_2 appComponent;
+        private OrderModule orderModule;
+
+        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public Builder orderModule(OrderModule orderModule) {
+            this.orderModule = orderModule;
+            return this;
+        }
+
+        public OrderComponent build() {
+            return new OrderComponent(this);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.teltelor.zhangxunbao.di.component;
+
+import com.teltelor.zhangxunbao.dagger.providers.PasswordModule;
+import com.teltelor.zhangxunbao.mvp.model.PasswordModel;
+import com.teltelor.zhangxunbao.mvp.model.PasswordModelFactory;
+import com.teltelor.zhangxunbao.mvp.model.RegisterModel;
+import com.teltelor.zhangxunbao.mvp.model.RegisterModelFactory;
+import com.teltelor.zhangxunbao.mvp.presenter.PasswordPresenter;
+import com.teltelor.zhangxunbao.mvp.ui.activity.ChangePasswordActivity;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the password change: PasswordModel behind PasswordContract.Model, RegisterModel for the SMS
+ * code, the activity as the view, PasswordPresenter.
+ */
+public final class PasswordComponent {
+    private final Provider<PasswordPresenter> presenterProvider;
+
+    private PasswordComponent(final Builder builder) {
+        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final Provider<PasswordModel> modelProvider = PasswordModelFactory.create(MembersInjectors.noOp(),
+                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+        final Provider<RegisterModel> smsModelProvider = RegisterModelFactory.create(MembersInjectors.noOp(),
+                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+        presenterProvider = new Provider<PasswordPresenter>() {
+            @Override
+            public PasswordPresenter get() {
+                return new PasswordPresenter(builder.passwordModule.provideAdapter(modelProvider.get()),
+                        builder.passwordModule.getView(), builder.passwordModule.provideSmsModel(smsModelProvider.get()),
+                        app.c());
+            }
+        };
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(ChangePasswordActivity activity) {
+        com.jess.arms.base.f.a(activity, presenterProvider);
+    }
+
+    public static final class Builder {
+        private com.jess.arms.a.a.a_2 appComponent;
+        private PasswordModule passwordModule;
+
+        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public Builder passwordModule(PasswordModule passwordModule) {
+            this.passwordModule = passwordModule;
+            return this;
+        }
+
+        public PasswordComponent build() {
+            return new PasswordComponent(this);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.teltelor.zhangxunbao.di.component;
+
+import com.teltelor.zhangxunbao.dagger.providers.ProfileFragmentModule;
+import com.teltelor.zhangxunbao.mvp.model.UserModel;
+import com.teltelor.zhangxunbao.mvp.model.UserModelFactory;
+import com.teltelor.zhangxunbao.mvp.presenter.UserPresenter;
+import com.teltelor.zhangxunbao.mvp.ui.fragment.ProfileFragment;
+import com.teltelor.zhangxunbao.mvp.ui.fragment.ProfileFragment_MembersInjector;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the profile tab: UserModel behind ProfileContract.Model, the fragment as the view, UserPresenter.
+ */
+public final class ProfileFragmentComponent {
+    private final Provider<UserPresenter> presenterProvider;
+
+    private ProfileFragmentComponent(final Builder builder) {
+        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final ProfileFragmentModule module = builder.profileFragmentModule;
+        final Provider<UserModel> modelProvider = UserModelFactory.create(MembersInjectors.<UserModel>noOp(),
+                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+        presenterProvider = new Provider<UserPresenter>() {
+            @Override
+            public UserPresenter get() {
+                return new UserPresenter(module.provideAdapter(modelProvider.get()), module.getView(),
+                        app.c(), app.a(), app.e(), app.h());
+            }
+        };
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(ProfileFragment fragment) {
+        ProfileFragment_MembersInjector.create(presenterProvider).injectMembers(fragment);
+    }
+
+    public static final class Builder {
+        private com.jess.arms.a.a.a_2 appComponent;
+        private ProfileFragmentModule profileFragmentModule;
+
+        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public Builder profileFragmentModule(ProfileFragmentModule profileFragmentModule) {
+            this.profileFragmentModule = profileFragmentModule;
+            return this;
+        }
+
+        public ProfileFragmentComponent build() {
+            return new ProfileFragmentComponent(this);
+        }
+    }
+}

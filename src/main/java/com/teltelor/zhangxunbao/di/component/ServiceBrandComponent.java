@@ -1,0 +1,60 @@
+package com.teltelor.zhangxunbao.di.component;
+
+import com.teltelor.zhangxunbao.dagger.providers.ServiceBrandModule;
+import com.teltelor.zhangxunbao.mvp.model.ServiceBrandModel;
+import com.teltelor.zhangxunbao.mvp.model.ServiceBrandModelFactory;
+import com.teltelor.zhangxunbao.mvp.presenter.ServiceBrandPresenter;
+import com.teltelor.zhangxunbao.mvp.ui.activity.ServiceBrandActivity;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the brand choice: ServiceBrandModel behind ServiceBrandContract.Model, the activity as the view, ServiceBrandPresenter.
+ */
+public final class ServiceBrandComponent {
+    private final Provider<ServiceBrandPresenter> presenterProvider;
+
+    private ServiceBrandComponent(final Builder builder) {
+        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final ServiceBrandModule module = builder.serviceBrandModule;
+        final Provider<ServiceBrandModel> modelProvider = ServiceBrandModelFactory.create(MembersInjectors.<ServiceBrandModel>noOp(),
+                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+        presenterProvider = new Provider<ServiceBrandPresenter>() {
+            @Override
+            public ServiceBrandPresenter get() {
+                return new ServiceBrandPresenter(module.provideAdapter(modelProvider.get()), module.getView(),
+                        app.c(), app.a(), app.e(), app.h());
+            }
+        };
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(ServiceBrandActivity activity) {
+        com.jess.arms.base.f.a(activity, presenterProvider);
+    }
+
+    public static final class Builder {
+        private com.jess.arms.a.a.a_2 appComponent;
+        private ServiceBrandModule serviceBrandModule;
+
+        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public Builder serviceBrandModule(ServiceBrandModule serviceBrandModule) {
+            this.serviceBrandModule = serviceBrandModule;
+            return this;
+        }
+
+        public ServiceBrandComponent build() {
+            return new ServiceBrandComponent(this);
+        }
+    }
+}

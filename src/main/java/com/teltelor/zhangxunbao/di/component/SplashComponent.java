@@ -1,0 +1,59 @@
+package com.teltelor.zhangxunbao.di.component;
+
+import com.teltelor.zhangxunbao.dagger.providers.SplashModule;
+import com.teltelor.zhangxunbao.mvp.model.AppModel;
+import com.teltelor.zhangxunbao.mvp.model.AppModelFactory;
+import com.teltelor.zhangxunbao.mvp.presenter.SplashPresenter;
+import com.teltelor.zhangxunbao.mvp.ui.activity.SplashActivity;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the start screen: AppModel behind SplashContract.Model, the activity as the view, SplashPresenter.
+ */
+public final class SplashComponent {
+    private final Provider<SplashPresenter> presenterProvider;
+
+    private SplashComponent(final Builder builder) {
+        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final Provider<AppModel> modelProvider = AppModelFactory.create(MembersInjectors.noOp(),
+                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+        presenterProvider = new Provider<SplashPresenter>() {
+            @Override
+            public SplashPresenter get() {
+                return new SplashPresenter(builder.splashModule.provideAdapter(modelProvider.get()),
+                        builder.splashModule.getView());
+            }
+        };
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(SplashActivity activity) {
+        com.jess.arms.base.f.a(activity, presenterProvider);
+    }
+
+    public static final class Builder {
+        private com.jess.arms.a.a.a_2 appComponent;
+        private SplashModule splashModule;
+
+        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public Builder splashModule(SplashModule splashModule) {
+            this.splashModule = splashModule;
+            return this;
+        }
+
+        public SplashComponent build() {
+            return new SplashComponent(this);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.teltelor.zhangxunbao.di.component;
+
+import com.teltelor.zhangxunbao.dagger.providers.UserDetailsModule;
+import com.teltelor.zhangxunbao.mvp.contract.AvatarEditContract;
+import com.teltelor.zhangxunbao.mvp.model.AppModel;
+import com.teltelor.zhangxunbao.mvp.model.AppModelFactory;
+import com.teltelor.zhangxunbao.mvp.presenter.AvatarEditPresenter;
+import com.teltelor.zhangxunbao.mvp.presenter.AvatarEditPresenter_Factory;
+import com.teltelor.zhangxunbao.mvp.ui.activity.UserDetailsActivity;
+
+import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the user details screen: AppModel behind AvatarEditContract.Model, the activity as the view,
+ * AvatarEditPresenter.
+ */
+public final class UserDetailsComponent {
+    private final Provider<AvatarEditPresenter> presenterProvider;
+
+    private UserDetailsComponent(final Builder builder) {
+        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final UserDetailsModule module = builder.userDetailsModule;
+        final Provider<AppModel> appModelProvider = AppModelFactory.create(MembersInjectors.<AppModel>noOp(),
+                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+        presenterProvider = AvatarEditPresenter_Factory.create(MembersInjectors.<AvatarEditPresenter>noOp(),
+                new Provider<AvatarEditContract.Model>() {
+                    @Override
+                    public AvatarEditContract.Model get() {
+                        return module.provideAdapter(appModelProvider.get());
+                    }
+                },
+                new Provider<AvatarEditContract.View>() {
+                    @Override
+                    public AvatarEditContract.View get() {
+                        return module.getView();
+                    }
+                },
+                InstanceFactory.create(app.c()), InstanceFactory.create(app.a()),
+                InstanceFactory.create(app.e()), InstanceFactory.create(app.h()));
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public void inject(UserDetailsActivity activity) {
+        com.jess.arms.base.f.a(activity, presenterProvider);
+    }
+
+    public static final class Builder {
+        private com.jess.arms.a.a.a_2 appComponent;
+        private UserDetailsModule userDetailsModule;
+
+        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public Builder userDetailsModule(UserDetailsModule userDetailsModule) {
+            this.userDetailsModule = userDetailsModule;
+            return this;
+        }
+
+        public UserDetailsComponent build() {
+            return new UserDetailsComponent(this);
+        }
+    }
+}

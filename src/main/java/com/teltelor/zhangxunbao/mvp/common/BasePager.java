@@ -1,0 +1,36 @@
+package com.teltelor.zhangxunbao.mvp.common;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.jess.arms.a.a.a_2;
+import com.jess.arms.base.b;
+import com.jess.arms.widget.imageloader.ImageLoader;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * A block of screen built outside any adapter (e.g. a list header): the constructor inflates
+ * getLayoutId() into rootView and hands it to initView, so subclass constructors can use the
+ * views found there.
+ */
+public abstract class BasePager {
+    protected Context context;
+    protected ImageLoader imageLoader;
+    protected RxErrorHandler errorHandler;
+    public View rootView;
+
+    public BasePager(Context context) {
+        this.context = context;
+        a_2 appComponent = ((b) context.getApplicationContext()).a();
+        imageLoader = appComponent.e();
+        errorHandler = appComponent.c();
+        rootView = LayoutInflater.from(context).inflate(getLayoutId(), null);
+        initView(rootView);
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView(View rootView);
+}

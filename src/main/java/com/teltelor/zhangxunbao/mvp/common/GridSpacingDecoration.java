@@ -1,0 +1,22 @@
+package com.teltelor.zhangxunbao.mvp.common;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * The same small margin (4dp) around every cell of a picture grid.
+ */
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+    private final int space;
+
+    public GridSpacingDecoration(Context context) {
+        space = com.jess.arms.d.f.a(context, 4.0F);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(space, space, space, space);
+    }
+}

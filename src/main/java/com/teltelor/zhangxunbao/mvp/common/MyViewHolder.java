@@ -1,0 +1,30 @@
+package com.teltelor.zhangxunbao.mvp.common;
+
+import android.content.Context;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jess.arms.base.b;
+import com.jess.arms.widget.imageloader.ImageLoader;
+
+/**
+ * Row holder of the raw BaseQuickAdapters: gives rows their context and the app's image loader.
+ */
+public class MyViewHolder extends BaseViewHolder {
+    private Context context;
+    private ImageLoader imageLoader;
+
+    public MyViewHolder(View itemView) {
+        super(itemView);
+        context = itemView.getContext();
+        imageLoader = ((b) context.getApplicationContext()).a().e();
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+}

@@ -1,0 +1,43 @@
+package com.teltelor.zhangxunbao.mvp.contract;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.teltelor.zhangxunbao.mvp.model.entity.Advertisement;
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.model.entity.MaintainerNearby;
+import com.teltelor.zhangxunbao.mvp.model.entity.MessageUnreadCount;
+import com.teltelor.zhangxunbao.mvp.model.entity.ServiceType;
+import com.teltelor.zhangxunbao.mvp.model.entity.VersionNumber;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Home tab: NearbyPresenter, HomeFragment and MainModel.
+ */
+public interface HomeContract {
+
+    interface HomeView extends com.jess.arms.c.e {
+        void showCurrentCity(String cityName);
+
+        void showUpdateDialog(VersionNumber versionNumber);
+
+        void finishRefresh();
+
+        void finishLoadMore();
+
+        RxPermissions getRxPermissions();
+    }
+
+    interface HomeModel extends com.jess.arms.c.c {
+        Observable<BaseJson<VersionNumber>> checkUpdate(String version);
+
+        Observable<BaseJson<List<MaintainerNearby>>> loadNearbyMaintainers(String longitude, String latitude, int page);
+
+        Observable<BaseJson<MessageUnreadCount>> getUnreadMessageCount();
+
+        Observable<BaseJson<Advertisement>> getAdvertisement();
+
+        Observable<BaseJson<List<ServiceType>>> getServiceTypes();
+    }
+}

@@ -1,0 +1,24 @@
+package com.teltelor.zhangxunbao.mvp.contract;
+
+import com.baidu.location.BDLocation;
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.model.entity.MaintainerNearby;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Maintainer list for a booking, filtered and sorted.
+ */
+public interface MaintainerSearchContract {
+
+    interface View extends com.jess.arms.c.e {
+    }
+
+    interface MaintainerSearchModelContract extends com.jess.arms.c.c {
+        Observable<BaseJson<List<MaintainerNearby>>> searchMaintainers(String serviceTypeId, String areaId, String sort,
+                                                                      String minScore, String keyword, String distance,
+                                                                      BDLocation location);
+    }
+}

@@ -1,0 +1,34 @@
+package com.teltelor.zhangxunbao.mvp.contract;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.model.entity.OrderDetail;
+
+import io.reactivex.Observable;
+
+/**
+ * Order details and their actions (OrderDetailPresenter, OrderDetailsActivity, AppModel).
+ */
+public interface OrderDetailContract {
+
+    interface OrderDetailView extends com.jess.arms.c.e {
+        /**
+         * Renders the order by its status.
+         */
+        void a(OrderDetail result);
+
+        void showLoadingDialog(String message);
+
+        RxPermissions getRxPermissions();
+    }
+
+    interface Model extends com.jess.arms.c.c {
+        Observable<BaseJson<OrderDetail>> getOrderDetail(String orderId);
+
+        Observable<BaseJson> cancelOrder(String orderId);
+
+        Observable<BaseJson> agreeCancelOrder(String orderId);
+
+        Observable<BaseJson> reassignOrder(String orderId);
+    }
+}

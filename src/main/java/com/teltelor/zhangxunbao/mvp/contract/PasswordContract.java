@@ -1,0 +1,18 @@
+package com.teltelor.zhangxunbao.mvp.contract;
+
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+
+import io.reactivex.Observable;
+
+/**
+ * Changing the password with an SMS code.
+ */
+public interface PasswordContract {
+
+    interface View extends com.jess.arms.c.e {
+    }
+
+    interface Model extends com.jess.arms.c.c {
+        Observable<BaseJson> resetPassword(String telephone, String verifCode, String newPassword);
+    }
+}

@@ -1,0 +1,22 @@
+package com.teltelor.zhangxunbao.mvp.contract;
+
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.model.entity.User;
+import com.teltelor.zhangxunbao.mvp.model.entity.VerifCode;
+
+import io.reactivex.Observable;
+
+/**
+ * Registering with an SMS code.
+ */
+public interface RegisterContract {
+
+    interface View extends com.jess.arms.c.e {
+    }
+
+    interface Model extends com.jess.arms.c.c {
+        Observable<VerifCode> sendSmsCode(String telephone);
+
+        Observable<BaseJson<User>> register(String telephone, String verifCode, String password);
+    }
+}

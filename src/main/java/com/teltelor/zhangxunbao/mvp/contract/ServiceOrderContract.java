@@ -1,0 +1,25 @@
+package com.teltelor.zhangxunbao.mvp.contract;
+
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.model.entity.Order;
+import com.teltelor.zhangxunbao.mvp.model.entity.ServiceDescription;
+
+import io.reactivex.Observable;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Booking requests of the appliance order form (ServiceAppliancePresenter, ServiceOrderModel); the
+ * form's view is ServiceApplianceContract.ServiceApplianceView.
+ */
+public interface ServiceOrderContract {
+
+    interface Model extends com.jess.arms.c.c {
+        Observable<BaseJson<Order>> submitOrder(Order order);
+
+        Observable<BaseJson<List<ServiceDescription>>> getServiceDescriptions(String cate_id);
+
+        Observable<BaseJson> uploadImage(String orderId, File image);
+    }
+}

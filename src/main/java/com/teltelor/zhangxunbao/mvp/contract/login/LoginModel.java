@@ -1,0 +1,18 @@
+package com.teltelor.zhangxunbao.mvp.contract.login;
+
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.model.entity.SLWXUser;
+import com.teltelor.zhangxunbao.mvp.model.entity.User;
+
+import io.reactivex.Observable;
+
+/**
+ * Sign-in requests: password login, WeChat user lookup by code, and login with a WeChat user.
+ */
+public interface LoginModel extends com.jess.arms.c.c {
+    Observable<BaseJson<User>> login(String userName, String password);
+
+    Observable<BaseJson<SLWXUser>> getWeixinUser(String code);
+
+    Observable<BaseJson<User>> register(SLWXUser slwxUser);
+}

@@ -1,0 +1,16 @@
+package com.teltelor.zhangxunbao.mvp.contract.orderpay;
+
+import com.teltelor.zhangxunbao.mvp.model.entity.OrderDetail;
+import com.teltelor.zhangxunbao.mvp.model.entity.User;
+import com.teltelor.zhangxunbao.mvp.model.entity.UserVoucher;
+
+/**
+ * The pay screen as OrderPayPresenter drives it.
+ */
+public interface OrderPayView extends com.jess.arms.c.e {
+    void showLoadingWithMessage(String message);
+
+    void showOrderData(User user, OrderDetail orderDetail);
+
+    void showVoucher(UserVoucher voucher);
+}

@@ -1,0 +1,4 @@
+package com.teltelor.zhangxunbao.mvp.contract.simple;
+
+public interface SimpleView extends com.jess.arms.c.e {
+}

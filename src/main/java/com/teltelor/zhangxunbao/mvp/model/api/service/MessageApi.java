@@ -1,0 +1,35 @@
+package com.teltelor.zhangxunbao.mvp.model.api.service;
+
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.model.entity.Message;
+import com.teltelor.zhangxunbao.mvp.model.entity.MessageUnreadCount;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The message centre. g, m and a name the server action; p1..pN are its arguments in order.
+ */
+public interface MessageApi {
+    @GET("index.php")
+    Observable<BaseJson<MessageUnreadCount>> request(@Query("g") String g, @Query("m") String m, @Query("a") String a,
+                                                     @Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3);
+
+    @GET("index.php")
+    Observable<BaseJson<List<Message>>> requestList(@Query("g") String g, @Query("m") String m, @Query("a") String a,
+                                                    @Query("p1") String p1, @Query("p2") String p2,
+                                                    @Query("p3") String p3, @Query("p4") String p4,
+                                                    @Query("p5") String p5, @Query("p6") String p6);
+
+    @FormUrlEncoded
+    @POST("index.php")
+    Observable<BaseJson> postRequest(@Query("g") String g, @Query("m") String m, @Query("a") String a,
+                                     @Field("p1") String p1, @Field("p2") String p2, @Field("p3") String p3);
+}

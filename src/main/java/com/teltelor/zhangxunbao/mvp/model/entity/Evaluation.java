@@ -1,0 +1,14 @@
+package com.teltelor.zhangxunbao.mvp.model.entity;
+
+import java.io.Serializable;
+
+/**
+ * One customer comment on a maintainer. star is a numeric string.
+ */
+public class Evaluation implements Serializable {
+    public String user_nicename;
+    public String avatar;
+    public String star;
+    public String content;
+    public String add_time;
+}

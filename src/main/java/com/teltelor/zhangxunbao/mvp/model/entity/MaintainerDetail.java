@@ -1,0 +1,20 @@
+package com.teltelor.zhangxunbao.mvp.model.entity;
+
+import java.io.Serializable;
+
+/**
+ * A maintainer's page. user_type "3" is an engineer, others are companies. star is a numeric
+ * string.
+ */
+public class MaintainerDetail implements Serializable {
+    public String work_id;
+    public String user_type;
+    public String user_name;
+    public String company_name;
+    public String avatar;
+    public String star;
+    public String mobile;
+    public String qu_address;
+    public String address;
+    public String introduction;
+}

@@ -1,0 +1,19 @@
+package com.teltelor.zhangxunbao.mvp.model.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * The signed WeChat pay request the server prepared for an order.
+ */
+public class WeixinPay implements Serializable {
+    public String appid;
+    public String partnerid;
+    public String prepayid;
+    @SerializedName("package")
+    public String packageValue;
+    public String noncestr;
+    public String timestamp;
+    public String sign;
+}

@@ -1,0 +1,166 @@
+package com.teltelor.zhangxunbao.mvp.presenter;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.jess.arms.widget.imageloader.ImageLoader;
+import com.teltelor.zhangxunbao.R;
+import com.teltelor.zhangxunbao.event.ServiceMaintainerEvent;
+import com.teltelor.zhangxunbao.mvp.contract.MaintainerDetailContract;
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.model.entity.Evaluation;
+import com.teltelor.zhangxunbao.mvp.model.entity.MaintainerDetail;
+import com.teltelor.zhangxunbao.mvp.ui.adapter.CommentAdapter;
+import com.teltelor.zhangxunbao.mvp.ui.pager.MaintainerHeadPager;
+import com.teltelor.zhangxunbao.util.ObservableTransformers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * A maintainer's details in the header of its comment list; comments come 10 a page. Choosing the
+ * maintainer posts it with tag "service_maintainer".
+ */
+public class MaintainerDetailsPresenter extends com.jess.arms.c.b<MaintainerDetailContract.MaintainerDetailModelContract, MaintainerDetailContract.View> {
+    private static final int PAGE_SIZE = 10;
+
+    private RxErrorHandler errorHandler;
+    private Application application;
+    private ImageLoader imageLoader;
+    private com.jess.arms.b.c appManager;
+    private MaintainerHeadPager headPager;
+    private List<Evaluation> comments = new ArrayList<>();
+    private CommentAdapter adapter;
+
+    private String workId;
+    private MaintainerDetail maintainer;
+    private int page = 1;
+    private boolean loadingComments;
+    private boolean allCommentsLoaded;
+
+    public MaintainerDetailsPresenter(MaintainerDetailContract.MaintainerDetailModelContract model, MaintainerDetailContract.View rootView,
+                                      RxErrorHandler handler, Application application,
+                                      ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+        super(model, rootView);
+        this.errorHandler = handler;
+        this.application = application;
+        this.imageLoader = imageLoader;
+        this.appManager = appManager;
+    }
+
+    /**
+     * The header is the maintainer pager, so this runs before the maintainer is loaded.
+     */
+    public CommentAdapter getAdapter(Context context) {
+        if (adapter == null) {
+            headPager = new MaintainerHeadPager(context);
+            adapter = new CommentAdapter(R.layout.item_maintainer_comment, comments);
+            adapter.addHeaderView(headPager.rootView);
+        }
+        return adapter;
+    }
+
+    public void loadMaintainer(String workId) {
+        this.workId = workId;
+        c_3.getMaintainerDetail(workId).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        d_3.a();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action() {
+                    @Override
+                    public void run() {
+                        d_3.b();
+                    }
+                })
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<MaintainerDetail>>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson<MaintainerDetail> baseJson) {
+                        if (baseJson.isSuccess()) {
+                            maintainer = baseJson.array;
+                            headPager.setMaintainer(maintainer, false);
+                        } else {
+                            d_3.a(baseJson.msg);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Loads the next page of comments, unless one is loading or a short page showed there are no
+     * more.
+     */
+    public void loadMoreComments() {
+        if (loadingComments || allCommentsLoaded) {
+            return;
+        }
+        loadingComments = true;
+        c_3.getComments(workId, page).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action() {
+                    @Override
+                    public void run() {
+                        loadingComments = false;
+                    }
+                })
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<ArrayList<Evaluation>>>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson<ArrayList<Evaluation>> baseJson) {
+                        if (baseJson.isSuccess()) {
+                            comments.addAll(baseJson.array);
+                            adapter.notifyDataSetChanged();
+                            allCommentsLoaded = baseJson.array.size() < PAGE_SIZE;
+                            page++;
+                        } else {
+                            d_3.a(baseJson.msg);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * An engineer (user_type "3") goes as userMasterId, a company as userCompanyId, each with the
+     * name the header shows; then this screen closes.
+     */
+    public void chooseMaintainer() {
+        if (maintainer == null) {
+            return;
+        }
+        if ("3".equals(maintainer.user_type)) {
+            EventBus.getDefault().post(new ServiceMaintainerEvent(maintainer.work_id, "", maintainer.user_name), "service_maintainer");
+        } else {
+            EventBus.getDefault().post(new ServiceMaintainerEvent("", maintainer.work_id, maintainer.company_name), "service_maintainer");
+        }
+        d_3.c();
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,115 @@
+package com.teltelor.zhangxunbao.mvp.presenter;
+
+import android.app.Application;
+import android.view.View;
+
+import com.baidu.location.BDLocation;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.widget.imageloader.ImageLoader;
+import com.teltelor.zhangxunbao.R;
+import com.teltelor.zhangxunbao.mvp.contract.MaintainerSearchContract;
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.model.entity.MaintainerNearby;
+import com.teltelor.zhangxunbao.mvp.ui.adapter.EnterpriseNearbyAdapter;
+import com.teltelor.zhangxunbao.util.ObservableTransformers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * Maintainers of one kind (engineers or companies) serving a category, near the booking's location
+ * fix; a tap opens the maintainer's details, where the user chooses.
+ */
+public class MaintainerListPresenter extends com.jess.arms.c.b<MaintainerSearchContract.MaintainerSearchModelContract, MaintainerSearchContract.View> {
+    private RxErrorHandler errorHandler;
+    private Application application;
+    private ImageLoader imageLoader;
+    private com.jess.arms.b.c appManager;
+    private List<MaintainerNearby> maintainers = new ArrayList<>();
+    private EnterpriseNearbyAdapter adapter;
+
+    public MaintainerListPresenter(MaintainerSearchContract.MaintainerSearchModelContract model, MaintainerSearchContract.View rootView,
+                                   RxErrorHandler handler, Application application,
+                                   ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+        super(model, rootView);
+        this.errorHandler = handler;
+        this.application = application;
+        this.imageLoader = imageLoader;
+        this.appManager = appManager;
+    }
+
+    public EnterpriseNearbyAdapter getAdapter() {
+        if (adapter == null) {
+            adapter = new EnterpriseNearbyAdapter(R.layout.item_maintenance_nearby, maintainers);
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    com.alibaba.android.arouter.b.a_2.a().a("/maintainer/details")
+                            .a("work_id", maintainers.get(position).work_id)
+                            .j();
+                }
+            });
+        }
+        return adapter;
+    }
+
+    /**
+     * @param maintainerType 1 companies, 2 engineers (user_type "3")
+     * @param location       the booking's location fix, or null
+     */
+    public void loadMaintainers(final int maintainerType, String catId, BDLocation location) {
+        c_3.searchMaintainers(catId, "", "", "", "", "", location).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        d_3.a();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action() {
+                    @Override
+                    public void run() {
+                        d_3.b();
+                    }
+                })
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<List<MaintainerNearby>>>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson<List<MaintainerNearby>> baseJson) {
+                        if (baseJson.isSuccess()) {
+                            maintainers.clear();
+                            for (MaintainerNearby maintainer : baseJson.array) {
+                                if ("3".equals(maintainer.user_type) == (maintainerType == 2)) {
+                                    maintainers.add(maintainer);
+                                }
+                            }
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            d_3.a(baseJson.msg);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

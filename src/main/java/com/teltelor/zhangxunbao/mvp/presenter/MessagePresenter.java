@@ -1,0 +1,140 @@
+package com.teltelor.zhangxunbao.mvp.presenter;
+
+import android.app.Application;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.widget.imageloader.ImageLoader;
+import com.teltelor.zhangxunbao.R;
+import com.teltelor.zhangxunbao.event.UserMessageEvent;
+import com.teltelor.zhangxunbao.mvp.contract.MessageContract;
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.model.entity.Message;
+import com.teltelor.zhangxunbao.mvp.model.entity.MessageUnreadCount;
+import com.teltelor.zhangxunbao.mvp.ui.adapter.MessageAdapter;
+import com.teltelor.zhangxunbao.util.ObservableTransformers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * Message centre: the messages of one type page by page; a tap on an unread message marks it read.
+ */
+public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, MessageContract.View> {
+    private RxErrorHandler errorHandler;
+    private List<Message> messages = new ArrayList<>();
+    private MessageAdapter adapter;
+    private int page;
+
+    public MessagePresenter(MessageContract.Model model, MessageContract.View rootView, RxErrorHandler handler,
+                            Application application, ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+        super(model, rootView);
+        this.errorHandler = handler;
+    }
+
+    public MessageAdapter getAdapter() {
+        if (adapter == null) {
+            adapter = new MessageAdapter(R.layout.item_message, messages);
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    if ("0".equals(messages.get(position).is_read)) {
+                        readMessage(position);
+                    }
+                }
+            });
+        }
+        return adapter;
+    }
+
+    /**
+     * Loads the first page of the type when refresh, else its next page.
+     */
+    public void loadMessages(String type, final boolean refresh) {
+        final int nextPage = refresh ? 1 : page + 1;
+        c_3.getMessages(type, nextPage)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        d_3.b();
+                    }
+                })
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<List<Message>>>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson<List<Message>> baseJson) {
+                        if (baseJson.isSuccess()) {
+                            page = nextPage;
+                            if (refresh) {
+                                messages.clear();
+                            }
+                            messages.addAll(baseJson.array);
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            d_3.a(baseJson.msg);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Shows the unread counts and tells the home and profile badges.
+     */
+    public void loadUnreadCount() {
+        c_3.getUnreadMessageCount()
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<MessageUnreadCount>>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson<MessageUnreadCount> baseJson) {
+                        if (baseJson.isSuccess()) {
+                            d_3.showUnreadCount(baseJson.array);
+                            EventBus.getDefault().post(new UserMessageEvent(baseJson.array), "user_message");
+                        }
+                    }
+                });
+    }
+
+    private void readMessage(final int position) {
+        final Message message = messages.get(position);
+        c_3.readMessage(message.id)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson baseJson) {
+                        if (baseJson.isSuccess()) {
+                            message.is_read = "1";
+                            adapter.notifyItemChanged(position);
+                            loadUnreadCount();
+                        } else {
+                            d_3.a(baseJson.msg);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        this.errorHandler = null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.teltelor.zhangxunbao.mvp.presenter;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Passed to doAfterTerminate of the nearby maintainer load, so the refresh ends once the request completes or fails.
+ */
+final class NearbyLoadFinishedAction implements Action {
+    private final NearbyPresenter presenter;
+
+    private NearbyLoadFinishedAction(NearbyPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action a(NearbyPresenter presenter) {
+        return new NearbyLoadFinishedAction(presenter);
+    }
+
+    @Override
+    public void run() throws Exception {
+        presenter.hideLoading();
+    }
+}

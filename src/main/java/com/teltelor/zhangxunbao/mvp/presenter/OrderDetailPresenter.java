@@ -1,0 +1,151 @@
+package com.teltelor.zhangxunbao.mvp.presenter;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.PhoneUtils;
+import com.jess.arms.widget.imageloader.ImageLoader;
+import com.teltelor.zhangxunbao.event.OrderStatusEvent;
+import com.teltelor.zhangxunbao.mvp.contract.OrderDetailContract;
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.model.entity.OrderDetail;
+import com.teltelor.zhangxunbao.util.DialogUtils;
+import com.teltelor.zhangxunbao.util.ObservableTransformers;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * One order's details and its actions: cancel, agree to the worker's cancel, reassign, call.
+ */
+public class OrderDetailPresenter
+        extends com.jess.arms.c.b<OrderDetailContract.Model, OrderDetailContract.OrderDetailView> {
+    private RxErrorHandler errorHandler;
+    private Application application;
+    private ImageLoader imageLoader;
+    private com.jess.arms.b.c appManager;
+    /**
+     * The order shown, kept for the actions.
+     */
+    private String orderId;
+
+    public OrderDetailPresenter(OrderDetailContract.Model model, OrderDetailContract.OrderDetailView rootView
+            , RxErrorHandler handler, Application application
+            , ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+        super(model, rootView);
+        this.errorHandler = handler;
+        this.application = application;
+        this.imageLoader = imageLoader;
+        this.appManager = appManager;
+    }
+
+    public void requestOrderDetail(String orderId) {
+        this.orderId = orderId;
+        withLoading(c_3.getOrderDetail(orderId), "正在加载,请稍候...")
+                .subscribe(new ErrorHandleSubscriber<BaseJson<OrderDetail>>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson<OrderDetail> baseJson) {
+                        if (baseJson.isSuccess()) {
+                            d_3.a(baseJson.array);
+                        } else {
+                            d_3.a(baseJson.msg);
+                        }
+                    }
+                });
+    }
+
+    public void cancelOrder() {
+        changeStatus(c_3.cancelOrder(orderId));
+    }
+
+    public void agreeCancelOrder() {
+        changeStatus(c_3.agreeCancelOrder(orderId));
+    }
+
+    public void reassignOrder() {
+        changeStatus(c_3.reassignOrder(orderId));
+    }
+
+    /**
+     * Asks for the call permission, then for confirmation, then calls.
+     */
+    public void callPhone(final String mobile) {
+        com.jess.arms.d.c.c(new com.jess.arms.d.c.a_2() {
+            @Override
+            public void a() {
+                DialogUtils.getInstance().showConfirmDialog(appManager.a(), "是否拨打电话", mobile, "拨打",
+                        new DialogUtils.ConfirmDialogListener() {
+                            @Override
+                            public void onConfirm() {
+                                PhoneUtils.call(mobile);
+                            }
+                        });
+            }
+
+            @Override
+            public void b() {
+                d_3.a("请授予拨打电话权限");
+            }
+        }, d_3.getRxPermissions(), errorHandler);
+    }
+
+    /**
+     * Sends a status change; when it succeeds every "order_status" subscriber reloads (this screen
+     * too).
+     */
+    private void changeStatus(Observable<BaseJson> request) {
+        withLoading(request, "正在请求,请稍候...")
+                .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson baseJson) {
+                        if (baseJson.isSuccess()) {
+                            EventBus.getDefault().post(new OrderStatusEvent(), "order_status");
+                        } else {
+                            d_3.a(baseJson.msg);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Runs the request in the background with the loading dialog shown until it ends.
+     */
+    private <T> Observable<T> withLoading(Observable<T> request, final String message) {
+        return request.subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        d_3.showLoadingDialog(message);
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        d_3.b();
+                    }
+                })
+                .compose(ObservableTransformers.<T>bindToLifecycle(d_3));
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

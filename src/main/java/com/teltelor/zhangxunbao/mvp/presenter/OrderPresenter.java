@@ -1,0 +1,232 @@
+package com.teltelor.zhangxunbao.mvp.presenter;
+
+import android.app.Application;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.widget.imageloader.ImageLoader;
+import com.teltelor.zhangxunbao.R;
+import com.teltelor.zhangxunbao.event.OrderStatusEvent;
+import com.teltelor.zhangxunbao.mvp.contract.OrderContract;
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.model.entity.Order;
+import com.teltelor.zhangxunbao.mvp.ui.adapter.OrderAdapter;
+import com.teltelor.zhangxunbao.util.DialogUtils;
+import com.teltelor.zhangxunbao.util.ObservableTransformers;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * The orders tab: pages of the user's orders with the chosen statuses, and the row buttons' actions.
+ */
+public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListModel, OrderContract.OrderView> {
+    private static final int PAGE_SIZE = 10;
+
+    private RxErrorHandler errorHandler;
+    private Application application;
+    private ImageLoader imageLoader;
+    private com.jess.arms.b.c appManager;
+    /**
+     * The adapter is built on this list, so every change here is followed by a notify call.
+     */
+    private List<Order> orders = new ArrayList<>();
+    private OrderAdapter orderAdapter;
+    /**
+     * The last page loaded, counting from 1.
+     */
+    private int page;
+
+    public OrderPresenter(OrderContract.OrderListModel model, OrderContract.OrderView rootView
+            , RxErrorHandler handler, Application application
+            , ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+        super(model, rootView);
+        this.errorHandler = handler;
+        this.application = application;
+        this.imageLoader = imageLoader;
+        this.appManager = appManager;
+    }
+
+    /**
+     * Loads the first page again (refresh) or the page after the last one loaded.
+     *
+     * @param statusSet comma-separated order_status values of the chosen tab
+     */
+    public void loadOrders(String statusSet, final boolean refresh) {
+        final int requestPage = refresh ? 1 : page + 1;
+        c_3.getOrders(statusSet, requestPage)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        d_3.finishRefresh();
+                        d_3.finishLoadMore();
+                        d_3.b();
+                    }
+                })
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<List<Order>>>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson<List<Order>> baseJson) {
+                        if (baseJson.isSuccess()) {
+                            if (refresh) {
+                                orders.clear();
+                            }
+                            orders.addAll(baseJson.array);
+                            page = requestPage;
+                            // A short page is the last one.
+                            d_3.setEnableLoadMore(baseJson.array.size() >= PAGE_SIZE);
+                            if (orders.isEmpty()) {
+                                d_3.setEmptyView(orderAdapter);
+                            }
+                            orderAdapter.notifyDataSetChanged();
+                        } else {
+                            d_3.a(baseJson.msg);
+                        }
+                    }
+                });
+    }
+
+    public OrderAdapter getOrderAdapter() {
+        if (orderAdapter == null) {
+            orderAdapter = new OrderAdapter(R.layout.item_order, orders);
+            orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    openDetails(orders.get(position));
+                }
+            });
+            orderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                @Override
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                    Order order = orders.get(position);
+                    if (view.getId() == R.id.btn_right) {
+                        openDetails(order);
+                    } else {
+                        onClickLeftButton(view, order);
+                    }
+                }
+            });
+        }
+        return orderAdapter;
+    }
+
+    private void openDetails(Order order) {
+        com.alibaba.android.arouter.b.a_2.a().a("/order/details")
+                .a("order_id", order.id)
+                .j();
+    }
+
+    /**
+     * Does what OrderAdapter labelled the left button with for the order's status.
+     */
+    private void onClickLeftButton(View view, final Order order) {
+        switch (order.order_status) {
+            case "0":
+            case "1":
+            case "2":// 取消订单
+                DialogUtils.getInstance().showConfirmDialog(view.getContext(), "取消订单", "您确定要取消订单吗？", "确定",
+                        new DialogUtils.ConfirmDialogListener() {
+                            @Override
+                            public void onConfirm() {
+                                changeStatus(c_3.cancelOrder(order.id));
+                            }
+                        });
+                break;
+            case "3":// 立即付款
+                com.alibaba.android.arouter.b.a_2.a().a("/order/pay")
+                        .a("order_id", order.id)
+                        .j();
+                break;
+            case "4":// 去评价
+                com.alibaba.android.arouter.b.a_2.a().a("/order/evaluation")
+                        .a("order_id", order.id)
+                        .a("user_master_id", order.user_master_id)
+                        .a("user_company_id", order.user_company_id)
+                        .j();
+                break;
+            case "5":// 评价详情
+                com.alibaba.android.arouter.b.a_2.a().a("/order/evaluation/details")
+                        .a("order_id", order.id)
+                        .a("is_visible_button", false)
+                        .j();
+                break;
+            case "7":// 同意取消
+                DialogUtils.getInstance().showConfirmDialog(view.getContext(), "取消订单", "您确定同意取消该订单吗？", "确定",
+                        new DialogUtils.ConfirmDialogListener() {
+                            @Override
+                            public void onConfirm() {
+                                changeStatus(c_3.agreeCancelOrder(order.id));
+                            }
+                        });
+                break;
+            case "8":// 重新指派
+                DialogUtils.getInstance().showConfirmDialog(view.getContext(), "指派订单", "该订单将由系统重新指派，是否确定？", "确定",
+                        new DialogUtils.ConfirmDialogListener() {
+                            @Override
+                            public void onConfirm() {
+                                changeStatus(c_3.reassignOrder(order.id));
+                            }
+                        });
+                break;
+        }
+    }
+
+    /**
+     * Sends a status change; when it succeeds every "order_status" subscriber reloads.
+     */
+    private void changeStatus(Observable<BaseJson> request) {
+        request.subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        d_3.showLoadingDialog("正在请求,请稍候...");
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        d_3.b();
+                    }
+                })
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson baseJson) {
+                        if (baseJson.isSuccess()) {
+                            EventBus.getDefault().post(new OrderStatusEvent(), "order_status");
+                        } else {
+                            d_3.a(baseJson.msg);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

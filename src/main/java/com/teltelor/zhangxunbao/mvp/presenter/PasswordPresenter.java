@@ -1,0 +1,78 @@
+package com.teltelor.zhangxunbao.mvp.presenter;
+
+import com.teltelor.zhangxunbao.mvp.contract.PasswordContract;
+import com.teltelor.zhangxunbao.mvp.contract.RegisterContract;
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.model.entity.VerifCode;
+import com.teltelor.zhangxunbao.util.ObservableTransformers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * Changes the password of the signed-in mobile with an SMS code. The code is asked for through
+ * RegisterModel, the app's only SMS request.
+ */
+public class PasswordPresenter extends com.jess.arms.c.b<PasswordContract.Model, PasswordContract.View> {
+    private RegisterContract.Model smsModel;
+    private RxErrorHandler errorHandler;
+
+    public PasswordPresenter(PasswordContract.Model model, PasswordContract.View view, RegisterContract.Model smsModel,
+                             RxErrorHandler errorHandler) {
+        super(model, view);
+        this.smsModel = smsModel;
+        this.errorHandler = errorHandler;
+    }
+
+    /**
+     * Asks the server to text a code to the mobile and shows its answer.
+     */
+    public void sendSmsCode(String mobile) {
+        smsModel.sendSmsCode(mobile)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(ObservableTransformers.<VerifCode>bindToLifecycle(d_3))
+                .subscribe(new ErrorHandleSubscriber<VerifCode>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull VerifCode verifCode) {
+                        d_3.a(verifCode.msg);
+                    }
+                });
+    }
+
+    /**
+     * On success the screen closes.
+     */
+    public void resetPassword(String mobile, String code, String newPassword) {
+        c_3.resetPassword(mobile, code, newPassword)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(ObservableTransformers.<BaseJson>bindToLifecycle(d_3))
+                .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson baseJson) {
+                        if (baseJson.isSuccess()) {
+                            d_3.a("密码修改成功");
+                            d_3.c();
+                        } else {
+                            d_3.a(baseJson.msg);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        smsModel.a();
+        this.smsModel = null;
+        this.errorHandler = null;
+    }
+}

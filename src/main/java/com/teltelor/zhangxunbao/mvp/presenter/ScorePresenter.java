@@ -1,0 +1,86 @@
+package com.teltelor.zhangxunbao.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.widget.imageloader.ImageLoader;
+import com.teltelor.zhangxunbao.R;
+import com.teltelor.zhangxunbao.mvp.contract.score.ScoreModelContract;
+import com.teltelor.zhangxunbao.mvp.contract.score.ScoreView;
+import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
+import com.teltelor.zhangxunbao.mvp.model.entity.Jifen;
+import com.teltelor.zhangxunbao.mvp.ui.adapter.ScoreAdapter;
+import com.teltelor.zhangxunbao.util.ObservableTransformers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * Score history of the signed-in user, page by page.
+ */
+public class ScorePresenter extends com.jess.arms.c.b<ScoreModelContract, ScoreView> {
+    private RxErrorHandler errorHandler;
+    private List<Jifen> scores = new ArrayList<>();
+    private ScoreAdapter adapter;
+    private int page;
+
+    public ScorePresenter(ScoreModelContract model, ScoreView rootView, RxErrorHandler handler,
+                          Application application, ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+        super(model, rootView);
+        this.errorHandler = handler;
+    }
+
+    public ScoreAdapter getAdapter() {
+        if (adapter == null) {
+            adapter = new ScoreAdapter(R.layout.item_score, scores);
+        }
+        return adapter;
+    }
+
+    /**
+     * Loads the first page when refresh, else the next page.
+     */
+    public void loadScores(final boolean refresh) {
+        final int nextPage = refresh ? 1 : page + 1;
+        c_3.loadScores(nextPage)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        d_3.b();
+                    }
+                })
+                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<List<Jifen>>>(errorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson<List<Jifen>> baseJson) {
+                        if (baseJson.isSuccess()) {
+                            page = nextPage;
+                            if (refresh) {
+                                scores.clear();
+                            }
+                            scores.addAll(baseJson.array);
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            d_3.a(baseJson.msg);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        this.errorHandler = null;
+    }
+}

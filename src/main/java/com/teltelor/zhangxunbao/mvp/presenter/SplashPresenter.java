@@ -1,0 +1,19 @@
+package com.teltelor.zhangxunbao.mvp.presenter;
+
+import android.text.TextUtils;
+
+import com.teltelor.zhangxunbao.mvp.contract.SplashContract;
+
+/**
+ * Decides where the app starts: the login screen when no user is stored, else the main screen.
+ */
+public class SplashPresenter extends com.jess.arms.c.b<SplashContract.Model, SplashContract.SplashView> {
+
+    public SplashPresenter(SplashContract.Model model, SplashContract.SplashView view) {
+        super(model, view);
+    }
+
+    public boolean isLoginRequired() {
+        return TextUtils.isEmpty(c_3.getStoredUser().getId());
+    }
+}

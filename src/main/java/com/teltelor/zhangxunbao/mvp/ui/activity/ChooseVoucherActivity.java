@@ -1,0 +1,88 @@
+package com.teltelor.zhangxunbao.mvp.ui.activity;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.teltelor.zhangxunbao.R;
+import com.teltelor.zhangxunbao.dagger.providers.ChooseVoucherModule;
+import com.teltelor.zhangxunbao.di.component.ChooseVoucherComponent;
+import com.teltelor.zhangxunbao.event.VoucherChosenEvent;
+import com.teltelor.zhangxunbao.mvp.contract.ChooseVoucherContract;
+import com.teltelor.zhangxunbao.mvp.presenter.ChooseVoucherPresenter;
+import com.teltelor.zhangxunbao.mvp.ui.adapter.ChooseVoucherAdapter;
+import com.teltelor.zhangxunbao.util.DialogUtils;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * The user's vouchers usable for an order ("order_amount", "cat_id" extras); the one chosen now
+ * ("cou_id" extra) is marked. Confirming hands the choice (or none) to the pay screen.
+ */
+public class ChooseVoucherActivity extends com.jess.arms.base.c<ChooseVoucherPresenter>
+        implements ChooseVoucherContract.View {
+    @BindView(R.id.rv_voucher)
+    RecyclerView mRvVoucher;
+
+    private MaterialDialog loadingDialog;
+
+    @Override
+    public int a(Bundle savedInstanceState) {
+        return R.layout.activity_choose_voucher;
+    }
+
+    @Override
+    public void a(com.jess.arms.a.a.a_2 appComponent) {
+        ChooseVoucherComponent.builder()
+                .appComponent(appComponent)
+                .chooseVoucherModule(new ChooseVoucherModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        setTitle("选择优惠券");
+        com.jess.arms.d.f.a(mRvVoucher, new LinearLayoutManager(this));
+        mRvVoucher.setAdapter(b.getAdapter());
+        b.loadUserVouchers(getIntent().getStringExtra("order_amount"), getIntent().getStringExtra("cat_id"),
+                getIntent().getStringExtra("cou_id"));
+    }
+
+    @OnClick(R.id.btn_confirm)
+    public void confirm() {
+        EventBus.getDefault().post(new VoucherChosenEvent(b.getSelectedVoucher()), "choose_voucher");
+        c();
+    }
+
+    @Override
+    public void showEmptyView(ChooseVoucherAdapter adapter) {
+        adapter.setEmptyView(R.layout.view_empty_usable_voucher, mRvVoucher);
+    }
+
+    @Override
+    public void a() {
+        loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在加载,请稍候...", true);
+    }
+
+    @Override
+    public void b() {
+        DialogUtils.dismissDialog(loadingDialog);
+    }
+
+    @Override
+    public void a(@NonNull String message) {
+        com.jess.arms.d.d.a(message);
+        com.jess.arms.d.f.a(message);
+    }
+
+    @Override
+    public void c() {
+        finish();
+    }
+}

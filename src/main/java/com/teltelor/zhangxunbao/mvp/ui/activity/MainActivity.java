@@ -1,0 +1,95 @@
+package com.teltelor.zhangxunbao.mvp.ui.activity;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+import butterknife.BindView;
+
+import com.teltelor.zhangxunbao.R;
+import com.teltelor.zhangxunbao.dagger.providers.MainModule;
+import com.teltelor.zhangxunbao.di.component.MainComponent;
+import com.teltelor.zhangxunbao.mvp.contract.voucher.VoucherView;
+import com.teltelor.zhangxunbao.mvp.presenter.VoucherPresenter;
+import com.teltelor.zhangxunbao.mvp.ui.fragment.HomeFragment;
+import com.teltelor.zhangxunbao.mvp.ui.fragment.OrderFragment;
+import com.teltelor.zhangxunbao.mvp.ui.fragment.ProfileFragment;
+
+/**
+ * The main screen: home, orders and profile tabs. Started after login with "is_show_dialog", it
+ * offers the vouchers waiting for the user.
+ */
+public class MainActivity extends com.jess.arms.base.c<VoucherPresenter> implements VoucherView {
+    @BindView(R.id.rg_main_tabs)
+    RadioGroup mRgTabs;
+    /**
+     * Home, orders, profile; each is added when its tab is first chosen.
+     */
+    private final Fragment[] fragments = new Fragment[3];
+    private int currentTab = -1;
+
+    @Override public int a(Bundle savedInstanceState) {
+        return R.layout.activity_main;
+    }
+
+    @Override public void a(com.jess.arms.a.a.a_2 appComponent) {
+        MainComponent
+                .builder()
+                .appComponent(appComponent)
+                .mainModule(new MainModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override public void b(Bundle savedInstanceState) {
+        mRgTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.rb_tab_home) {
+                    showTab(0);
+                } else if (checkedId == R.id.rb_tab_order) {
+                    showTab(1);
+                } else if (checkedId == R.id.rb_tab_profile) {
+                    showTab(2);
+                }
+            }
+        });
+        mRgTabs.check(R.id.rb_tab_home);
+        if (getIntent().getBooleanExtra("is_show_dialog", false)) {
+            b.loadVoucher();
+        }
+    }
+
+    private void showTab(int tab) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0) {
+            transaction.hide(fragments[currentTab]);
+        }
+        if (fragments[tab] == null) {
+            fragments[tab] = tab == 0 ? HomeFragment.newInstance()
+                    : tab == 1 ? OrderFragment.newInstance() : ProfileFragment.newInstance();
+            transaction.add(R.id.fl_main_content, fragments[tab]);
+        } else {
+            transaction.show(fragments[tab]);
+        }
+        transaction.commit();
+        currentTab = tab;
+    }
+
+    @Override public void a() {
+    }
+
+    @Override public void b() {
+    }
+
+    @Override public void a(@NonNull String message) {
+        com.jess.arms.d.d.a(message);
+        com.jess.arms.d.f.a(message);
+    }
+
+    @Override public void c() {
+        finish();
+    }
+}

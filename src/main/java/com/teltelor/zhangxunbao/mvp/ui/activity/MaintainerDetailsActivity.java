@@ -1,0 +1,92 @@
+package com.teltelor.zhangxunbao.mvp.ui.activity;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.teltelor.zhangxunbao.R;
+import com.teltelor.zhangxunbao.dagger.providers.MaintainerDetailsModule;
+import com.teltelor.zhangxunbao.di.component.MaintainerDetailsComponent;
+import com.teltelor.zhangxunbao.mvp.contract.MaintainerDetailContract;
+import com.teltelor.zhangxunbao.mvp.presenter.MaintainerDetailsPresenter;
+import com.teltelor.zhangxunbao.util.DialogUtils;
+
+/**
+ * A maintainer (extra work_id) with its comments; more comments load when the list is scrolled to
+ * its end. The choose button shows unless is_visible_button is false.
+ */
+public class MaintainerDetailsActivity extends com.jess.arms.base.c<MaintainerDetailsPresenter> implements MaintainerDetailContract.View {
+    @BindView(R.id.rv_comments)
+    RecyclerView mRvComments;
+    @BindView(R.id.btn_choose_maintainer)
+    Button mBtnChooseMaintainer;
+    private MaterialDialog loadingDialog;
+
+    @Override
+    public int a(Bundle savedInstanceState) {
+        return R.layout.activity_maintainer_details;
+    }
+
+    @Override
+    public void a() {
+        loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在加载,请稍候...", true);
+    }
+
+    @Override
+    public void a(com.jess.arms.a.a.a_2 appComponent) {
+        MaintainerDetailsComponent
+                .builder()
+                .appComponent(appComponent)
+                .maintainerDetailsModule(new MaintainerDetailsModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public void a(@NonNull String message) {
+        com.jess.arms.d.d.a(message);
+        com.jess.arms.d.f.a(message);
+    }
+
+    @Override
+    public void b() {
+        DialogUtils.dismissDialog(loadingDialog);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        setTitle("维修方详情");
+        if (!getIntent().getBooleanExtra("is_visible_button", true)) {
+            mBtnChooseMaintainer.setVisibility(View.GONE);
+        }
+        com.jess.arms.d.f.a(mRvComments, new LinearLayoutManager(this));
+        mRvComments.setAdapter(b.getAdapter(this));
+        mRvComments.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (!recyclerView.canScrollVertically(1)) {
+                    b.loadMoreComments();
+                }
+            }
+        });
+        b.loadMaintainer(getIntent().getStringExtra("work_id"));
+        b.loadMoreComments();
+    }
+
+    @Override
+    public void c() {
+        finish();
+    }
+
+    @OnClick(R.id.btn_choose_maintainer)
+    public void chooseMaintainer() {
+        b.chooseMaintainer();
+    }
+}

@@ -1,0 +1,128 @@
+package com.teltelor.zhangxunbao.mvp.ui.activity;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+import com.teltelor.zhangxunbao.R;
+import com.teltelor.zhangxunbao.dagger.providers.MessageModule;
+import com.teltelor.zhangxunbao.di.component.MessageComponent;
+import com.teltelor.zhangxunbao.mvp.contract.MessageContract;
+import com.teltelor.zhangxunbao.mvp.model.entity.MessageUnreadCount;
+import com.teltelor.zhangxunbao.mvp.presenter.MessagePresenter;
+
+import java.util.Arrays;
+
+/**
+ * Message centre (/message/center): the three message types with their unread counts (extra
+ * "message_unread_count", else loaded) and the messages of the chosen type (extra "message_type",
+ * else the first type).
+ */
+public class MessageListActivity extends com.jess.arms.base.c<MessagePresenter> implements MessageContract.View {
+    private static final String[] TYPES = {"order", "comment", "system"};
+    @BindView(R.id.rg_message_type)
+    RadioGroup mRgMessageType;
+    @BindView(R.id.rb_message_order)
+    RadioButton mRbMessageOrder;
+    @BindView(R.id.rb_message_comment)
+    RadioButton mRbMessageComment;
+    @BindView(R.id.rb_message_system)
+    RadioButton mRbMessageSystem;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.rv_message)
+    RecyclerView mRvMessage;
+    private String type;
+
+    @Override
+    public int a(Bundle savedInstanceState) {
+        return R.layout.activity_message_list;
+    }
+
+    @Override
+    public void a(com.jess.arms.a.a.a_2 appComponent) {
+        MessageComponent
+                .builder()
+                .appComponent(appComponent)
+                .messageModule(new MessageModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        setTitle("消息中心");
+        com.jess.arms.d.f.a(mRvMessage, new LinearLayoutManager(this));
+        mRvMessage.setAdapter(b.getAdapter());
+        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
+            @Override
+            public void a_(h refreshlayout) {
+                b.loadMessages(type, true);
+            }
+        });
+        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
+            @Override
+            public void a(h refreshlayout) {
+                b.loadMessages(type, false);
+            }
+        });
+
+        MessageUnreadCount unreadCount = (MessageUnreadCount) getIntent().getSerializableExtra("message_unread_count");
+        if (unreadCount != null) {
+            showUnreadCount(unreadCount);
+        } else {
+            b.loadUnreadCount();
+        }
+
+        mRgMessageType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                type = TYPES[group.indexOfChild(group.findViewById(checkedId))];
+                b.loadMessages(type, true);
+            }
+        });
+        // An absent or unknown type shows the first one.
+        int index = Math.max(Arrays.asList(TYPES).indexOf(getIntent().getStringExtra("message_type")), 0);
+        mRgMessageType.check(mRgMessageType.getChildAt(index).getId());
+    }
+
+    @Override
+    public void showUnreadCount(MessageUnreadCount unreadCount) {
+        mRbMessageOrder.setText(typeLabel(R.string.message_type_order, unreadCount.order));
+        mRbMessageComment.setText(typeLabel(R.string.message_type_comment, unreadCount.comment));
+        mRbMessageSystem.setText(typeLabel(R.string.message_type_system, unreadCount.system));
+    }
+
+    private String typeLabel(int nameRes, int count) {
+        return count > 0 ? getString(nameRes) + "(" + count + ")" : getString(nameRes);
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void b() {
+        mRefreshLayout.l();
+        mRefreshLayout.m();
+    }
+
+    @Override
+    public void a(@NonNull String message) {
+        com.jess.arms.d.d.a(message);
+        com.jess.arms.d.f.a(message);
+    }
+
+    @Override
+    public void c() {
+        finish();
+    }
+}

@@ -1,0 +1,69 @@
+package com.teltelor.zhangxunbao.mvp.ui.activity;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.teltelor.zhangxunbao.R;
+import com.teltelor.zhangxunbao.dagger.providers.RegisterModule;
+import com.teltelor.zhangxunbao.di.component.RegisterComponent;
+import com.teltelor.zhangxunbao.mvp.contract.RegisterContract;
+import com.teltelor.zhangxunbao.mvp.presenter.RegisterPresenter;
+
+/**
+ * Registers a phone account with an SMS code and a password.
+ */
+public class RegisterActivity extends com.jess.arms.base.c<RegisterPresenter> implements RegisterContract.View {
+    @BindView(R.id.et_register_phone)
+    EditText mEtPhone;
+    @BindView(R.id.et_register_code)
+    EditText mEtCode;
+    @BindView(R.id.et_register_password)
+    EditText mEtPassword;
+
+    @Override public int a(Bundle savedInstanceState) {
+        return R.layout.activity_register;
+    }
+
+    @Override public void a(com.jess.arms.a.a.a_2 appComponent) {
+        RegisterComponent
+                .builder()
+                .appComponent(appComponent)
+                .registerModule(new RegisterModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override public void b(Bundle savedInstanceState) {
+        setTitle(R.string.signin_register_title);
+    }
+
+    @OnClick(R.id.btn_register_send_code)
+    public void sendSmsCode() {
+        b.sendSmsCode(mEtPhone.getText().toString().trim());
+    }
+
+    @OnClick(R.id.btn_register)
+    public void register() {
+        b.register(mEtPhone.getText().toString().trim(), mEtCode.getText().toString().trim(),
+                mEtPassword.getText().toString());
+    }
+
+    @Override public void a() {
+    }
+
+    @Override public void b() {
+    }
+
+    @Override public void a(@NonNull String message) {
+        com.jess.arms.d.d.a(message);
+        com.jess.arms.d.f.a(message);
+    }
+
+    @Override public void c() {
+        finish();
+    }
+}

@@ -1,0 +1,124 @@
+package com.teltelor.zhangxunbao.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.jess.arms.widget.imageloader.ImageLoader;
+import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.teltelor.zhangxunbao.R;
+import com.teltelor.zhangxunbao.dagger.providers.UserDetailsModule;
+import com.teltelor.zhangxunbao.di.component.UserDetailsComponent;
+import com.teltelor.zhangxunbao.mvp.contract.AvatarEditContract;
+import com.teltelor.zhangxunbao.mvp.model.entity.User;
+import com.teltelor.zhangxunbao.mvp.presenter.AvatarEditPresenter;
+import com.teltelor.zhangxunbao.util.DialogUtils;
+import com.teltelor.zhangxunbao.util.UserManager;
+
+/**
+ * User details (/user/details): the avatar (a tap picks a new one) and the nickname.
+ */
+public class UserDetailsActivity extends com.jess.arms.base.c<AvatarEditPresenter> implements AvatarEditContract.View {
+    @BindView(R.id.iv_avatar)
+    ImageView mIvAvatar;
+    @BindView(R.id.et_nickname)
+    EditText mEtNickname;
+    private RxPermissions rxPermissions;
+    private ImageLoader imageLoader;
+    private MaterialDialog loadingDialog;
+    private User user;
+
+    @Override
+    public int a(Bundle savedInstanceState) {
+        return R.layout.activity_user_details;
+    }
+
+    @Override
+    public void a(com.jess.arms.a.a.a_2 appComponent) {
+        rxPermissions = new RxPermissions(this);
+        imageLoader = appComponent.e();
+        UserDetailsComponent
+                .builder()
+                .appComponent(appComponent)
+                .userDetailsModule(new UserDetailsModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        setTitle("个人资料");
+        user = UserManager.getInstance(this).getUser();
+        mEtNickname.setText(user.getUser_nicename());
+        showAvatar(user.getAvatar());
+    }
+
+    @OnClick(R.id.ll_avatar)
+    public void changeAvatar() {
+        b.showPhotoChooser();
+    }
+
+    @OnClick(R.id.btn_save)
+    public void saveNickname() {
+        b.updateProfile(user.getId(), mEtNickname.getText().toString().trim(), user.getId(), user.getUser_pass());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        b.handleActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void showAvatar(String path) {
+        imageLoader.loadImage(this, GlideImageConfig.builder()
+                .url(path)
+                .placeholder(R.drawable.placeholder_avatar_big)
+                .errorPic(R.drawable.placeholder_avatar_big)
+                .imageView(mIvAvatar)
+                .build());
+    }
+
+    @Override
+    public void showUpdateSuccess(String message) {
+        a(message);
+    }
+
+    @Override
+    public void showUpdateFailure(String message) {
+        a(message);
+    }
+
+    @Override
+    public RxPermissions getRxPermissions() {
+        return rxPermissions;
+    }
+
+    @Override
+    public void a() {
+        loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在保存...", true);
+    }
+
+    @Override
+    public void b() {
+        DialogUtils.dismissDialog(loadingDialog);
+    }
+
+    @Override
+    public void a(@NonNull String message) {
+        com.jess.arms.d.d.a(message);
+        com.jess.arms.d.f.a(message);
+    }
+
+    @Override
+    public void c() {
+        finish();
+    }
+}

@@ -1,0 +1,28 @@
+package com.teltelor.zhangxunbao.mvp.ui.widget;
+
+import android.app.Activity;
+import android.support.annotation.NonNull;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Tells the user that vouchers are waiting for them, with a button to the voucher centre.
+ */
+public class GetVoucherDialog {
+
+    public void show(Activity activity) {
+        new MaterialDialog.Builder(activity)
+                .title("优惠券")
+                .content("您有优惠券可以领取，快去领券中心看看吧！")
+                .positiveText("去领取")
+                .negativeText("关闭")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        com.alibaba.android.arouter.b.a_2.a().a("/voucher/list").j();
+                    }
+                })
+                .show();
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the path router: routes are read at init from the manifest, where each routed activity
+// declares <meta-data android:name="route" android:value="/path"/>.
+package com.alibaba.android.arouter.b;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class a_2 {
+    private static final a_2 INSTANCE = new a_2();
+    private final Map<String, String> routes = new HashMap<>();
+    private Application application;
+
+    public static void a(Application application) {
+        INSTANCE.application = application;
+        INSTANCE.routes.clear();
+        try {
+            PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(),
+                    PackageManager.GET_ACTIVITIES | PackageManager.GET_META_DATA);
+            if (info.activities == null) return;
+            for (ActivityInfo activity : info.activities) {
+                if (activity.metaData != null && activity.metaData.getString("route") != null) {
+                    INSTANCE.routes.put(activity.metaData.getString("route"), activity.name);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static a_2 a() {
+        return INSTANCE;
+    }
+
+    public com.alibaba.android.arouter.facade.a_2 a(String path) {
+        return new com.alibaba.android.arouter.facade.a_2(path);
+    }
+
+    public Class<?> find(String path) {
+        String name = routes.get(path);
+        if (name == null) return null;
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    public Context context() {
+        return application;
+    }
+}

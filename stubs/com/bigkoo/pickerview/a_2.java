@@ -1,0 +1,202 @@
+// Stand-in for the com.bigkoo picker view library: a bottom dialog with one number wheel per shown date/time field.
+package com.bigkoo.pickerview;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public class a_2 {
+    /** Calendar fields of the wheels: year, month, day, hours, minutes, seconds. */
+    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
+            Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
+
+    private final Dialog dialog;
+    private final NumberPicker[] wheels = new NumberPicker[FIELDS.length];
+
+    private a_2(final a_3 builder) {
+        Context context = builder.context;
+        dialog = new Dialog(context, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+
+        LinearLayout titleBar = new LinearLayout(context);
+        titleBar.setGravity(Gravity.CENTER_VERTICAL);
+        titleBar.setBackgroundColor(builder.titleBarBackground);
+        Button cancel = titleButton(context, builder.cancelText, builder.titleBarTextColor);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        titleBar.addView(cancel);
+        TextView title = new TextView(context);
+        title.setText(builder.titleText);
+        title.setTextColor(builder.titleBarTextColor);
+        title.setGravity(Gravity.CENTER);
+        titleBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1F));
+        Button submit = titleButton(context, context.getText(android.R.string.ok), builder.titleBarTextColor);
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                builder.listener.a(selectedDate(), v);
+                dialog.dismiss();
+            }
+        });
+        titleBar.addView(submit);
+        root.addView(titleBar);
+
+        View divider = new View(context);
+        divider.setBackgroundColor(builder.dividerColor);
+        root.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+
+        LinearLayout wheelPanel = new LinearLayout(context);
+        wheelPanel.setGravity(Gravity.CENTER);
+        wheelPanel.setBackgroundColor(builder.wheelBackground);
+        Calendar now = Calendar.getInstance();
+        int[] min = {1900, 1, 1, 0, 0, 0};
+        int[] max = {2100, 12, now.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59, 59};
+        for (int i = 0; i < FIELDS.length; i++) {
+            NumberPicker wheel = new NumberPicker(context);
+            wheel.setMinValue(min[i]);
+            wheel.setMaxValue(max[i]);
+            // Calendar counts months from 0, the wheel from 1.
+            wheel.setValue(now.get(FIELDS[i]) + (FIELDS[i] == Calendar.MONTH ? 1 : 0));
+            wheels[i] = wheel;
+            if (builder.type[i]) {
+                wheelPanel.addView(wheel);
+                TextView label = new TextView(context);
+                label.setText(builder.labels[i]);
+                wheelPanel.addView(label);
+            }
+        }
+        NumberPicker.OnValueChangeListener dayRange = new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                Calendar month = Calendar.getInstance();
+                month.clear();
+                month.set(wheels[0].getValue(), wheels[1].getValue() - 1, 1);
+                wheels[2].setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
+            }
+        };
+        wheels[0].setOnValueChangedListener(dayRange);
+        wheels[1].setOnValueChangedListener(dayRange);
+        root.addView(wheelPanel);
+
+        dialog.setContentView(root);
+        Window window = dialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    private static Button titleButton(Context context, CharSequence text, int textColor) {
+        Button button = new Button(context, null, android.R.attr.borderlessButtonStyle);
+        button.setText(text);
+        button.setTextColor(textColor);
+        return button;
+    }
+
+    /** The wheels' date; fields without a wheel keep the time the picker was built. */
+    private Date selectedDate() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        for (int i = 0; i < FIELDS.length; i++) {
+            calendar.set(FIELDS[i], wheels[i].getValue() - (FIELDS[i] == Calendar.MONTH ? 1 : 0));
+        }
+        return calendar.getTime();
+    }
+
+    /** Shows the picker. */
+    public void e() {
+        dialog.show();
+    }
+
+    /** Called with the chosen date when the user confirms. */
+    public interface b {
+        void a(Date date, View v);
+    }
+
+    /** Builder of the time picker. */
+    public static class a_3 {
+        private final Context context;
+        private final b listener;
+        private boolean[] type = {true, true, true, true, true, true};
+        private CharSequence cancelText;
+        private CharSequence titleText;
+        private String[] labels = {"", "", "", "", "", ""};
+        private int titleBarTextColor = Color.BLACK;
+        private int titleBarBackground = Color.LTGRAY;
+        private int wheelBackground = Color.WHITE;
+        private int dividerColor = Color.LTGRAY;
+
+        public a_3(Context context, b listener) {
+            this.context = context;
+            this.listener = listener;
+            cancelText = context.getText(android.R.string.cancel);
+        }
+
+        /** Which wheels show: year, month, day, hours, minutes, seconds. */
+        public a_3 a(boolean[] type) {
+            this.type = type;
+            return this;
+        }
+
+        /** Text of the cancel button. */
+        public a_3 b(String cancelText) {
+            this.cancelText = cancelText;
+            return this;
+        }
+
+        /** Text in the middle of the title bar. */
+        public a_3 a(String titleText) {
+            this.titleText = titleText;
+            return this;
+        }
+
+        /** Colour of the title bar's text and buttons. */
+        public a_3 a(int color) {
+            titleBarTextColor = color;
+            return this;
+        }
+
+        /** Background of the title bar. */
+        public a_3 b(int color) {
+            titleBarBackground = color;
+            return this;
+        }
+
+        /** Background of the wheels. */
+        public a_3 c(int color) {
+            wheelBackground = color;
+            return this;
+        }
+
+        /** Colour of the line between the title bar and the wheels. */
+        public a_3 d(int color) {
+            dividerColor = color;
+            return this;
+        }
+
+        /** Labels shown after the year, month, day, hours, minutes and seconds wheels. */
+        public a_3 a(String year, String month, String day, String hours, String minutes, String seconds) {
+            labels = new String[]{year, month, day, hours, minutes, seconds};
+            return this;
+        }
+
+        public a_2 a() {
+            return new a_2(this);
+        }
+    }
+}

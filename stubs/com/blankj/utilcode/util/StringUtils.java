@@ -1,0 +1,9 @@
+// Stand-in for the com.blankj util library: string checks.
+package com.blankj.utilcode.util;
+
+public class StringUtils {
+    /** True for null or "". */
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+}

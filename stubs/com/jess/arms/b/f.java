@@ -1,0 +1,6 @@
+// Stand-in for the MVP framework's repository manager: gives the Retrofit services.
+package com.jess.arms.b;
+
+public interface f {
+    <T> T a(Class<T> service);
+}

@@ -1,0 +1,19 @@
+// Stand-in for the MVP framework's members injector: puts the presenter into an activity or fragment.
+package com.jess.arms.base;
+
+import com.jess.arms.c.d;
+
+import javax.inject.Provider;
+
+public final class f {
+    private f() {
+    }
+
+    public static <P extends d> void a(e<P> fragment, Provider<P> presenterProvider) {
+        fragment.b_3 = presenterProvider.get();
+    }
+
+    public static <P extends d> void a(c<P> activity, Provider<P> presenterProvider) {
+        activity.b = presenterProvider.get();
+    }
+}

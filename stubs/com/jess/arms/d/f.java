@@ -1,0 +1,46 @@
+// Stand-in for the MVP framework's UI helpers.
+package com.jess.arms.d;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jess.arms.base.BaseApplication;
+
+public final class f {
+    private f() {
+    }
+
+    /**
+     * Shows the text to the user.
+     */
+    public static void a(String text) {
+        Toast.makeText(BaseApplication.instance, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void a(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+    }
+
+    public static View a(Context context, int layoutId) {
+        return LayoutInflater.from(context).inflate(layoutId, null);
+    }
+
+    public static int b(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
+
+    public static int a(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int b(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the MVP framework's image loader: loads a GlideImageConfig through Glide.
+package com.jess.arms.widget.imageloader;
+
+import android.content.Context;
+
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
+
+public class ImageLoader {
+    public void loadImage(Context context, GlideImageConfig config) {
+        DrawableRequestBuilder<String> request = Glide.with(context).load(config.url);
+        switch (config.cacheStrategy) {
+            case 1:
+                request = request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                break;
+            case 2:
+                request = request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                break;
+            case 3:
+                request = request.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                break;
+            default:
+                request = request.diskCacheStrategy(DiskCacheStrategy.ALL);
+        }
+        if (config.placeholder != 0) request = request.placeholder(config.placeholder);
+        if (config.errorPic != 0) request = request.error(config.errorPic);
+        request.into(config.imageView);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the com.lzy nine grid library: the two addresses of one picture.
+package com.lzy.ninegrid;
+
+import java.io.Serializable;
+
+public class ImageInfo implements Serializable {
+    private String thumbnailUrl;
+    private String bigImageUrl;
+
+    /** Sets the address shown in the grid. */
+    public void a(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    /** Sets the address shown in the full-screen preview. */
+    public void b(String bigImageUrl) {
+        this.bigImageUrl = bigImageUrl;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public String getBigImageUrl() {
+        return bigImageUrl;
+    }
+}

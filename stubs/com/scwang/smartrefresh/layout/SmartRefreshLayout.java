@@ -1,0 +1,218 @@
+// Stand-in for the com.scwang smart refresh library: a pull-to-refresh / pull-to-load-more container around one content child.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.a.a_2;
+import com.scwang.smartrefresh.layout.a.b;
+import com.scwang.smartrefresh.layout.a.d;
+import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.f.c;
+
+public class SmartRefreshLayout extends ViewGroup implements h {
+    private static b headerCreator;
+    private static a_2 footerCreator;
+
+    private final int touchSlop;
+    private View content;
+    private e header;
+    private d footer;
+    private c refreshListener;
+    private com.scwang.smartrefresh.layout.f.a_2 loadMoreListener;
+    private boolean enableLoadMore = true;
+    private boolean refreshing;
+    private boolean loading;
+    /** Distance the finger has pulled: > 0 shows the header, < 0 the footer. */
+    private int dragOffset;
+    private float downY;
+    private boolean dragging;
+    private boolean pullingDown;
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public static void setDefaultRefreshHeaderCreater(b creator) {
+        headerCreator = creator;
+    }
+
+    public static void setDefaultRefreshFooterCreater(a_2 creator) {
+        footerCreator = creator;
+    }
+
+    /** The first child from the layout file is the content; header and footer come from the creators. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        content = getChildAt(0);
+        header = headerCreator != null ? headerCreator.a(getContext(), this)
+                : new com.scwang.smartrefresh.header.a_2(getContext());
+        footer = footerCreator != null ? footerCreator.a(getContext(), this)
+                : new com.scwang.smartrefresh.layout.b.b(getContext());
+        addView(header.getView());
+        addView(footer.getView());
+    }
+
+    public void a(c listener) {
+        refreshListener = listener;
+    }
+
+    public void a(com.scwang.smartrefresh.layout.f.a_2 listener) {
+        loadMoreListener = listener;
+    }
+
+    @Override
+    public void a(boolean enabled) {
+        enableLoadMore = enabled;
+        footer.getView().setVisibility(enabled ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void l() {
+        refreshing = false;
+        header.setRefreshing(false);
+        requestLayout();
+    }
+
+    @Override
+    public void m() {
+        loading = false;
+        footer.setLoading(false);
+        requestLayout();
+    }
+
+    @Override
+    public boolean n() {
+        return refreshing;
+    }
+
+    @Override
+    public boolean o() {
+        return loading;
+    }
+
+    @Override
+    public void p() {
+        if (!refreshing && !loading) {
+            startRefresh();
+        }
+    }
+
+    @Override
+    public boolean q() {
+        return enableLoadMore;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        measureChild(content, widthMeasureSpec, heightMeasureSpec);
+        int width = resolveSize(content.getMeasuredWidth() + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
+        int height = resolveSize(content.getMeasuredHeight() + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
+        setMeasuredDimension(width, height);
+        int childWidth = MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
+        int childHeight = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        header.getView().measure(childWidth, childHeight);
+        footer.getView().measure(childWidth, childHeight);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int offset = refreshing ? header.getView().getMeasuredHeight()
+                : loading ? -footer.getView().getMeasuredHeight() : dragOffset;
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
+        int contentTop = top + (offset > 0 || footer.getSpinnerStyle() == SpinnerStyle.Translate ? offset : 0);
+        content.layout(left, contentTop, left + content.getMeasuredWidth(), contentTop + content.getMeasuredHeight());
+        View headerView = header.getView();
+        int headerBottom = top + Math.max(offset, 0);
+        headerView.layout(left, headerBottom - headerView.getMeasuredHeight(), left + headerView.getMeasuredWidth(), headerBottom);
+        View footerView = footer.getView();
+        int footerTop = top + content.getMeasuredHeight() + Math.min(offset, 0);
+        footerView.layout(left, footerTop, left + footerView.getMeasuredWidth(), footerTop + footerView.getMeasuredHeight());
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+            dragging = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging) {
+            dragging = canStartDrag(event.getY() - downY);
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = event.getY();
+                dragging = false;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                float distance = event.getY() - downY;
+                if (!dragging) {
+                    dragging = canStartDrag(distance);
+                }
+                if (dragging) {
+                    // Half the finger's travel, never past the rest position.
+                    dragOffset = (int) (pullingDown ? Math.max(distance, 0) : Math.min(distance, 0)) / 2;
+                    requestLayout();
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    dragging = false;
+                    release();
+                }
+                return true;
+            default:
+                return super.onTouchEvent(event);
+        }
+    }
+
+    /** A drag starts past the touch slop, downwards when the content is at its top, upwards (if enabled) at its bottom. */
+    private boolean canStartDrag(float distance) {
+        if (refreshing || loading || Math.abs(distance) <= touchSlop) {
+            return false;
+        }
+        pullingDown = distance > 0;
+        return pullingDown ? !content.canScrollVertically(-1) : enableLoadMore && !content.canScrollVertically(1);
+    }
+
+    /** Pulled past the whole header (footer) starts a refresh (load); otherwise the content springs back. */
+    private void release() {
+        int offset = dragOffset;
+        dragOffset = 0;
+        if (offset >= header.getView().getHeight()) {
+            startRefresh();
+        } else if (-offset >= footer.getView().getHeight()) {
+            loading = true;
+            footer.setLoading(true);
+            requestLayout();
+            if (loadMoreListener != null) {
+                loadMoreListener.a(this);
+            }
+        } else {
+            requestLayout();
+        }
+    }
+
+    private void startRefresh() {
+        refreshing = true;
+        header.setRefreshing(true);
+        requestLayout();
+        if (refreshListener != null) {
+            refreshListener.a_(this);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the com.scwang smart refresh library: how a footer moves.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum SpinnerStyle {
+    /** The content moves up together with the footer. */
+    Translate
+}

@@ -1,0 +1,10 @@
+// Stand-in for the com.youth banner library: loads one banner item into its page.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+    /** path is the item given to Banner.setImages. */
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}

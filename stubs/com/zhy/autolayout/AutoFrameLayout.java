@@ -1,0 +1,12 @@
+// Stand-in for the com.zhy auto layout library: a plain FrameLayout (the app's layouts are sized in dp, so nothing is rescaled).
+package com.zhy.autolayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AutoFrameLayout extends FrameLayout {
+    public AutoFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the top.zibin compression library: compression callbacks, called on the main thread.
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
