@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK's fix: a latitude and longitude (Double.MIN_VALUE when there is no fix).
+// Stand-in for the Baidu location SDK's fix (Double.MIN_VALUE when there is none).
 package com.baidu.location;
 
 import android.os.Parcel;

@@ -12,11 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
-/**
- * The fix comes from the system property "baidu.location" ("latitude,longitude"; empty means no fix)
- * or else from location.properties beside this class. It is reported on the main thread after
- * start(), once, or every scan span until stop().
- */
+// The fix ("latitude,longitude", empty for none) comes from the system property baidu.location, else from
+// location.properties. It is posted at start(), then every scan span until stop() when one is set.
 public final class LocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
@@ -27,10 +24,8 @@ public final class LocationClient {
         @Override
         public void run() {
             BDLocation location = readFix();
-            // A copy, since listeners may unregister themselves while being told.
-            for (BDLocationListener listener : new ArrayList<>(listeners)) {
-                listener.onReceiveLocation(location);
-            }
+            // A copy: listeners may unregister themselves while being told.
+            for (BDLocationListener listener : new ArrayList<>(listeners)) listener.onReceiveLocation(location);
             if (started && option.scanSpan > 0) {
                 handler.postDelayed(this, option.scanSpan);
             } else {
@@ -68,17 +63,13 @@ public final class LocationClient {
 
     private static BDLocation readFix() {
         String[] latLng = configuredFix().split(",");
-        if (latLng.length != 2) {
-            return new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE);
-        }
+        if (latLng.length != 2) return new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE);
         return new BDLocation(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()));
     }
 
     private static String configuredFix() {
         String fix = System.getProperty("baidu.location");
-        if (fix != null) {
-            return fix;
-        }
+        if (fix != null) return fix;
         Properties data = new Properties();
         try (InputStream in = LocationClient.class.getResourceAsStream("location.properties")) {
             data.load(in);

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK's options: only the scan span changes how the stand-in reports.
+// Stand-in for the Baidu location SDK's options: only the scan span matters here.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -8,12 +8,9 @@ public class LocationClientOption {
 
     int scanSpan;
 
-    /** Milliseconds between fixes; 0 reports one fix per start. */
     public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }
-
-    // The fix comes from a setting, so the options below have nothing to choose between.
 
     public void setLocationMode(LocationMode mode) {
     }

@@ -4,7 +4,6 @@ package com.baidu.mapapi;
 import android.content.Context;
 
 public class SDKInitializer {
-    /** The searches read their place data themselves, so nothing needs preparing. */
     public static void initialize(Context context) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the com.bigkoo picker view library: a bottom dialog with one number wheel per shown date/time field.
+// Stand-in for the com.bigkoo picker view library: a bottom dialog of date/time number wheels.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -17,7 +17,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class a_2 {
-    /** Calendar fields of the wheels: year, month, day, hours, minutes, seconds. */
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
 
@@ -108,7 +107,6 @@ public class a_2 {
         return button;
     }
 
-    /** The wheels' date; fields without a wheel keep the time the picker was built. */
     private Date selectedDate() {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
@@ -118,17 +116,14 @@ public class a_2 {
         return calendar.getTime();
     }
 
-    /** Shows the picker. */
     public void e() {
         dialog.show();
     }
 
-    /** Called with the chosen date when the user confirms. */
     public interface b {
         void a(Date date, View v);
     }
 
-    /** Builder of the time picker. */
     public static class a_3 {
         private final Context context;
         private final b listener;
@@ -147,49 +142,41 @@ public class a_2 {
             cancelText = context.getText(android.R.string.cancel);
         }
 
-        /** Which wheels show: year, month, day, hours, minutes, seconds. */
         public a_3 a(boolean[] type) {
             this.type = type;
             return this;
         }
 
-        /** Text of the cancel button. */
         public a_3 b(String cancelText) {
             this.cancelText = cancelText;
             return this;
         }
 
-        /** Text in the middle of the title bar. */
         public a_3 a(String titleText) {
             this.titleText = titleText;
             return this;
         }
 
-        /** Colour of the title bar's text and buttons. */
         public a_3 a(int color) {
             titleBarTextColor = color;
             return this;
         }
 
-        /** Background of the title bar. */
         public a_3 b(int color) {
             titleBarBackground = color;
             return this;
         }
 
-        /** Background of the wheels. */
         public a_3 c(int color) {
             wheelBackground = color;
             return this;
         }
 
-        /** Colour of the line between the title bar and the wheels. */
         public a_3 d(int color) {
             dividerColor = color;
             return this;
         }
 
-        /** Labels shown after the year, month, day, hours, minutes and seconds wheels. */
         public a_3 a(String year, String month, String day, String hours, String minutes, String seconds) {
             labels = new String[]{year, month, day, hours, minutes, seconds};
             return this;

@@ -7,12 +7,10 @@ public class ImageInfo implements Serializable {
     private String thumbnailUrl;
     private String bigImageUrl;
 
-    /** Sets the address shown in the grid. */
     public void a(String thumbnailUrl) {
         this.thumbnailUrl = thumbnailUrl;
     }
 
-    /** Sets the address shown in the full-screen preview. */
     public void b(String bigImageUrl) {
         this.bigImageUrl = bigImageUrl;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the com.lzy nine grid library: lays out up to nine pictures in a grid, loaded through the app's loader.
+// Stand-in for the com.lzy nine grid library: up to nine pictures in a grid.
 package com.lzy.ninegrid;
 
 import android.content.Context;
@@ -31,12 +31,11 @@ public class NineGridView extends ViewGroup {
         return imageLoader;
     }
 
-    /** Shows the adapter's first nine thumbnails; tapping one opens the adapter's preview at it. */
     public void setAdapter(final NineGridViewClickAdapter adapter) {
         removeAllViews();
         List<ImageInfo> infos = adapter.getImageInfo();
         int count = Math.min(infos.size(), MAX_COUNT);
-        // One picture on its own, four as 2 x 2, otherwise rows of three.
+        // One picture alone, four as 2 x 2, else rows of three.
         columns = count == 4 ? 2 : Math.min(count, 3);
         for (int i = 0; i < count; i++) {
             final int index = i;
@@ -64,9 +63,7 @@ public class NineGridView extends ViewGroup {
             int rows = (count + columns - 1) / columns;
             height += rows * cell + (rows - 1) * spacing;
             int cellSpec = MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY);
-            for (int i = 0; i < count; i++) {
-                getChildAt(i).measure(cellSpec, cellSpec);
-            }
+            for (int i = 0; i < count; i++) getChildAt(i).measure(cellSpec, cellSpec);
         }
         setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
     }
@@ -81,16 +78,13 @@ public class NineGridView extends ViewGroup {
         }
     }
 
-    /** A cell is a third of the width (less the gaps). */
     private int cellSize(int width) {
         return (width - getPaddingLeft() - getPaddingRight() - 2 * spacing) / 3;
     }
 
-    /** The app's picture loader. */
     public interface a_2 {
         void a(Context context, ImageView imageView, String url);
 
-        /** A cached bitmap of url, or null. */
         Bitmap a(String url);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the com.tbruyelle rx permissions library: checks runtime permissions and asks the user through Android for missing ones.
+// Stand-in for the com.tbruyelle rx permissions library: asks Android for the missing permissions.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
@@ -22,7 +22,6 @@ public class RxPermissions {
     private final FragmentActivity activity;
     private PermissionFragment fragment;
 
-    /** activity must be a FragmentActivity: the answer comes back to a headless fragment added to it. */
     public RxPermissions(Activity activity) {
         this.activity = (FragmentActivity) activity;
     }
@@ -31,19 +30,13 @@ public class RxPermissions {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /**
-     * Emits true at once when all permissions are granted; otherwise asks for the missing ones (on
-     * subscription, main thread) and emits whether the user granted them all.
-     */
     public Observable<Boolean> request(final String... permissions) {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 List<String> missing = new ArrayList<>();
                 for (String permission : permissions) {
-                    if (!isGranted(permission)) {
-                        missing.add(permission);
-                    }
+                    if (!isGranted(permission)) missing.add(permission);
                 }
                 if (missing.isEmpty()) {
                     emitter.onNext(true);
@@ -67,10 +60,9 @@ public class RxPermissions {
         return fragment;
     }
 
-    /** Headless fragment that asks through Android (ActivityCompat.requestPermissions) and receives the answers. */
     public static class PermissionFragment extends Fragment {
         private final SparseArray<ObservableEmitter<Boolean>> emitters = new SparseArray<>();
-        /** Requests made before the fragment was attached, asked in onCreate. */
+        // Asked in onCreate when made before the fragment was added.
         private final SparseArray<String[]> waiting = new SparseArray<>();
         private int nextRequestCode = 1;
 
@@ -87,23 +79,17 @@ public class RxPermissions {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            for (int i = 0; i < waiting.size(); i++) {
-                requestPermissions(waiting.valueAt(i), waiting.keyAt(i));
-            }
+            for (int i = 0; i < waiting.size(); i++) requestPermissions(waiting.valueAt(i), waiting.keyAt(i));
             waiting.clear();
         }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             ObservableEmitter<Boolean> emitter = emitters.get(requestCode);
-            if (emitter == null) {
-                return;
-            }
+            if (emitter == null) return;
             emitters.remove(requestCode);
             boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
-            }
+            for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
             emitter.onNext(granted);
             emitter.onComplete();
         }

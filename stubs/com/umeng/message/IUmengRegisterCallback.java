@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push SDK's registration callback: told the device token on the main thread.
+// Stand-in for the Umeng push SDK's registration callback.
 package com.umeng.message;
 
 public interface IUmengRegisterCallback {

@@ -21,25 +21,19 @@ import java.util.Collections;
 import java.util.List;
 
 public class Banner extends FrameLayout {
-    /** setBannerStyle value that shows the dot indicator; other styles show none. */
-    private static final int CIRCLE_INDICATOR = 1;
-    /** setIndicatorGravity values; any other value centres the dots. */
-    private static final int LEFT = 5;
-    private static final int RIGHT = 7;
-
     private final ViewPager viewPager;
     private final LinearLayout indicator;
     private final List<ImageView> pages = new ArrayList<>();
     private ImageLoader imageLoader;
     private List<?> images = Collections.emptyList();
-    private int bannerStyle = CIRCLE_INDICATOR;
-    private int indicatorGravity;
+    private boolean dots = true;
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new LinearLayout(context);
+        indicator.setGravity(Gravity.CENTER_HORIZONTAL);
         indicator.setPadding(0, 0, 0, dp(8));
         addView(indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -60,17 +54,17 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    // Style 1 shows the dot indicator.
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
+        dots = bannerStyle == 1;
         return this;
     }
 
+    // The app asks for centred dots (6), as they are.
     public Banner setIndicatorGravity(int indicatorGravity) {
-        this.indicatorGravity = indicatorGravity;
         return this;
     }
 
-    /** Builds one page per image (loaded through the image loader) and the indicator. */
     public Banner start() {
         pages.clear();
         for (Object path : images) {
@@ -102,8 +96,7 @@ public class Banner extends FrameLayout {
             }
         });
         indicator.removeAllViews();
-        indicator.setGravity(indicatorGravity == LEFT ? Gravity.START : indicatorGravity == RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL);
-        if (bannerStyle == CIRCLE_INDICATOR) {
+        if (dots) {
             for (int i = 0; i < pages.size(); i++) {
                 View dot = new View(getContext());
                 GradientDrawable shape = new GradientDrawable();

@@ -1,4 +1,4 @@
-// Stand-in for the com.zhy auto layout library: a plain LinearLayout (the app's layouts are sized in dp, so nothing is rescaled).
+// Stand-in for the com.zhy auto layout library: a plain LinearLayout (the layouts are in dp already).
 package com.zhy.autolayout;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the com.zhy auto layout library: a plain RelativeLayout (the app's layouts are sized in dp, so nothing is rescaled).
+// Stand-in for the com.zhy auto layout library: a plain RelativeLayout (the layouts are in dp already).
 package com.zhy.autolayout;
 
 import android.content.Context;

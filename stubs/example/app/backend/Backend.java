@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -18,7 +19,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
@@ -37,60 +37,48 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
-import java.util.TreeMap;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Answers http://app.example/index.php on 127.0.0.1:80 and https://app.payservice.example/index.php
- * on 127.0.0.1:443 (key store payservice.jks), dispatching on g/m/a with the parameters p1..pN in
- * the order the app's models send them. Users, orders, vouchers, scores, messages and the catalogue
- * live in memory, seeded from seed.json. Uploaded pictures are kept and served under /upload/;
- * any other path answers 404. Requests are handled one at a time.
+ * index.php on ports 80 and 443 (https) where the hosts setting points the app's host names, one request at a
+ * time, on g/m/a with p1..pN. The state lives in memory, seeded from seed.json; uploads are served under /upload/.
  */
 public final class Backend {
-    private static final String KEY_STORE_PASSWORD = "changeit";
-    /** Maintainers within this many km count as nearby on the home page. */
-    private static final double NEARBY_KM = 50;
-
+    private static final String IMG = "http://app.example/img/";
+    private static final String ARTICLE = "http://portal.example/index.php?g=portal&m=article&a=index&id=";
+    /** p3..p17 of a booking. */
+    private static final String[] BOOKING = {"jdcate_id", "brand_id", "guarantee_type", "mobile", "address",
+            "qu_address", "ipcode_j", "ipcode_w", "names", "best_time", "how_oos", "order_type", "user_master_id",
+            "user_company_id", "current_city"};
     private static Backend instance;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
-    /** The state: seed.json as read, then changed by the requests. */
-    private JsonObject data;
-    /** The last SMS code sent to each mobile. */
     private final Map<String, String> smsCodes = new HashMap<>();
-    /** Uploaded pictures by path. */
     private final Map<String, Request.Upload> pictures = new HashMap<>();
+    private JsonObject data;
 
-    private Backend() {
-        seed();
-    }
-
-    /** Starts both servers once; later calls return the running instance. */
     public static synchronized Backend start() {
         if (instance == null) {
-            Backend backend = new Backend();
+            instance = new Backend();
+            instance.seed();
             try {
-                backend.listen();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            } catch (GeneralSecurityException e) {
+                instance.listen();
+            } catch (IOException | GeneralSecurityException e) {
+                instance = null;
                 throw new IllegalStateException(e);
             }
-            instance = backend;
         }
         return instance;
     }
 
-    /** Puts the state back to the seed (starting the servers if they are not running). */
     public static synchronized void reset() {
         start().seed();
     }
 
-    /** The code last texted to this mobile by portal/sms/app_send (what its owner reads), or null. */
+    /** The code last texted to this mobile (what its owner reads), or null. */
     public static synchronized String smsCode(String mobile) {
         return instance == null ? null : instance.smsCodes.get(mobile);
     }
@@ -99,71 +87,102 @@ public final class Backend {
         try (Reader in = new InputStreamReader(Backend.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(in).getAsJsonObject();
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw new IllegalStateException(e);
         }
-        for (JsonObject order : all("orders")) {
-            fillOrderDefaults(order);
+        expandPictures(data);
+        for (JsonObject c : all("categories")) {
+            String id = s(c, "cat_id");
+            boolean type = s(c, "parent").equals("0");
+            c.addProperty("cat_img", IMG + (type ? "type_" : "thing_") + id + ".png");
+            if (!type) fill(c, "cat_desc_url", ARTICLE + "6" + id, "reference_price_url", ARTICLE + "7" + id, "upload_desc", "");
+        }
+        for (JsonObject m : all("maintainers")) {
+            fill(m, "company_name", "", "f_id", "0", "avatar", IMG + "maintainer_" + s(m, "work_id") + ".png");
+        }
+        for (JsonObject u : all("users")) fill(u, "last_login_ip", "");
+        // A seeded order is at its user's home.
+        for (JsonObject o : all("orders")) {
+            JsonObject user = find("users", "id", s(o, "uid"));
+            fill(o, "mobile", s(user, "mobile"), "names", s(user, "user_nicename"));
+            for (Map.Entry<String, JsonElement> home : user.getAsJsonObject("home").entrySet()) {
+                fill(o, home.getKey(), home.getValue().getAsString());
+            }
+            fillOrder(o);
         }
         smsCodes.clear();
         pictures.clear();
     }
 
+    /** seed.json names a picture by its file under /img/, without ".png". */
+    private static void expandPictures(JsonElement e) {
+        if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) expandPictures(item);
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                if (f.getKey().matches("slide_pic|avatar|headimgurl|img_original")) {
+                    f.setValue(new JsonPrimitive(IMG + f.getValue().getAsString() + ".png"));
+                } else {
+                    expandPictures(f.getValue());
+                }
+            }
+        }
+    }
+
     private void listen() throws IOException, GeneralSecurityException {
-        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        InetAddress loopback = InetAddress.getByName("app.example");
         HttpHandler handler = new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 serve(exchange);
             }
         };
+        KeyStore keyStore = KeyStore.getInstance("JKS");
+        try (InputStream in = Backend.class.getResourceAsStream("payservice.jks")) {
+            keyStore.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, "changeit".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("app.payservice.example"), 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
         http.createContext("/", handler);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", handler);
         http.start();
         https.start();
     }
 
-    private static SSLContext sslContext() throws IOException, GeneralSecurityException {
-        KeyStore keyStore = KeyStore.getInstance("JKS");
-        try (InputStream in = Backend.class.getResourceAsStream("payservice.jks")) {
-            keyStore.load(in, KEY_STORE_PASSWORD.toCharArray());
-        }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, KEY_STORE_PASSWORD.toCharArray());
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(keys.getKeyManagers(), null, null);
-        return context;
-    }
-
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        String type = "text/plain; charset=utf-8";
+        int code = 200;
+        byte[] body;
         try {
             synchronized (Backend.class) {
+                Request.Upload picture = pictures.get(path);
                 if (path.equals("/index.php")) {
-                    Request request = new Request(exchange);
-                    String action = request.get("g") + "/" + request.get("m") + "/" + request.get("a");
+                    Request r = new Request(exchange);
+                    String action = r.get("g") + "/" + r.get("m") + "/" + r.get("a");
                     if (action.equals("user/pay/pay_notify")) {
-                        payNotify(request);
-                        send(exchange, 200, "text/plain; charset=utf-8", "success".getBytes(StandardCharsets.UTF_8));
+                        payNotify(r);
+                        body = utf8("success");
                     } else {
-                        JsonObject answer = answer(action, request, exchange);
-                        send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+                        type = "application/json; charset=utf-8";
+                        body = utf8(gson.toJson(answer(action, r, exchange)));
                     }
-                } else if (pictures.containsKey(path)) {
-                    Request.Upload picture = pictures.get(path);
-                    send(exchange, 200, picture.contentType, picture.data);
+                } else if (picture != null) {
+                    type = picture.contentType;
+                    body = picture.data;
                 } else {
-                    send(exchange, 404, "text/plain; charset=utf-8", "Not Found".getBytes(StandardCharsets.UTF_8));
+                    code = 404;
+                    body = utf8("Not Found");
                 }
             }
         } catch (RuntimeException e) {
-            send(exchange, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            code = 500;
+            body = utf8(String.valueOf(e));
         }
-    }
-
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -171,378 +190,249 @@ public final class Backend {
         }
     }
 
-    // ---- dispatch ----
-
     private JsonObject answer(String action, Request r, HttpExchange exchange) {
-        // Every user/ action but sign-in, registration and password reset needs p1 id and p2 user_pass.
+        // Every user/ action but sign-in, registration and password reset needs p1 id and p2 user_pass,
+        // and those on one order p3 an order of that user.
         JsonObject user = find("users", "id", r.p(1));
-        if (user != null && !userPass(user).equals(r.p(2))) {
-            user = null;
-        }
-        boolean open = action.startsWith("user/register/") || action.equals("user/login/app_login")
-                || action.equals("user/login/app_dopassword_reset");
-        if (action.startsWith("user/") && !open && user == null) {
+        if (user != null && !userPass(user).equals(r.p(2))) user = null;
+        if (action.matches("user/.*") && !action.matches("user/(register/.*|login/app_(login|dopassword_reset))")
+                && user == null) {
             return fail("登录信息已失效，请重新登录");
         }
+        JsonObject order = find("orders", "id", r.p(3));
+        if (action.matches("user/(bespeak/app_(order_(detail|cancel.*|reassign|comment)|img_.*)|pay/.*)")
+                && (order == null || !s(order, "uid").equals(s(user, "id")))) {
+            return fail("订单不存在");
+        }
+        JsonArray list = new JsonArray();
         switch (action) {
             case "portal/index/index_flash_app_all":
                 return ok(data.get("advertisement"));
             case "portal/index/check_update_android_app":
                 return ok(data.get("version"));
             case "portal/jdcate/cate_index":
-                return categories(r.p(1));
-            case "portal/jdcate/brand_index":
-                return brands(r.p(1));
-            case "portal/jdcate/guzhang_index":
-                return descriptions(r.p(1));
-            case "portal/jdcate/app_check_area":
-                return checkArea(r.p(1), r.p(2));
-            case "portal/jdcate/app_work_jin":
-                return nearbyMaintainers(r);
-            case "portal/jdcate/app_work":
-                return searchMaintainers(r);
-            case "portal/sms/app_send":
-                return sendSms(r.p(1));
-            case "user/register/app_third_get_weixin":
-                return weixinUser(r.p(1));
-            case "user/register/app_third_party_register":
-                return weixinRegister(r);
-            case "user/register/app_register":
-                return register(r.p(1), r.p(2), r.p(3));
-            case "user/login/app_login":
-                return login(r.p(2), r.p(3), exchange.getRemoteAddress().getAddress().getHostAddress());
-            case "user/login/app_dopassword_reset":
-                return resetPassword(r.p(1), r.p(2), r.p(3));
-            case "user/login/app_check_user_login":
-                if (!r.p(3).isEmpty()) {
-                    user.addProperty("last_login_ip", r.p(3));
+                for (JsonObject c : matching(all("categories"), "parent", r.p(1))) {
+                    list.add(pick(c, "cat_id", "cat_name", "cat_img", "cat_desc_url", "reference_price_url", "upload_desc"));
                 }
+                return ok(list);
+            case "portal/jdcate/brand_index":
+                // No category (the brand screen may send none): every brand.
+                for (JsonObject b : all("brands")) {
+                    if (r.p(1).isEmpty() || in(s(b, "cat_ids"), r.p(1))) list.add(pick(b, "brand_id", "brand_name"));
+                }
+                return ok(list);
+            case "portal/jdcate/guzhang_index":
+                for (String fault : s(find("categories", "cat_id", r.p(1)), "guzhang").split(",")) {
+                    if (!fault.isEmpty()) list.add(object("guzhang", fault));
+                }
+                return ok(list);
+            case "portal/jdcate/app_check_area":
+                return in(s(find("categories", "cat_id", r.p(2)), "cities"), r.p(1)) ? ok(null) : fail("该城市暂未开通此服务");
+            case "portal/jdcate/app_work_jin":
+                // p2/p3 the point, p4 page, p5 size: within 50 km, nearest first.
+                return maintainers("", "", "", "", "", "50", r.p(2), r.p(3), r.p(4), r.p(5));
+            case "portal/jdcate/app_work":
+                return maintainers(r.p(1), r.p(2), r.p(3), r.p(4), r.p(5), r.p(6), r.p(8), r.p(9), "1", r.p(7));
+            case "portal/sms/app_send": {
+                // No envelope: the app reads this answer as VerifCode.
+                boolean mobile = r.p(1).matches("1\\d{10}");
+                if (mobile) smsCodes.put(r.p(1), String.format(Locale.US, "%06d", random.nextInt(1000000)));
+                JsonObject answer = fail(mobile ? "验证码已发送" : "手机号码格式不正确");
+                answer.addProperty("status", mobile ? 1 : 0);
+                return answer;
+            }
+            case "user/register/app_third_get_weixin": {
+                JsonObject account = find("wechat_accounts", "code", r.p(1));
+                return account == null ? fail("微信授权失败") : ok(pick(account, "openid", "unionid", "nickname", "headimgurl", "sex"));
+            }
+            case "user/register/app_third_party_register":
+                // p1 openid, p3 nickname, p4 head image: the user of that openid, made on first sign-in.
+                if (r.p(1).isEmpty()) return fail("微信授权失败");
+                user = find("users", "openid", r.p(1));
+                if (user == null) {
+                    user = newUser("", Long.toHexString(random.nextLong()), r.p(3), r.p(4));
+                    user.addProperty("openid", r.p(1));
+                }
+                return ok(userJson(user));
+            case "user/register/app_register":
+                if (find("users", "mobile", r.p(1)) != null) return fail("该手机号已注册");
+                if (!useSmsCode(r)) return fail("验证码错误");
+                return ok(userJson(newUser(r.p(1), r.p(3), "用户" + r.p(1).substring(r.p(1).length() - 4), "")));
+            case "user/login/app_dopassword_reset":
+                user = find("users", "mobile", r.p(1));
+                if (user == null) return fail("该手机号未注册");
+                if (!useSmsCode(r)) return fail("验证码错误");
+                user.addProperty("password", r.p(3));
+                return ok(userJson(user));
+            case "user/login/app_login":
+                user = find("users", "mobile", r.p(2));
+                if (user == null || !s(user, "password").equals(r.p(3))) return fail("账号或密码错误");
+                user.addProperty("last_login_ip", exchange.getRemoteAddress().getAddress().getHostAddress());
+                return ok(userJson(user));
+            case "user/login/app_check_user_login":
+                if (!r.p(3).isEmpty()) user.addProperty("last_login_ip", r.p(3));
                 return ok(userJson(user));
             case "user/center/app_index":
                 return ok(userJson(user));
             case "user/center/app_edit_user":
-                return editUser(user, r.p(3), r.p(4));
+                if (!r.p(3).equals(s(user, "id"))) return fail("只能修改自己的资料");
+                user.addProperty("user_nicename", r.p(4));
+                return ok(userJson(user));
             case "user/center/app_avatar_upload":
-                return uploadAvatar(user, r);
+                user.addProperty("avatar", keep(r, "avatar"));
+                return ok(userJson(user));
             case "user/bespeak/app_score_list":
                 return page(own("scores", user), r.p(3), r.p(4));
-            case "user/bespeak/app_work_comm":
-                return maintainerDetail(r.p(3));
+            case "user/bespeak/app_work_comm": {
+                JsonObject maintainer = find("maintainers", "work_id", r.p(3));
+                return maintainer == null ? fail("维修方不存在") : ok(maintainerJson(maintainer));
+            }
             case "user/bespeak/app_work_comment_list":
-                return page(newestFirst(matching("evaluations", "work_id", r.p(3))), r.p(4), r.p(5));
+                return page(newestFirst(matching(all("evaluations"), "work_id", r.p(3))), r.p(4), r.p(5));
             case "user/bespeak/app_bespeak_post":
                 return book(user, r);
-            case "user/bespeak/app_order_list":
-                return orders(user, r.p(3), r.p(4), r.p(5));
-            case "user/bespeak/app_order_detail":
-            case "user/bespeak/app_order_cancel":
-            case "user/bespeak/app_order_cancel_agree":
-            case "user/bespeak/app_order_reassign":
-            case "user/bespeak/app_order_comment":
-            case "user/bespeak/app_img_photo":
-            case "user/bespeak/app_img_comment":
-            case "user/pay/prepayid_for_alipay":
-            case "user/pay/prepayid_for_wxpay":
-            case "user/pay/check_pay_status":
-                JsonObject order = find("orders", "id", r.p(3));
-                if (order == null || !s(order, "uid").equals(s(user, "id"))) {
-                    return fail("订单不存在");
+            case "user/bespeak/app_order_list": {
+                // Newest first.
+                List<String> statuses = Arrays.asList(r.p(3).split(","));
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject o : matching(all("orders"), "uid", s(user, "id"))) {
+                    if (statuses.contains(s(o, "order_status"))) rows.add(0, orderJson(o));
                 }
-                return orderAction(action, user, order, r);
+                return page(rows, r.p(4), r.p(5));
+            }
+            case "user/bespeak/app_order_detail":
+                return ok(orderJson(order));
+            case "user/bespeak/app_order_cancel":
+                return set(order, "order_status", "6", "order_cancel_reason", "用户取消");
+            case "user/bespeak/app_order_cancel_agree":
+                return set(order, "order_status", "8");
+            case "user/bespeak/app_order_reassign":
+                return set(order, "order_status", "0", "confirm_status", "0", "order_type", "1", "user_master_id", "0",
+                        "user_company_id", "0", "master_taking_time", "");
+            case "user/bespeak/app_order_comment": {
+                // p4 engineer, p5 company: the comment goes to the engineer, else the company.
+                data.getAsJsonArray("evaluations").add(object("work_id", r.p(4).matches("0?") ? r.p(5) : r.p(4),
+                        "user_nicename", s(user, "user_nicename"), "avatar", s(user, "avatar"), "star", r.p(6),
+                        "content", r.p(7), "add_time", now()));
+                return set(order, "order_status", "5");
+            }
+            case "user/bespeak/app_img_photo":
+                return addPicture(order, "photo_list", r, "order");
+            case "user/bespeak/app_img_comment":
+                return addPicture(order, "comment_photos", r, "comment");
+            case "user/pay/prepayid_for_alipay":
+                return alipay(user, order, r);
+            case "user/pay/prepayid_for_wxpay":
+                return wxpay(user, order, r);
+            case "user/pay/check_pay_status":
+                return paid(order) ? ok(null) : fail("订单未支付");
             case "user/coupon/app_coupon_list_check":
-                return voucherCheck(user);
+                for (JsonObject coupon : all("coupons")) {
+                    if (!received(user, coupon)) list.add(voucherJson(coupon, "lingqu", "0"));
+                }
+                return list.size() == 0 ? fail("无数据") : ok(list);
             case "user/coupon/app_coupon_list":
-                return voucherCentre(user);
-            case "user/coupon/app_coupon_receive":
-                return receiveVoucher(user, r.p(3));
-            case "user/coupon/app_coupon_user_list":
-                return usableVouchers(user, r.p(3), r.p(4));
-            case "user/coupon/app_coupon_user_pay_one":
-                return bestVoucher(user, r.p(3), r.p(4));
-            case "user/Api/app_get_message_count":
-                return unreadCounts(user);
+                for (JsonObject coupon : all("coupons")) {
+                    list.add(voucherJson(coupon, "lingqu", received(user, coupon) ? "1" : "0"));
+                }
+                return ok(list);
+            case "user/coupon/app_coupon_receive": {
+                JsonObject coupon = find("coupons", "cou_id", r.p(3));
+                if (coupon == null) return fail("优惠券不存在");
+                if (received(user, coupon)) return fail("您已领取过该优惠券");
+                data.getAsJsonArray("coupon_logs").add(object("cl_id", nextId("coupon_logs", "cl_id"), "cou_id", r.p(3),
+                        "uid", s(user, "id"), "used", "0"));
+                return ok(null);
+            }
+            case "user/coupon/app_coupon_user_list": {
+                List<JsonObject> vouchers = usable(user, r.p(3), r.p(4));
+                return vouchers.isEmpty() ? fail("无数据") : ok(gson.toJsonTree(vouchers));
+            }
+            case "user/coupon/app_coupon_user_pay_one": {
+                // The usable voucher taking most off.
+                JsonObject best = null;
+                for (JsonObject v : usable(user, r.p(3), r.p(4))) {
+                    if (best == null || number(v, "minus_amount") > number(best, "minus_amount")) best = v;
+                }
+                return best == null ? fail("无可用优惠券") : ok(best);
+            }
+            case "user/Api/app_get_message_count": {
+                JsonObject counts = new JsonObject();
+                for (String type : new String[]{"order", "comment", "system"}) {
+                    counts.addProperty(type, matching(matching(own("messages", user), "type", type), "is_read", "0").size());
+                }
+                return ok(counts);
+            }
             case "user/Api/app_get_message_list":
                 return page(matching(own("messages", user), "type", r.p(4)), r.p(5), r.p(6));
-            case "user/Api/app_read_message":
-                return readMessage(user, r.p(3));
+            case "user/Api/app_read_message": {
+                JsonObject message = find("messages", "id", r.p(3));
+                if (message == null || !s(message, "uid").equals(s(user, "id"))) return fail("消息不存在");
+                return set(message, "is_read", "1");
+            }
             default:
                 return fail("未知请求");
         }
     }
 
-    private JsonObject orderAction(String action, JsonObject user, JsonObject order, Request r) {
-        switch (action) {
-            case "user/bespeak/app_order_detail":
-                return ok(orderJson(order));
-            case "user/bespeak/app_order_cancel":
-                order.addProperty("order_status", "6");
-                order.addProperty("order_cancel_reason", "用户取消");
-                return ok();
-            case "user/bespeak/app_order_cancel_agree":
-                order.addProperty("order_status", "8");
-                return ok();
-            case "user/bespeak/app_order_reassign":
-                order.addProperty("order_status", "0");
-                order.addProperty("confirm_status", "0");
-                order.addProperty("order_type", "1");
-                order.addProperty("user_master_id", "0");
-                order.addProperty("user_company_id", "0");
-                order.addProperty("master_taking_time", "");
-                return ok();
-            case "user/bespeak/app_order_comment":
-                return comment(user, order, r);
-            case "user/bespeak/app_img_photo":
-                order.getAsJsonArray("photo_list").add(picture("img_original", keep(r, "order")));
-                return ok();
-            case "user/bespeak/app_img_comment":
-                order.getAsJsonArray("comment_photos").add(picture("img_original", keep(r, "comment")));
-                return ok();
-            case "user/pay/prepayid_for_alipay":
-                return alipay(user, order, r);
-            case "user/pay/prepayid_for_wxpay":
-                return wxpay(user, order, r);
-            default: // user/pay/check_pay_status
-                return paid(order) ? ok() : fail("订单未支付");
-        }
-    }
-
-    // ---- catalogue ----
-
-    private JsonObject categories(String parent) {
-        JsonArray answer = new JsonArray();
-        for (JsonObject category : matching("categories", "parent", parent)) {
-            answer.add(pick(category, "cat_id", "cat_name", "cat_img", "cat_desc_url", "reference_price_url", "upload_desc"));
-        }
-        return ok(answer);
-    }
-
-    private JsonObject brands(String catId) {
-        JsonArray answer = new JsonArray();
-        for (JsonObject brand : all("brands")) {
-            if (contains(brand.getAsJsonArray("cat_ids"), catId)) {
-                answer.add(pick(brand, "brand_id", "brand_name"));
-            }
-        }
-        return ok(answer);
-    }
-
-    private JsonObject descriptions(String catId) {
-        JsonArray answer = new JsonArray();
-        for (JsonObject description : matching("descriptions", "cat_id", catId)) {
-            answer.add(pick(description, "guzhang"));
-        }
-        return ok(answer);
-    }
-
-    private JsonObject checkArea(String city, String catId) {
-        JsonObject thing = find("categories", "cat_id", catId);
-        if (thing != null && thing.has("cities") && contains(thing.getAsJsonArray("cities"), city)) {
-            return ok();
-        }
-        return fail("该城市暂未开通此服务");
-    }
-
-    // ---- maintainers ----
-
-    /** p2 longitude, p3 latitude, p4 page, p5 page size: maintainers within NEARBY_KM, nearest first. */
-    private JsonObject nearbyMaintainers(Request r) {
-        final double lng = Double.parseDouble(r.p(2));
-        final double lat = Double.parseDouble(r.p(3));
-        List<JsonObject> near = new ArrayList<>();
-        for (JsonObject maintainer : all("maintainers")) {
-            if (km(maintainer, lat, lng) <= NEARBY_KM) {
-                near.add(maintainer);
-            }
-        }
-        sortByDistance(near, lat, lng);
-        return page(maintainerList(near), r.p(4), r.p(5));
-    }
-
     /**
-     * p1 category ("" any; a maintainer serving the category or its parent type matches), p2 area id,
-     * p3 sort ("" nearest first when a point is given, else, or any other value, best star first),
-     * p4 lowest star, p5 keyword in the names, p6 greatest distance in km, p7 count, p8/p9 longitude
-     * and latitude of the point or "".
+     * Of the category ("" any; serving it or its parent type), area, lowest star, keyword in the names and greatest
+     * distance from the point (lng/lat, or ""); nearest first when sort is "" and there is a point, else best first.
      */
-    private JsonObject searchMaintainers(Request r) {
-        JsonObject category = find("categories", "cat_id", r.p(1));
-        boolean located = !r.p(8).isEmpty() && !r.p(9).isEmpty();
-        double lng = located ? Double.parseDouble(r.p(8)) : 0;
-        double lat = located ? Double.parseDouble(r.p(9)) : 0;
+    private JsonObject maintainers(String catId, String area, String sort, String minStar, String keyword, String maxKm,
+                                   String lng, String lat, String page, String size) {
+        JsonObject category = find("categories", "cat_id", catId);
+        final boolean located = !lng.isEmpty() && !lat.isEmpty();
+        final double[] point = located ? new double[]{Double.parseDouble(lat), Double.parseDouble(lng)} : null;
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject maintainer : all("maintainers")) {
-            JsonArray cats = maintainer.getAsJsonArray("cat_ids");
-            if (category != null && !contains(cats, s(category, "cat_id")) && !contains(cats, s(category, "parent"))) {
-                continue;
+        for (JsonObject m : all("maintainers")) {
+            String cats = s(m, "cat_ids");
+            if ((category == null || in(cats, catId) || in(cats, s(category, "parent")))
+                    && (area.isEmpty() || area.equals(s(m, "area_id")))
+                    && (minStar.isEmpty() || number(m, "star") >= Double.parseDouble(minStar))
+                    && (s(m, "user_name") + s(m, "company_name")).contains(keyword)
+                    && (!located || maxKm.isEmpty() || km(m, point) <= Double.parseDouble(maxKm))) {
+                found.add(m);
             }
-            if (!r.p(2).isEmpty() && !r.p(2).equals(s(maintainer, "area_id"))) {
-                continue;
-            }
-            if (!r.p(4).isEmpty() && Double.parseDouble(s(maintainer, "star")) < Double.parseDouble(r.p(4))) {
-                continue;
-            }
-            if (!r.p(5).isEmpty() && !(s(maintainer, "user_name") + s(maintainer, "company_name")).contains(r.p(5))) {
-                continue;
-            }
-            if (located && !r.p(6).isEmpty() && km(maintainer, lat, lng) > Double.parseDouble(r.p(6))) {
-                continue;
-            }
-            found.add(maintainer);
         }
-        if (located && r.p(3).isEmpty()) {
-            sortByDistance(found, lat, lng);
-        } else {
-            Collections.sort(found, new Comparator<JsonObject>() {
-                @Override
-                public int compare(JsonObject a, JsonObject b) {
-                    return Double.compare(Double.parseDouble(s(b, "star")), Double.parseDouble(s(a, "star")));
-                }
-            });
-        }
-        return page(maintainerList(found), "1", r.p(7));
-    }
-
-    private JsonObject maintainerDetail(String workId) {
-        JsonObject maintainer = find("maintainers", "work_id", workId);
-        return maintainer == null ? fail("维修方不存在") : ok(maintainerJson(maintainer));
-    }
-
-    private List<JsonObject> maintainerList(List<JsonObject> maintainers) {
-        List<JsonObject> answer = new ArrayList<>();
-        for (JsonObject maintainer : maintainers) {
-            answer.add(maintainerJson(maintainer));
-        }
-        return answer;
-    }
-
-    private static JsonObject maintainerJson(JsonObject maintainer) {
-        return pick(maintainer, "work_id", "user_type", "user_name", "company_name", "avatar", "star", "mobile",
-                "qu_address", "address", "introduction");
-    }
-
-    private static void sortByDistance(List<JsonObject> maintainers, final double lat, final double lng) {
-        Collections.sort(maintainers, new Comparator<JsonObject>() {
+        final boolean byDistance = located && sort.isEmpty();
+        Collections.sort(found, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return Double.compare(km(a, lat, lng), km(b, lat, lng));
+                return byDistance ? Double.compare(km(a, point), km(b, point)) : Double.compare(number(b, "star"), number(a, "star"));
             }
         });
+        List<JsonObject> answer = new ArrayList<>();
+        for (JsonObject m : found) answer.add(maintainerJson(m));
+        return page(answer, page, size);
     }
 
-    /** Great-circle distance from the maintainer to the point. */
-    private static double km(JsonObject maintainer, double lat, double lng) {
-        double lat1 = Math.toRadians(lat);
-        double lat2 = Math.toRadians(maintainer.get("lat").getAsDouble());
+    private static JsonObject maintainerJson(JsonObject m) {
+        return pick(m, "work_id", "user_type", "user_name", "company_name", "avatar", "star", "mobile", "qu_address",
+                "address", "introduction");
+    }
+
+    /** Great-circle distance from the maintainer to the point (latitude, longitude). */
+    private static double km(JsonObject m, double[] point) {
+        double lat1 = Math.toRadians(point[0]);
+        double lat2 = Math.toRadians(number(m, "lat"));
         double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(maintainer.get("lng").getAsDouble() - lng);
+        double dLng = Math.toRadians(number(m, "lng") - point[1]);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 
-    // ---- accounts ----
-
-    private JsonObject sendSms(String mobile) {
-        // No envelope: the app reads this answer as VerifCode.
-        JsonObject answer = new JsonObject();
-        if (!mobile.matches("1\\d{10}")) {
-            answer.addProperty("status", 0);
-            answer.addProperty("msg", "手机号码格式不正确");
-            return answer;
-        }
-        smsCodes.put(mobile, String.format(Locale.US, "%06d", random.nextInt(1000000)));
-        answer.addProperty("status", 1);
-        answer.addProperty("msg", "验证码已发送");
-        return answer;
+    /** p1 mobile, p2 code: true once, the code is used up when it matches. */
+    private boolean useSmsCode(Request r) {
+        return !r.p(2).isEmpty() && smsCodes.remove(r.p(1), r.p(2));
     }
 
-    /** True once: the code is used up when it matches. */
-    private boolean useSmsCode(String mobile, String code) {
-        if (!code.isEmpty() && code.equals(smsCodes.get(mobile))) {
-            smsCodes.remove(mobile);
-            return true;
-        }
-        return false;
-    }
-
-    private JsonObject register(String mobile, String code, String password) {
-        if (find("users", "mobile", mobile) != null) {
-            return fail("该手机号已注册");
-        }
-        if (!useSmsCode(mobile, code)) {
-            return fail("验证码错误");
-        }
-        JsonObject user = newUser(password, "用户" + mobile.substring(mobile.length() - 4), "");
-        user.addProperty("mobile", mobile);
-        return ok(userJson(user));
-    }
-
-    private JsonObject resetPassword(String mobile, String code, String password) {
-        JsonObject user = find("users", "mobile", mobile);
-        if (user == null) {
-            return fail("该手机号未注册");
-        }
-        if (!useSmsCode(mobile, code)) {
-            return fail("验证码错误");
-        }
-        user.addProperty("password", password);
-        return ok(userJson(user));
-    }
-
-    private JsonObject login(String mobile, String password, String ip) {
-        JsonObject user = find("users", "mobile", mobile);
-        if (user == null || !s(user, "password").equals(password)) {
-            return fail("账号或密码错误");
-        }
-        user.addProperty("last_login_ip", ip);
-        return ok(userJson(user));
-    }
-
-    private JsonObject weixinUser(String code) {
-        JsonObject account = find("wechat_accounts", "code", code);
-        if (account == null) {
-            return fail("微信授权失败");
-        }
-        return ok(pick(account, "openid", "unionid", "nickname", "headimgurl", "sex"));
-    }
-
-    /** p1 openid, p3 nickname, p4 head image: the user of that openid, made on first sign-in. */
-    private JsonObject weixinRegister(Request r) {
-        if (r.p(1).isEmpty()) {
-            return fail("微信授权失败");
-        }
-        JsonObject user = find("users", "openid", r.p(1));
-        if (user == null) {
-            user = newUser(Long.toHexString(random.nextLong()), r.p(3), r.p(4));
-            user.addProperty("openid", r.p(1));
-        }
-        return ok(userJson(user));
-    }
-
-    private JsonObject newUser(String password, String nicename, String avatar) {
-        JsonObject user = new JsonObject();
-        user.addProperty("id", nextId("users", "id"));
-        user.addProperty("mobile", "");
-        user.addProperty("password", password);
-        user.addProperty("user_nicename", nicename);
-        user.addProperty("avatar", avatar);
-        user.addProperty("score", "0");
-        user.addProperty("last_login_ip", "");
+    private JsonObject newUser(String mobile, String password, String nicename, String avatar) {
+        JsonObject user = object("id", nextId("users", "id"), "mobile", mobile, "password", password,
+                "user_nicename", nicename, "avatar", avatar, "score", "0", "last_login_ip", "");
         data.getAsJsonArray("users").add(user);
         return user;
-    }
-
-    private JsonObject editUser(JsonObject user, String userId, String nicename) {
-        if (!userId.equals(s(user, "id"))) {
-            return fail("只能修改自己的资料");
-        }
-        user.addProperty("user_nicename", nicename);
-        return ok(userJson(user));
-    }
-
-    private JsonObject uploadAvatar(JsonObject user, Request r) {
-        user.addProperty("avatar", keep(r, "avatar"));
-        return ok(userJson(user));
     }
 
     /** What the app sends back as p2: a digest of the password, so a changed password ends old sign-ins. */
@@ -556,70 +446,26 @@ public final class Backend {
         return json;
     }
 
-    // ---- orders ----
-
-    /** p3 category .. p17 city: the order form's fields in the order of {@code fields}. */
     private JsonObject book(JsonObject user, Request r) {
-        String[] fields = {"jdcate_id", "brand_id", "guarantee_type", "mobile", "address", "qu_address", "ipcode_j",
-                "ipcode_w", "names", "best_time", "how_oos", "order_type", "user_master_id", "user_company_id",
-                "current_city"};
-        JsonObject order = new JsonObject();
         String id = nextId("orders", "id");
-        order.addProperty("id", id);
-        order.addProperty("uid", s(user, "id"));
-        order.addProperty("order_sn", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())
-                + String.format(Locale.US, "%05d", Integer.parseInt(id)));
-        for (int i = 0; i < fields.length; i++) {
-            order.addProperty(fields[i], r.p(i + 3));
+        JsonObject order = object("id", id, "uid", s(user, "id"), "order_status", "0", "order_sn",
+                new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + String.format(Locale.US, "%05d", Integer.parseInt(id)));
+        for (int i = 0; i < BOOKING.length; i++) {
+            // No engineer or company chosen: fillOrder puts "0".
+            if (!r.p(i + 3).isEmpty() || !BOOKING[i].startsWith("user_")) order.addProperty(BOOKING[i], r.p(i + 3));
         }
-        for (String none : new String[]{"user_master_id", "user_company_id"}) {
-            if (s(order, none).isEmpty()) {
-                order.addProperty(none, "0");
-            }
-        }
-        order.addProperty("order_status", "0");
-        order.addProperty("confirm_status", "0");
-        order.addProperty("add_time", now());
-        fillOrderDefaults(order);
+        fillOrder(order);
         data.getAsJsonArray("orders").add(order);
         return ok(orderJson(order));
     }
 
-    /** p3 statuses, comma separated: the user's orders in them, newest first. */
-    private JsonObject orders(JsonObject user, String statuses, String page, String size) {
-        List<String> wanted = Arrays.asList(statuses.split(","));
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject order : own("orders", user)) {
-            if (wanted.contains(s(order, "order_status"))) {
-                found.add(order);
-            }
-        }
-        Collections.sort(found, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Integer.compare(Integer.parseInt(s(b, "id")), Integer.parseInt(s(a, "id")));
-            }
-        });
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject order : found) {
-            rows.add(orderJson(order));
-        }
-        return page(rows, page, size);
-    }
-
-    /** The fields the seed and a new booking leave out: no quote, payment, pictures or worker yet. */
-    private static void fillOrderDefaults(JsonObject order) {
-        String[] defaults = {"order_type", "1", "master_taking_time", "", "order_cancel_reason", "", "order_amount", "",
-                "amount", "", "coupon_log_id", "0", "coupon_amount", "0", "integral", "0"};
-        for (int i = 0; i < defaults.length; i += 2) {
-            if (!order.has(defaults[i])) {
-                order.addProperty(defaults[i], defaults[i + 1]);
-            }
-        }
+    /** What the seed and a new booking leave out: no worker, quote, payment or pictures yet. */
+    private static void fillOrder(JsonObject order) {
+        fill(order, "guarantee_type", "0", "order_type", "1", "user_master_id", "0", "user_company_id", "0",
+                "confirm_status", "0", "master_taking_time", "", "order_cancel_reason", "", "order_amount", "", "amount", "",
+                "coupon_log_id", "0", "coupon_amount", "0", "integral", "0");
         for (String list : new String[]{"photo_list", "comment_photos", "maintenance_list"}) {
-            if (!order.has(list)) {
-                order.add(list, new JsonArray());
-            }
+            if (!order.has(list)) order.add(list, new JsonArray());
         }
     }
 
@@ -628,45 +474,37 @@ public final class Backend {
         JsonObject json = order.deepCopy();
         json.remove("uid");
         JsonObject thing = find("categories", "cat_id", s(order, "jdcate_id"));
-        json.addProperty("cat_name", thing == null ? "" : s(thing, "cat_name"));
-        json.addProperty("reference_price_url", thing == null ? "" : s(thing, "reference_price_url"));
-        JsonObject brand = find("brands", "brand_id", s(order, "brand_id"));
-        json.addProperty("brand_name", brand == null ? "" : s(brand, "brand_name"));
+        set(json, "cat_name", s(thing, "cat_name"), "reference_price_url", s(thing, "reference_price_url"),
+                "brand_name", s(find("brands", "brand_id", s(order, "brand_id")), "brand_name"));
         JsonObject worker = find("maintainers", "work_id", s(order, "user_master_id"));
-        if (worker != null) {
-            json.add("work", pick(worker, "uid", "work_id", "user_name", "mobile", "avatar", "star", "qu_address",
-                    "f_id", "company_name"));
-        }
         JsonObject company = find("maintainers", "work_id", s(order, "user_company_id"));
-        if (company == null && worker != null) {
-            company = find("maintainers", "work_id", s(worker, "f_id"));
+        if (worker != null) {
+            json.add("work", pick(worker, "uid", "work_id", "user_name", "mobile", "avatar", "star", "qu_address", "f_id",
+                    "company_name"));
+            if (company == null) company = find("maintainers", "work_id", s(worker, "f_id"));
         }
-        if (company != null) {
-            json.add("work_company", pick(company, "mobile"));
-        }
+        if (company != null) json.add("work_company", pick(company, "mobile"));
         return json;
     }
 
-    /** p4 engineer, p5 company, p6 star, p7 content: the comment goes to the engineer, else the company. */
-    private JsonObject comment(JsonObject user, JsonObject order, Request r) {
-        String workId = r.p(4).isEmpty() || r.p(4).equals("0") ? r.p(5) : r.p(4);
-        JsonObject evaluation = new JsonObject();
-        evaluation.addProperty("work_id", workId);
-        evaluation.addProperty("user_nicename", s(user, "user_nicename"));
-        evaluation.addProperty("avatar", s(user, "avatar"));
-        evaluation.addProperty("star", r.p(6));
-        evaluation.addProperty("content", r.p(7));
-        evaluation.addProperty("add_time", now());
-        data.getAsJsonArray("evaluations").add(evaluation);
-        order.addProperty("order_status", "5");
-        return ok();
+    private JsonObject addPicture(JsonObject order, String list, Request r, String part) {
+        order.getAsJsonArray(list).add(object("img_original", keep(r, part)));
+        return ok(null);
     }
 
-    // ---- payment ----
+    /** Keeps the uploaded file of that part and answers the URL it is served at. */
+    private String keep(Request r, String part) {
+        Request.Upload upload = r.uploads.get(part);
+        if (upload == null) throw new IllegalArgumentException("no file part " + part);
+        int dot = upload.fileName.lastIndexOf('.');
+        String path = "/upload/" + (pictures.size() + 1) + (dot < 0 ? "" : upload.fileName.substring(dot));
+        pictures.put(path, upload);
+        return "http://app.example" + path;
+    }
 
     /**
-     * p4 "1" to use score, p5 the score, p6 the voucher's cl_id: kept with the order unless it already
-     * holds some. Answers the amount still to pay.
+     * p4 "1" to use score, p5 the score, p6 the voucher's cl_id: kept with the order unless it already holds
+     * some. Answers the amount still to pay.
      */
     private String commitDiscounts(JsonObject user, JsonObject order, Request r) {
         if (s(order, "integral").equals("0") && r.p(4).equals("1") && !r.p(5).isEmpty()) {
@@ -674,239 +512,97 @@ public final class Backend {
         }
         JsonObject log = find("coupon_logs", "cl_id", r.p(6));
         if (s(order, "coupon_log_id").equals("0") && log != null && s(log, "uid").equals(s(user, "id"))) {
-            order.addProperty("coupon_log_id", s(log, "cl_id"));
-            order.addProperty("coupon_amount", s(find("coupons", "cou_id", s(log, "cou_id")), "minus_amount"));
+            set(order, "coupon_log_id", s(log, "cl_id"), "coupon_amount", s(find("coupons", "cou_id", s(log, "cou_id")), "minus_amount"));
         }
-        double due = Double.parseDouble(s(order, "order_amount")) - Integer.parseInt(s(order, "integral")) / 100.0
-                - Double.parseDouble(s(order, "coupon_amount"));
+        double due = number(order, "order_amount") - number(order, "integral") / 100 - number(order, "coupon_amount");
         return String.format(Locale.US, "%.2f", Math.max(due, 0));
     }
 
     /** The order string for Alipay: biz_content names the trade, notify_url is told when it is paid. */
     private JsonObject alipay(JsonObject user, JsonObject order, Request r) {
-        JsonObject biz = new JsonObject();
-        biz.addProperty("out_trade_no", s(order, "order_sn"));
-        biz.addProperty("total_amount", commitDiscounts(user, order, r));
-        biz.addProperty("subject", s(find("categories", "cat_id", s(order, "jdcate_id")), "cat_name"));
-        biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
-        Map<String, String> params = new TreeMap<>();
-        params.put("app_id", "YOUR_ALIPAY_APP_ID");
-        params.put("method", "alipay.trade.app.pay");
-        params.put("charset", "utf-8");
-        params.put("version", "1.0");
-        params.put("timestamp", now());
-        params.put("notify_url", "http://app.example/index.php?g=user&m=pay&a=pay_notify");
-        params.put("biz_content", gson.toJson(biz));
+        JsonObject biz = object("out_trade_no", s(order, "order_sn"), "total_amount", commitDiscounts(user, order, r),
+                "subject", s(find("categories", "cat_id", s(order, "jdcate_id")), "cat_name"), "product_code", "QUICK_MSECURITY_PAY");
+        // Sorted by name, as signed order strings are.
+        String[] params = {"app_id", "YOUR_ALIPAY_APP_ID", "biz_content", gson.toJson(biz), "charset", "utf-8",
+                "method", "alipay.trade.app.pay", "notify_url", "http://app.example/index.php?g=user&m=pay&a=pay_notify",
+                "timestamp", now(), "version", "1.0"};
         StringBuilder orderInfo = new StringBuilder();
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            orderInfo.append(orderInfo.length() == 0 ? "" : "&").append(param.getKey()).append('=')
-                    .append(urlEncode(param.getValue()));
+        try {
+            for (int i = 0; i < params.length; i += 2) {
+                orderInfo.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
-        JsonObject pay = new JsonObject();
-        pay.addProperty("zhifuma", orderInfo.toString());
-        return ok(pay);
+        return ok(object("zhifuma", orderInfo.toString()));
     }
 
-    /** The WeChat pay request, signed the WeChat way (MD5 of the sorted pairs and the merchant key). */
+    /** The WeChat pay request (pairs sorted by name), signed the WeChat way: MD5 of the pairs and the merchant key. */
     private JsonObject wxpay(JsonObject user, JsonObject order, Request r) {
         commitDiscounts(user, order, r);
         JsonObject merchant = data.getAsJsonObject("wechat_pay");
-        Map<String, String> params = new TreeMap<>();
-        params.put("appid", s(merchant, "appid"));
-        params.put("partnerid", s(merchant, "partnerid"));
-        params.put("prepayid", "wx" + s(order, "order_sn") + Long.toHexString(random.nextLong()));
-        params.put("package", "Sign=WXPay");
-        params.put("noncestr", Long.toHexString(random.nextLong()));
-        params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        JsonObject pay = object("appid", s(merchant, "appid"), "noncestr", Long.toHexString(random.nextLong()),
+                "package", "Sign=WXPay", "partnerid", s(merchant, "partnerid"),
+                "prepayid", "wx" + s(order, "order_sn") + Long.toHexString(random.nextLong()),
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         StringBuilder signed = new StringBuilder();
-        JsonObject pay = new JsonObject();
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            signed.append(param.getKey()).append('=').append(param.getValue()).append('&');
-            pay.addProperty(param.getKey(), param.getValue());
+        for (Map.Entry<String, JsonElement> param : pay.entrySet()) {
+            signed.append(param.getKey()).append('=').append(param.getValue().getAsString()).append('&');
         }
         pay.addProperty("sign", md5(signed + "key=" + s(merchant, "key")).toUpperCase(Locale.US));
         return ok(pay);
     }
 
-    /**
-     * The pay service reports a trade (form: out_trade_no = order_sn, trade_status, total_amount): a
-     * successful one pays the order, spends its score and voucher.
-     */
+    /** The pay service reports a trade (out_trade_no = order_sn): a successful one pays the order, spends its score and voucher. */
     private void payNotify(Request r) {
         JsonObject order = find("orders", "order_sn", r.get("out_trade_no"));
-        if (order == null || paid(order) || !r.get("trade_status").equals("TRADE_SUCCESS")) {
-            return;
-        }
-        order.addProperty("order_status", "4");
-        order.addProperty("amount", r.get("total_amount"));
+        if (order == null || paid(order) || !r.get("trade_status").equals("TRADE_SUCCESS")) return;
+        set(order, "order_status", "4", "amount", r.get("total_amount"));
         JsonObject user = find("users", "id", s(order, "uid"));
         int integral = Integer.parseInt(s(order, "integral"));
         if (integral > 0) {
             user.addProperty("score", String.valueOf(Integer.parseInt(s(user, "score")) - integral));
-            JsonObject score = new JsonObject();
-            score.addProperty("uid", s(user, "id"));
-            score.addProperty("score", String.valueOf(-integral));
-            score.addProperty("content", "订单" + s(order, "order_sn") + "抵扣");
-            score.addProperty("add_time", now());
-            data.getAsJsonArray("scores").add(score);
+            data.getAsJsonArray("scores").add(object("uid", s(user, "id"), "score", String.valueOf(-integral),
+                    "content", "订单" + s(order, "order_sn") + "抵扣", "add_time", now()));
         }
         JsonObject log = find("coupon_logs", "cl_id", s(order, "coupon_log_id"));
-        if (log != null) {
-            log.addProperty("used", "1");
-        }
+        if (log != null) log.addProperty("used", "1");
     }
 
     private static boolean paid(JsonObject order) {
-        return s(order, "order_status").equals("4") || s(order, "order_status").equals("5");
+        return s(order, "order_status").matches("[45]");
     }
-
-    // ---- vouchers ----
 
     private boolean received(JsonObject user, JsonObject coupon) {
-        for (JsonObject log : own("coupon_logs", user)) {
-            if (s(log, "cou_id").equals(s(coupon, "cou_id"))) {
-                return true;
-            }
-        }
-        return false;
+        return !matching(own("coupon_logs", user), "cou_id", s(coupon, "cou_id")).isEmpty();
     }
 
-    private static JsonObject voucherJson(JsonObject coupon) {
-        return pick(coupon, "cou_id", "minus_amount", "full_amount", "cate_name", "content", "time");
-    }
-
-    /** The vouchers this user has not received yet; status 0 when there are none. */
-    private JsonObject voucherCheck(JsonObject user) {
-        JsonArray waiting = new JsonArray();
-        for (JsonObject coupon : all("coupons")) {
-            if (!received(user, coupon)) {
-                JsonObject voucher = voucherJson(coupon);
-                voucher.addProperty("lingqu", "0");
-                waiting.add(voucher);
-            }
-        }
-        return waiting.size() == 0 ? fail("无数据") : ok(waiting);
-    }
-
-    private JsonObject voucherCentre(JsonObject user) {
-        JsonArray answer = new JsonArray();
-        for (JsonObject coupon : all("coupons")) {
-            JsonObject voucher = voucherJson(coupon);
-            voucher.addProperty("lingqu", received(user, coupon) ? "1" : "0");
-            answer.add(voucher);
-        }
-        return ok(answer);
-    }
-
-    private JsonObject receiveVoucher(JsonObject user, String couId) {
-        JsonObject coupon = find("coupons", "cou_id", couId);
-        if (coupon == null) {
-            return fail("优惠券不存在");
-        }
-        if (received(user, coupon)) {
-            return fail("您已领取过该优惠券");
-        }
-        JsonObject log = new JsonObject();
-        log.addProperty("cl_id", nextId("coupon_logs", "cl_id"));
-        log.addProperty("cou_id", couId);
-        log.addProperty("uid", s(user, "id"));
-        log.addProperty("used", "0");
-        data.getAsJsonArray("coupon_logs").add(log);
-        return ok();
+    private static JsonObject voucherJson(JsonObject coupon, String field, String value) {
+        JsonObject voucher = pick(coupon, "cou_id", "minus_amount", "full_amount", "cate_name", "content", "time");
+        voucher.addProperty(field, value);
+        return voucher;
     }
 
     /** The user's unused vouchers for an order of this amount and category (or for every category). */
     private List<JsonObject> usable(JsonObject user, String amount, String catId) {
-        JsonObject thing = find("categories", "cat_id", catId);
+        String parent = s(find("categories", "cat_id", catId), "parent");
         List<JsonObject> answer = new ArrayList<>();
-        for (JsonObject log : own("coupon_logs", user)) {
+        for (JsonObject log : matching(own("coupon_logs", user), "used", "0")) {
             JsonObject coupon = find("coupons", "cou_id", s(log, "cou_id"));
-            String couponCat = s(coupon, "cat_id");
-            boolean forCategory = couponCat.equals("0") || couponCat.equals(catId)
-                    || thing != null && couponCat.equals(s(thing, "parent"));
-            if (s(log, "used").equals("0") && forCategory
-                    && Double.parseDouble(s(coupon, "full_amount")) <= Double.parseDouble(amount)) {
-                JsonObject voucher = voucherJson(coupon);
-                voucher.addProperty("cl_id", s(log, "cl_id"));
-                answer.add(voucher);
+            String cat = s(coupon, "cat_id");
+            if ((cat.equals("0") || cat.equals(catId) || cat.equals(parent))
+                    && number(coupon, "full_amount") <= Double.parseDouble(amount)) {
+                answer.add(voucherJson(coupon, "cl_id", s(log, "cl_id")));
             }
         }
         return answer;
     }
 
-    private JsonObject usableVouchers(JsonObject user, String amount, String catId) {
-        List<JsonObject> vouchers = usable(user, amount, catId);
-        return vouchers.isEmpty() ? fail("无数据") : ok(gson.toJsonTree(vouchers));
-    }
-
-    /** The usable voucher taking most off. */
-    private JsonObject bestVoucher(JsonObject user, String amount, String catId) {
-        JsonObject best = null;
-        for (JsonObject voucher : usable(user, amount, catId)) {
-            if (best == null || Double.parseDouble(s(voucher, "minus_amount")) > Double.parseDouble(s(best, "minus_amount"))) {
-                best = voucher;
-            }
-        }
-        return best == null ? fail("无可用优惠券") : ok(best);
-    }
-
-    // ---- messages ----
-
-    private JsonObject unreadCounts(JsonObject user) {
-        JsonObject counts = new JsonObject();
-        for (String type : new String[]{"order", "comment", "system"}) {
-            int unread = 0;
-            for (JsonObject message : matching(own("messages", user), "type", type)) {
-                if (s(message, "is_read").equals("0")) {
-                    unread++;
-                }
-            }
-            counts.addProperty(type, unread);
-        }
-        return ok(counts);
-    }
-
-    private JsonObject readMessage(JsonObject user, String id) {
-        JsonObject message = find("messages", "id", id);
-        if (message == null || !s(message, "uid").equals(s(user, "id"))) {
-            return fail("消息不存在");
-        }
-        message.addProperty("is_read", "1");
-        return ok();
-    }
-
-    // ---- pictures ----
-
-    /** Keeps the uploaded file of that part and answers the URL it is served at. */
-    private String keep(Request r, String part) {
-        Request.Upload upload = r.uploads.get(part);
-        if (upload == null) {
-            throw new IllegalArgumentException("no file part " + part);
-        }
-        int dot = upload.fileName.lastIndexOf('.');
-        String path = "/upload/" + (pictures.size() + 1) + (dot < 0 ? "" : upload.fileName.substring(dot));
-        pictures.put(path, upload);
-        return "http://app.example" + path;
-    }
-
-    private static JsonObject picture(String field, String url) {
-        JsonObject picture = new JsonObject();
-        picture.addProperty(field, url);
-        return picture;
-    }
-
-    // ---- helpers ----
-
+    /** array may be null. */
     private static JsonObject ok(JsonElement array) {
-        JsonObject answer = ok();
-        answer.add("array", array);
-        return answer;
-    }
-
-    private static JsonObject ok() {
-        JsonObject answer = new JsonObject();
+        JsonObject answer = fail("成功");
         answer.addProperty("status", 1);
-        answer.addProperty("msg", "成功");
+        if (array != null) answer.add("array", array);
         return answer;
     }
 
@@ -917,51 +613,57 @@ public final class Backend {
         return answer;
     }
 
-    /** Page 0 and 1 are the first; the size defaults to 10. */
+    /** Sets the field/value pairs; answers the empty success envelope. */
+    private static JsonObject set(JsonObject object, String... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) object.addProperty(pairs[i], pairs[i + 1]);
+        return ok(null);
+    }
+
+    private static JsonObject object(String... pairs) {
+        JsonObject object = new JsonObject();
+        set(object, pairs);
+        return object;
+    }
+
+    /** Sets the field/value pairs the object does not have yet. */
+    private static void fill(JsonObject object, String... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (!object.has(pairs[i])) object.addProperty(pairs[i], pairs[i + 1]);
+        }
+    }
+
+    /** Page "0" and "1" are the first; the size defaults to 10. */
     private JsonObject page(List<JsonObject> items, String page, String size) {
         int count = size.isEmpty() ? 10 : Integer.parseInt(size);
-        int first = (Math.max(page.isEmpty() ? 1 : Integer.parseInt(page), 1) - 1) * count;
-        List<JsonObject> shown = items.subList(Math.min(first, items.size()), Math.min(first + count, items.size()));
-        return ok(gson.toJsonTree(shown));
+        int first = Math.min((Math.max(page.isEmpty() ? 1 : Integer.parseInt(page), 1) - 1) * count, items.size());
+        return ok(gson.toJsonTree(items.subList(first, Math.min(first + count, items.size()))));
     }
 
     private List<JsonObject> all(String list) {
         List<JsonObject> items = new ArrayList<>();
-        for (JsonElement item : data.getAsJsonArray(list)) {
-            items.add(item.getAsJsonObject());
-        }
+        for (JsonElement item : data.getAsJsonArray(list)) items.add(item.getAsJsonObject());
         return items;
     }
 
+    /** The first match, or null. */
     private JsonObject find(String list, String field, String value) {
-        for (JsonObject item : all(list)) {
-            if (s(item, field).equals(value)) {
-                return item;
-            }
-        }
-        return null;
-    }
-
-    private List<JsonObject> matching(String list, String field, String value) {
-        return matching(all(list), field, value);
+        List<JsonObject> found = matching(all(list), field, value);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static List<JsonObject> matching(List<JsonObject> items, String field, String value) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject item : items) {
-            if (s(item, field).equals(value)) {
-                found.add(item);
-            }
+            if (s(item, field).equals(value)) found.add(item);
         }
         return found;
     }
 
-    /** The user's records of a list, newest first. */
+    /** The user's records, latest add_time first. */
     private List<JsonObject> own(String list, JsonObject user) {
-        return newestFirst(matching(list, "uid", s(user, "id")));
+        return newestFirst(matching(all(list), "uid", s(user, "id")));
     }
 
-    /** Sorted by add_time, latest first (records without one keep their order). */
     private static List<JsonObject> newestFirst(List<JsonObject> items) {
         Collections.sort(items, new Comparator<JsonObject>() {
             @Override
@@ -974,55 +676,45 @@ public final class Backend {
 
     private String nextId(String list, String field) {
         int max = 0;
-        for (JsonObject item : all(list)) {
-            max = Math.max(max, Integer.parseInt(s(item, field)));
-        }
+        for (JsonObject item : all(list)) max = Math.max(max, Integer.parseInt(s(item, field)));
         return String.valueOf(max + 1);
     }
 
-    /** A text field, "" when absent. */
+    /** "" when absent (or the object is null). */
     private static String s(JsonObject object, String field) {
-        JsonElement value = object.get(field);
+        JsonElement value = object == null ? null : object.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static double number(JsonObject object, String field) {
+        return Double.parseDouble(s(object, field));
+    }
+
+    /** Whether the comma separated list holds the (non-empty) value. */
+    private static boolean in(String list, String value) {
+        return !value.isEmpty() && Arrays.asList(list.split(",")).contains(value);
     }
 
     private static JsonObject pick(JsonObject object, String... fields) {
         JsonObject picked = new JsonObject();
         for (String field : fields) {
-            if (object.has(field)) {
-                picked.add(field, object.get(field).deepCopy());
-            }
+            if (object.has(field)) picked.add(field, object.get(field).deepCopy());
         }
         return picked;
-    }
-
-    private static boolean contains(JsonArray array, String value) {
-        for (JsonElement item : array) {
-            if (item.getAsString().equals(value)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
-    private static String urlEncode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    private static byte[] utf8(String text) {
+        return text.getBytes(StandardCharsets.UTF_8);
     }
 
     private static String md5(String text) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format(Locale.US, "%02x", b));
-            }
+            for (byte b : MessageDigest.getInstance("MD5").digest(utf8(text))) hex.append(String.format(Locale.US, "%02x", b));
             return hex.toString();
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);

@@ -1,5 +1,4 @@
-// Stand-in for the tagged event bus: post(event, tag) reaches the @Subscriber(tag) methods of the
-// registered objects whose parameter type fits the event, on the main thread.
+// Stand-in for the tagged event bus: post(event, tag) calls the fitting @Subscriber(tag) methods on the main thread.
 package org.simple.eventbus;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for the q.rorbin badge library: a small view drawing the badge text over a corner of its target.
+// Stand-in for the q.rorbin badge library: a badge over a corner of its target.
 package q.rorbin.badgeview;
 
 import android.content.Context;
@@ -34,10 +34,10 @@ public class e extends View implements a_2 {
         setVisibility(GONE);
     }
 
-    /** The badge is drawn in the overlay of the target's parent, so the view tree and its ids stay as they are. */
     @Override
     public a_2 a(View target) {
         this.target = target;
+        // In the parent's overlay: the view tree and its ids stay as they are.
         ((ViewGroup) target.getParent()).getOverlay().add(this);
         target.addOnLayoutChangeListener(new OnLayoutChangeListener() {
             @Override
@@ -115,15 +115,11 @@ public class e extends View implements a_2 {
         return this;
     }
 
-    /** Sizes the badge around its text and puts it in the chosen corner of the target. */
     private void place() {
-        if (target == null || text == null) {
-            return;
-        }
+        if (target == null || text == null) return;
         int width;
         int height;
         if (text.isEmpty()) {
-            // A dot.
             width = height = (int) (2 * padding);
         } else {
             Paint.FontMetrics metrics = textPaint.getFontMetrics();
@@ -138,16 +134,12 @@ public class e extends View implements a_2 {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (text == null) {
-            return;
-        }
+        if (text == null) return;
         float inset = strokePaint.getStrokeWidth() / 2;
         shape.set(inset, inset, getWidth() - inset, getHeight() - inset);
         float radius = shape.height() / 2;
         canvas.drawRoundRect(shape, radius, radius, backgroundPaint);
-        if (strokePaint.getStrokeWidth() > 0) {
-            canvas.drawRoundRect(shape, radius, radius, strokePaint);
-        }
+        if (strokePaint.getStrokeWidth() > 0) canvas.drawRoundRect(shape, radius, radius, strokePaint);
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
         canvas.drawText(text, getWidth() / 2F, getHeight() / 2F - (metrics.ascent + metrics.descent) / 2, textPaint);
     }

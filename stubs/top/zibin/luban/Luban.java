@@ -1,4 +1,4 @@
-// Stand-in for the top.zibin compression library: scales a picture down and saves it as a JPEG in the cache dir, off the main thread.
+// Stand-in for the top.zibin compression library: scales a picture down to a JPEG, off the main thread.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -23,25 +23,12 @@ public class Luban {
         return new Builder(context);
     }
 
-    /** Decodes file, scales it so its long side is at most 1280 px and writes it as JPEG (quality 60) to a new cache file. */
+    // The long side at most 1280 px, JPEG quality 60, in a new cache file.
     private static File compress(Context context, File file) throws IOException {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), options);
-        int longSide = Math.max(options.outWidth, options.outHeight);
-        // Decode at the smallest power-of-two reduction that still keeps the long side at least MAX_SIDE.
-        options.inSampleSize = 1;
-        while (longSide / (options.inSampleSize * 2) >= MAX_SIDE) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
-        if (bitmap == null) {
-            throw new IOException("cannot decode " + file);
-        }
-        int side = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (side > MAX_SIDE) {
-            float scale = (float) MAX_SIDE / side;
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+        if (bitmap == null) throw new IOException("cannot decode " + file);
+        float scale = (float) MAX_SIDE / Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (scale < 1) {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                     Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
@@ -71,7 +58,6 @@ public class Luban {
             return this;
         }
 
-        /** Compresses on a background thread; onStart, then onSuccess or onError, are posted to the main thread. */
         public void launch() {
             final Handler main = new Handler(Looper.getMainLooper());
             main.post(new Runnable() {

@@ -1,4 +1,4 @@
-// Stand-in for the top.zibin compression library: compression callbacks, called on the main thread.
+// Stand-in for the top.zibin compression library: callbacks, on the main thread.
 package top.zibin.luban;
 
 import java.io.File;

@@ -16,67 +16,37 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * payV2 answers unpaid unless a test has called setTestResult. A paid answer ("9000") also does what
- * the pay service does after a payment: it posts the trade to the order's notify_url.
- */
 public class PayTask {
     private static volatile String testResult;
 
     public PayTask(Activity activity) {
     }
 
-    /** For tests only: the next payV2 answers this resultStatus (e.g. "9000" paid) instead of "6001". */
+    /** For tests: the next payV2 answers this resultStatus; "9000" (paid) also tells the order's notify_url, as Alipay would. */
     public static void setTestResult(String resultStatus) {
         testResult = resultStatus;
     }
 
-    /** Blocks like the real flow, so call it off the main thread. No loading UI is shown. */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         String status = testResult == null ? "6001" : testResult;
         testResult = null;
         Map<String, String> answer = new HashMap<>();
         answer.put("resultStatus", status);
-        if ("9000".equals(status)) {
-            answer.put("result", pay(orderInfo));
-            answer.put("memo", "");
-        } else {
-            answer.put("result", "");
-            answer.put("memo", "6001".equals(status) ? "用户中途取消" : "支付未完成");
-        }
+        answer.put("result", "9000".equals(status) ? pay(orderInfo) : "");
+        answer.put("memo", "9000".equals(status) ? "" : "6001".equals(status) ? "用户中途取消" : "支付未完成");
         return answer;
     }
 
-    /** Tells the order's notify_url that the trade succeeded and returns the pay response. */
     private static String pay(String orderInfo) {
         Uri order = Uri.parse("?" + orderInfo);
         try {
             JSONObject biz = new JSONObject(order.getQueryParameter("biz_content"));
             String outTradeNo = biz.getString("out_trade_no");
             String totalAmount = biz.getString("total_amount");
-            String notifyUrl = order.getQueryParameter("notify_url");
-            if (notifyUrl != null) {
-                notify(notifyUrl, new Uri.Builder()
-                        .appendQueryParameter("out_trade_no", outTradeNo)
-                        .appendQueryParameter("total_amount", totalAmount)
-                        .appendQueryParameter("trade_status", "TRADE_SUCCESS")
-                        .build().getEncodedQuery());
-            }
-            JSONObject response = new JSONObject()
-                    .put("code", "10000")
-                    .put("msg", "Success")
-                    .put("out_trade_no", outTradeNo)
-                    .put("total_amount", totalAmount);
-            return new JSONObject().put("alipay_trade_app_pay_response", response).toString();
-        } catch (JSONException e) {
-            throw new IllegalArgumentException("orderInfo without a biz_content of out_trade_no and total_amount", e);
-        }
-    }
-
-    private static void notify(String notifyUrl, String form) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(notifyUrl).openConnection();
-            connection.setRequestMethod("POST");
+            String form = new Uri.Builder().appendQueryParameter("out_trade_no", outTradeNo)
+                    .appendQueryParameter("total_amount", totalAmount)
+                    .appendQueryParameter("trade_status", "TRADE_SUCCESS").build().getEncodedQuery();
+            HttpURLConnection connection = (HttpURLConnection) new URL(order.getQueryParameter("notify_url")).openConnection();
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = connection.getOutputStream()) {
@@ -84,6 +54,11 @@ public class PayTask {
             }
             connection.getResponseCode();
             connection.disconnect();
+            JSONObject response = new JSONObject().put("code", "10000").put("msg", "Success")
+                    .put("out_trade_no", outTradeNo).put("total_amount", totalAmount);
+            return new JSONObject().put("alipay_trade_app_pay_response", response).toString();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("orderInfo without a biz_content of out_trade_no and total_amount", e);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -4,7 +4,6 @@ package com.blankj.utilcode.util;
 import android.content.pm.PackageManager;
 
 public class AppUtils {
-    /** The versionName of this app's package, or null when it has none. */
     public static String getAppVersionName() {
         try {
             return Utils.app.getPackageManager().getPackageInfo(Utils.app.getPackageName(), 0).versionName;

@@ -8,27 +8,19 @@ public class LogUtils {
     private static final String TAG = "LogUtils";
     private static boolean logSwitch = true;
 
-    /** Logs the contents joined by spaces. */
     public static void d(Object... contents) {
-        if (logSwitch) {
-            Log.d(TAG, TextUtils.join(" ", contents));
-        }
+        if (logSwitch) Log.d(TAG, TextUtils.join(" ", contents));
     }
 
     public static void i(Object... contents) {
-        if (logSwitch) {
-            Log.i(TAG, TextUtils.join(" ", contents));
-        }
+        if (logSwitch) Log.i(TAG, TextUtils.join(" ", contents));
     }
 
     public static void e(Object... contents) {
-        if (logSwitch) {
-            Log.e(TAG, TextUtils.join(" ", contents));
-        }
+        if (logSwitch) Log.e(TAG, TextUtils.join(" ", contents));
     }
 
     public static class Builder {
-        /** false silences all LogUtils output. */
         public Builder setLogSwitch(boolean on) {
             logSwitch = on;
             return this;

@@ -18,20 +18,12 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    /** The first non-loopback address of an up interface, IPv4 or IPv6 as asked; null when there is none. */
     public static String getIPAddress(boolean useIPv4) {
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (!networkInterface.isUp() || networkInterface.isLoopback()) {
-                    continue;
-                }
+                if (!networkInterface.isUp() || networkInterface.isLoopback()) continue;
                 for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
-                    if (address instanceof Inet4Address == useIPv4) {
-                        String text = address.getHostAddress();
-                        // IPv6 addresses lose their "%interface" scope.
-                        int scope = text.indexOf('%');
-                        return scope < 0 ? text : text.substring(0, scope);
-                    }
+                    if (address instanceof Inet4Address == useIPv4) return address.getHostAddress();
                 }
             }
         } catch (SocketException e) {

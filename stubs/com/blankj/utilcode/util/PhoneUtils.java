@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class PhoneUtils {
-    /** Calls the number right away (needs the CALL_PHONE permission). */
     public static void call(String phoneNumber) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

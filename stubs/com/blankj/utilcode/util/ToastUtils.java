@@ -8,7 +8,6 @@ import android.widget.Toast;
 public class ToastUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    /** Safe: may be called from any thread, the toast is posted to the main thread. */
     public static void showShortSafe(CharSequence text) {
         post(text, Toast.LENGTH_SHORT);
     }
@@ -17,7 +16,6 @@ public class ToastUtils {
         post(text, Toast.LENGTH_LONG);
     }
 
-    /** Main thread only. */
     public static void showLong(CharSequence text) {
         Toast.makeText(Utils.app, text, Toast.LENGTH_LONG).show();
     }

@@ -1,14 +1,18 @@
-// Stand-in for the MVP framework's app manager: keeps the open activities and the current one.
+// Stand-in for the MVP framework's app manager: keeps the open activities and the current one, and hooks fragments.
 package com.jess.arms.b;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class c implements Application.ActivityLifecycleCallbacks {
+    /** Registered with each new FragmentActivity. */
+    public final List<FragmentManager.FragmentLifecycleCallbacks> fragmentCallbacks = new ArrayList<>();
     private final List<Activity> activities = new ArrayList<>();
     private Activity current;
 
@@ -20,6 +24,11 @@ public class c implements Application.ActivityLifecycleCallbacks {
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         activities.add(activity);
         current = activity;
+        if (activity instanceof FragmentActivity) {
+            for (FragmentManager.FragmentLifecycleCallbacks callback : fragmentCallbacks) {
+                ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(callback, true);
+            }
+        }
     }
 
     @Override

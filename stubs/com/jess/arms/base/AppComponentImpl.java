@@ -1,5 +1,4 @@
-// Stand-in for the MVP framework's generated app component: builds Gson, OkHttp, Retrofit, the error
-// handler, the image loader and the app manager from the global config builder.
+// Stand-in for the MVP framework's generated app component, built from the global config builder.
 package com.jess.arms.base;
 
 import android.app.Application;
@@ -13,7 +12,6 @@ import com.jess.arms.b.f;
 import com.jess.arms.http.RequestInterceptor;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -27,14 +25,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 class AppComponentImpl implements a_2 {
     private final Application application;
     private final Gson gson;
-    private final OkHttpClient client;
     private final Retrofit retrofit;
     private final RxErrorHandler errorHandler;
     private final ImageLoader imageLoader = new ImageLoader();
     private final c appManager = new c();
     private final Map<String, Object> extras = new HashMap<>();
     private final Map<Class<?>, Object> services = new HashMap<>();
-    private final io.rx_cache2.internal.a_2.a_3 rxCacheBuilder = new io.rx_cache2.internal.a_2.a_3();
     private final f repositoryManager = new f() {
         @Override
         @SuppressWarnings("unchecked")
@@ -57,19 +53,18 @@ class AppComponentImpl implements a_2 {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
-                .addNetworkInterceptor(new RequestInterceptor(config.httpHandler, config.level));
+                .addNetworkInterceptor(new RequestInterceptor(config.httpHandler));
         if (config.okHttpConfiguration != null) config.okHttpConfiguration.a(application, clientBuilder);
-        client = clientBuilder.build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(config.baseUrl)
-                .client(client)
+                .client(clientBuilder.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson));
         if (config.retrofitConfiguration != null) config.retrofitConfiguration.a(application, retrofitBuilder);
         retrofit = retrofitBuilder.build();
 
-        if (config.rxCacheConfiguration != null) config.rxCacheConfiguration.a(application, rxCacheBuilder);
+        if (config.rxCacheConfiguration != null) config.rxCacheConfiguration.a(application, new io.rx_cache2.internal.a_2.a_3());
         errorHandler = new RxErrorHandler(application, config.errorListener);
     }
 
@@ -89,11 +84,6 @@ class AppComponentImpl implements a_2 {
     }
 
     @Override
-    public OkHttpClient d() {
-        return client;
-    }
-
-    @Override
     public ImageLoader e() {
         return imageLoader;
     }
@@ -101,11 +91,6 @@ class AppComponentImpl implements a_2 {
     @Override
     public Gson f() {
         return gson;
-    }
-
-    @Override
-    public File g() {
-        return application.getCacheDir();
     }
 
     @Override

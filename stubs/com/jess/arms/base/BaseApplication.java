@@ -1,15 +1,10 @@
-// Stand-in for the MVP framework's application: reads the config modules named in the manifest's
-// meta-data, builds the app component from them and runs their lifecycle hooks.
+// Stand-in for the MVP framework's application: runs the config modules named in the manifest's meta-data.
 package com.jess.arms.base;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 
 import com.jess.arms.a.b.o;
 import com.jess.arms.base.delegate.c;
@@ -51,21 +46,10 @@ public class BaseApplication extends Application implements b {
         component = new AppComponentImpl(this, builder);
         registerActivityLifecycleCallbacks(component.h());
         List<ActivityLifecycleCallbacks> activityCallbacks = new ArrayList<>();
-        final List<FragmentManager.FragmentLifecycleCallbacks> fragmentCallbacks = new ArrayList<>();
         for (com.jess.arms.b.e module : modules) {
             module.b(this, activityCallbacks);
-            module.c(this, fragmentCallbacks);
+            module.c(this, component.h().fragmentCallbacks);
         }
-        registerActivityLifecycleCallbacks(new SimpleActivityCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                if (activity instanceof FragmentActivity) {
-                    for (FragmentManager.FragmentLifecycleCallbacks callback : fragmentCallbacks) {
-                        ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(callback, true);
-                    }
-                }
-            }
-        });
         for (ActivityLifecycleCallbacks callback : activityCallbacks) registerActivityLifecycleCallbacks(callback);
         for (c lifecycle : lifecycles) lifecycle.a(this);
     }
@@ -79,35 +63,5 @@ public class BaseApplication extends Application implements b {
     @Override
     public com.jess.arms.a.a.a_2 a() {
         return component;
-    }
-
-    static class SimpleActivityCallbacks implements ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-        }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the MVP framework's base activity: component setup, layout, ButterKnife binding,
-// event bus registration, data init and presenter release.
+// Stand-in for the MVP framework's base activity: component, layout, ButterKnife, event bus, presenter release.
 package com.jess.arms.base;
 
 import android.os.Bundle;

@@ -1,5 +1,4 @@
-// Stand-in for the MVP framework's base fragment: component setup, view, ButterKnife binding,
-// event bus registration, data init and presenter release.
+// Stand-in for the MVP framework's base fragment: component, view, ButterKnife, event bus, presenter release.
 package com.jess.arms.base;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for the MVP framework's members injector: puts the presenter into an activity or fragment.
+// Stand-in for the MVP framework's members injector: sets the presenter.
 package com.jess.arms.base;
 
 import com.jess.arms.c.d;

@@ -1,4 +1,4 @@
-// Stand-in for the MVP framework's row holder: binds the row's views with ButterKnife and takes its data.
+// Stand-in for the MVP framework's row holder: ButterKnife-bound views and the row's data.
 package com.jess.arms.base;
 
 import android.view.View;

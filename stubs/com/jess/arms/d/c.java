@@ -1,4 +1,4 @@
-// Stand-in for the MVP framework's permission helper: asks through RxPermissions, answers the callback.
+// Stand-in for the MVP framework's permission helper, through RxPermissions.
 package com.jess.arms.d;
 
 import android.Manifest;
@@ -18,9 +18,6 @@ public final class c {
     private c() {
     }
 
-    /**
-     * Camera and the storage its pictures go to.
-     */
     public static void a(a_2 callback, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
         a(callback, rxPermissions, errorHandler, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

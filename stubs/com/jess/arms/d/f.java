@@ -15,9 +15,6 @@ public final class f {
     private f() {
     }
 
-    /**
-     * Shows the text to the user.
-     */
     public static void a(String text) {
         Toast.makeText(BaseApplication.instance, text, Toast.LENGTH_SHORT).show();
     }

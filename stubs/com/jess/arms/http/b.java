@@ -1,4 +1,4 @@
-// Stand-in for the MVP framework's global HTTP handler: sees each request before and each response after.
+// Stand-in for the MVP framework's global HTTP handler.
 package com.jess.arms.http;
 
 import okhttp3.Interceptor;

@@ -1,4 +1,4 @@
-// Stand-in for the com.lzy nine grid library: the grid's pictures, opening a full-screen swipeable preview when one is tapped.
+// Stand-in for the com.lzy nine grid library: the pictures, and their full-screen preview.
 package com.lzy.ninegrid.preview;
 
 import android.app.Dialog;
@@ -29,7 +29,6 @@ public class NineGridViewClickAdapter {
         return imageInfo;
     }
 
-    /** Shows the big pictures full screen, starting at the tapped one; a tap closes the preview. */
     public void onImageItemClick(int index) {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         ViewPager pager = new ViewPager(context);

@@ -1,4 +1,4 @@
-// Stand-in for the com.scwang smart refresh library: a pull-to-refresh / pull-to-load-more container around one content child.
+// Stand-in for the com.scwang smart refresh library: pull down to refresh, up to load more.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import com.scwang.smartrefresh.layout.a.b;
 import com.scwang.smartrefresh.layout.a.d;
 import com.scwang.smartrefresh.layout.a.e;
 import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.f.c;
 
 public class SmartRefreshLayout extends ViewGroup implements h {
@@ -29,7 +28,6 @@ public class SmartRefreshLayout extends ViewGroup implements h {
     private boolean enableLoadMore = true;
     private boolean refreshing;
     private boolean loading;
-    /** Distance the finger has pulled: > 0 shows the header, < 0 the footer. */
     private int dragOffset;
     private float downY;
     private boolean dragging;
@@ -48,7 +46,6 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         footerCreator = creator;
     }
 
-    /** The first child from the layout file is the content; header and footer come from the creators. */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
@@ -101,9 +98,7 @@ public class SmartRefreshLayout extends ViewGroup implements h {
 
     @Override
     public void p() {
-        if (!refreshing && !loading) {
-            startRefresh();
-        }
+        if (!refreshing && !loading) startRefresh();
     }
 
     @Override
@@ -129,7 +124,7 @@ public class SmartRefreshLayout extends ViewGroup implements h {
                 : loading ? -footer.getView().getMeasuredHeight() : dragOffset;
         int left = getPaddingLeft();
         int top = getPaddingTop();
-        int contentTop = top + (offset > 0 || footer.getSpinnerStyle() == SpinnerStyle.Translate ? offset : 0);
+        int contentTop = top + offset;
         content.layout(left, contentTop, left + content.getMeasuredWidth(), contentTop + content.getMeasuredHeight());
         View headerView = header.getView();
         int headerBottom = top + Math.max(offset, 0);
@@ -159,11 +154,8 @@ public class SmartRefreshLayout extends ViewGroup implements h {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float distance = event.getY() - downY;
-                if (!dragging) {
-                    dragging = canStartDrag(distance);
-                }
+                if (!dragging) dragging = canStartDrag(distance);
                 if (dragging) {
-                    // Half the finger's travel, never past the rest position.
                     dragOffset = (int) (pullingDown ? Math.max(distance, 0) : Math.min(distance, 0)) / 2;
                     requestLayout();
                 }
@@ -180,16 +172,12 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         }
     }
 
-    /** A drag starts past the touch slop, downwards when the content is at its top, upwards (if enabled) at its bottom. */
     private boolean canStartDrag(float distance) {
-        if (refreshing || loading || Math.abs(distance) <= touchSlop) {
-            return false;
-        }
+        if (refreshing || loading || Math.abs(distance) <= touchSlop) return false;
         pullingDown = distance > 0;
         return pullingDown ? !content.canScrollVertically(-1) : enableLoadMore && !content.canScrollVertically(1);
     }
 
-    /** Pulled past the whole header (footer) starts a refresh (load); otherwise the content springs back. */
     private void release() {
         int offset = dragOffset;
         dragOffset = 0;
@@ -199,9 +187,7 @@ public class SmartRefreshLayout extends ViewGroup implements h {
             loading = true;
             footer.setLoading(true);
             requestLayout();
-            if (loadMoreListener != null) {
-                loadMoreListener.a(this);
-            }
+            if (loadMoreListener != null) loadMoreListener.a(this);
         } else {
             requestLayout();
         }
@@ -211,8 +197,6 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         refreshing = true;
         header.setRefreshing(true);
         requestLayout();
-        if (refreshListener != null) {
-            refreshListener.a_(this);
-        }
+        if (refreshListener != null) refreshListener.a_(this);
     }
 }

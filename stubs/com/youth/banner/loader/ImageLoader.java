@@ -5,6 +5,5 @@ import android.content.Context;
 import android.widget.ImageView;
 
 public abstract class ImageLoader {
-    /** path is the item given to Banner.setImages. */
     public abstract void displayImage(Context context, Object path, ImageView imageView);
 }

@@ -4,7 +4,6 @@ package com.zhy.autolayout.utils;
 import android.view.View;
 
 public class AutoUtils {
-    /** The app's layouts are sized in dp, not in design pixels, so there is nothing to rescale. */
     public static void autoSize(View view) {
     }
 }

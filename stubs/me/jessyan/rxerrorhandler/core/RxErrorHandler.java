@@ -1,4 +1,4 @@
-// Stand-in for the Rx error handler library: hands each error to the app's response error listener.
+// Stand-in for the Rx error handler library: hands errors to the app's listener.
 package me.jessyan.rxerrorhandler.core;
 
 import android.content.Context;

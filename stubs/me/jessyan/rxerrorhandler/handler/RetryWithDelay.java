@@ -1,5 +1,4 @@
-// Stand-in for the Rx error handler library: resubscribes a failed source up to a number of times,
-// waiting a number of seconds before each retry.
+// Stand-in for the Rx error handler library: retries a failed source after a delay, a number of times.
 package me.jessyan.rxerrorhandler.handler;
 
 import java.util.concurrent.TimeUnit;

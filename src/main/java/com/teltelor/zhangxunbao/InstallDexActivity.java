@@ -9,14 +9,8 @@ import android.widget.TextView;
 
 import java.util.jar.JarFile;
 
-/**
- * Shown on first start of a new APK below API 21, in its own ":mini" process, while the
- * secondary dex is installed. When done it records the dex's SHA1 digest where
- * GlobalConfiguration.waitForDexLoad looks for it (preferences named after the versionName),
- * which lets the main process go on, and closes.
- */
+// Runs in the ":mini" process below API 21; the recorded dex digest lets GlobalConfiguration.waitForDexLoad go on.
 public class InstallDexActivity extends Activity {
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

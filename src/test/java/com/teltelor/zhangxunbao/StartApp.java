@@ -1,8 +1,11 @@
 package com.teltelor.zhangxunbao;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import example.app.backend.Backend;
 
@@ -16,7 +19,7 @@ import java.io.File;
 /**
  * The README's start command: starts the backend stand-in, launches the launcher activity as Android
  * would, follows each activity that opens, prints its texts and writes a screenshot of it under
- * target/screens. -Dsteps="id=text;id;..." types into (id=text) or clicks (id) views on the way.
+ * target/screens. -Dsteps="id=text;id;@text" types into (id=text) or clicks (id, or @ and its text) views on the way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -27,22 +30,32 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Backend.start();
+        // the user allows what the app asks for
+        shadowOf(Ui.app()).grantPermissions(Ui.app().getPackageManager().getPackageInfo(Ui.app().getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launcher = Ui.app().getPackageManager().getLaunchIntentForPackage(Ui.app().getPackageName());
         open(launcher);
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
             if (step.trim().isEmpty()) continue;
             String[] parts = step.trim().split("=", 2);
-            final int id = Ui.id(parts[0]);
-            Ui.until(10000, () -> {
-                follow();
-                return top.findViewById(id) != null;
-            });
-            if (parts.length == 2) Ui.type(top, parts[0], parts[1]);
-            else Ui.click(top, parts[0]);
+            if (parts[0].startsWith("@")) {
+                Dialog dialog = Ui.dialog();
+                Ui.withText((dialog != null ? dialog.getWindow() : top.getWindow()).getDecorView(), parts[0].substring(1)).performClick();
+            } else {
+                final int id = Ui.id(parts[0]);
+                Ui.until(10000, () -> {
+                    follow();
+                    return top.findViewById(id) != null;
+                });
+                if (parts.length == 2) Ui.type(top, parts[0], parts[1]);
+                else Ui.click(top, parts[0]);
+            }
             System.out.println("> " + step.trim());
             Ui.settle(3000);
+            Activity before = top;
             follow();
+            if (top == before && parts.length == 1) show();
         }
         Ui.settle(2000);
         follow();
@@ -59,8 +72,13 @@ public class StartApp {
             System.out.println("  (outside the app: " + intent.getAction() + " " + intent.getData() + ")");
             return;
         }
-        top = Ui.launch(intent).get();
+        top = Ui.launch(intent);
         Ui.settle(3000);
+        show();
+        follow();
+    }
+
+    private void show() throws Exception {
         shown++;
         String name = top.getClass().getSimpleName();
         System.out.println("== " + shown + " " + top.getClass().getName() + (top.isFinishing() ? " (finished)" : ""));
@@ -73,6 +91,5 @@ public class StartApp {
             for (String text : Ui.texts(dialog.getWindow().getDecorView())) System.out.println("  dialog: " + text);
             Ui.screenshot(dialog.getWindow().getDecorView(), new File("target/screens/" + shown + "-" + name + "-dialog.png"));
         }
-        follow();
     }
 }

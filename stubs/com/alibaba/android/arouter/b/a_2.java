@@ -1,5 +1,4 @@
-// Stand-in for the path router: routes are read at init from the manifest, where each routed activity
-// declares <meta-data android:name="route" android:value="/path"/>.
+// Stand-in for the path router: routes from the manifest (<meta-data android:name="route" android:value="/path"/>).
 package com.alibaba.android.arouter.b;
 
 import android.app.Application;

@@ -17,10 +17,6 @@ public class a_2 {
         this.path = path;
     }
 
-    public String getPath() {
-        return path;
-    }
-
     public a_2 a(String key, String value) {
         extras.putString(key, value);
         return this;
@@ -50,17 +46,13 @@ public class a_2 {
         return a((Context) null, null);
     }
 
-    /**
-     * Starts the activity that declares this path; a path no activity declares reaches the
-     * callback's lost method and opens nothing.
-     */
+    // A path no activity declares is lost: it opens nothing.
     public Object a(Context context, com.alibaba.android.arouter.facade.a.a callback) {
         Class<?> destination = com.alibaba.android.arouter.b.a_2.a().find(path);
         if (destination == null) {
             if (callback != null) callback.b(this);
             return null;
         }
-        if (callback != null) callback.a(this);
         Context from = context == null ? com.alibaba.android.arouter.b.a_2.a().context() : context;
         Intent intent = new Intent(from, destination);
         intent.putExtras(extras);

@@ -5,8 +5,6 @@ import com.baidu.mapapi.model.LatLng;
 
 public class PoiInfo {
     public String name;
-    /** District, street and number, without the city. */
     public String address;
-    public String city;
     public LatLng location;
 }

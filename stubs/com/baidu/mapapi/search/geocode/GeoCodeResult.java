@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's forward geocode result: the app asks for none, so it holds nothing.
+// Stand-in for the Baidu map SDK's geocode result (the app asks for none).
 package com.baidu.mapapi.search.geocode;
 
 public class GeoCodeResult {

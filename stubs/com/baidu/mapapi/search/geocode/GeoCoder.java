@@ -16,15 +16,12 @@ public class GeoCoder {
         this.listener = listener;
     }
 
-    /** Looks the point up now and hands the result to the listener set at delivery, on the main thread. */
     public void reverseGeoCode(ReverseGeoCodeOption option) {
         final ReverseGeoCodeResult result = Places.get().reverseGeoCode(option.location);
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onGetReverseGeoCodeResult(result);
-                }
+                if (listener != null) listener.onGetReverseGeoCodeResult(result);
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's geocoder listener: receives GeoCoder results on the main thread.
+// Stand-in for the Baidu map SDK's geocoder listener.
 package com.baidu.mapapi.search.geocode;
 
 public interface OnGetGeoCoderResultListener {

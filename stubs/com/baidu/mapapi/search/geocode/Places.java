@@ -15,7 +15,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/** The data file, read once: cities, each with its places (name, district, street, number, point). */
 final class Places {
     private static Places loaded;
 
@@ -47,7 +46,6 @@ final class Places {
         return loaded;
     }
 
-    /** The address of the nearest place (in its city), and that city's places nearest first. */
     ReverseGeoCodeResult reverseGeoCode(final LatLng point) {
         City nearestCity = null;
         Place nearest = null;
@@ -78,14 +76,13 @@ final class Places {
             PoiInfo poi = new PoiInfo();
             poi.name = place.name;
             poi.address = place.district + place.street + place.street_number;
-            poi.city = nearestCity.city;
             poi.location = new LatLng(place.lat, place.lng);
             pois.add(poi);
         }
         return new ReverseGeoCodeResult(point, address, pois);
     }
 
-    /** Distance in degrees of latitude, longitude scaled by the latitude; enough to order places. */
+    // Degrees, longitude scaled by the latitude: enough to order places.
     private static double distance(LatLng point, Place place) {
         double dLat = point.latitude - place.lat;
         double dLng = (point.longitude - place.lng) * Math.cos(Math.toRadians(point.latitude));

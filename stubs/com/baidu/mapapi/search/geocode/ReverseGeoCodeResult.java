@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's reverse geocode result: the address at a point and the places near it.
+// Stand-in for the Baidu map SDK's reverse geocode result: the address and the places near.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
@@ -25,7 +25,6 @@ public class ReverseGeoCodeResult {
         this.poiList = poiList;
     }
 
-    /** The point that was looked up. */
     public LatLng getLocation() {
         return location;
     }
@@ -34,14 +33,6 @@ public class ReverseGeoCodeResult {
         return addressDetail;
     }
 
-    /** Province (unless it is the city itself), city, district, street and number in one line. */
-    public String getAddress() {
-        String province = addressDetail.province.equals(addressDetail.city) ? "" : addressDetail.province;
-        return province + addressDetail.city + addressDetail.district
-                + addressDetail.street + addressDetail.streetNumber;
-    }
-
-    /** The places of the point's city, nearest first. */
     public List<PoiInfo> getPoiList() {
         return poiList;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the com.chad quick adapter library: an adapter whose rows take their layout from the item's type.
+// Stand-in for the com.chad quick adapter library: rows laid out by item type.
 package com.chad.library.adapter.base;
 
 import android.support.annotation.LayoutRes;

@@ -1,7 +1,6 @@
-// Stand-in for the com.chad quick adapter library: a RecyclerView adapter over a data list with header, empty view and click listeners.
+// Stand-in for the com.chad quick adapter library: a RecyclerView adapter over a list, with header and empty view.
 package com.chad.library.adapter.base;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    /** openLoadAnimation type that scales rows in; any other non-zero type fades them in. */
+    // The only load animation the app asks for: rows scale in the first time they appear.
     private static final int SCALE_IN = 2;
     private static final int HEADER_VIEW = 0x10000111;
     private static final int EMPTY_VIEW = 0x10000555;
@@ -35,7 +34,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView recyclerView;
     private Class<?> holderClass;
 
-    /** The list is kept, not copied: callers change it in place and notify. */
+    // The list is kept, not copied: callers change it in place and notify.
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<T>() : data;
@@ -43,12 +42,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract void convert(BaseViewHolder helper, T item);
 
-    /** Row type of a data item; multi-type adapters override it. */
     int getItemType(T item) {
         return 0;
     }
 
-    /** Layout of a data row of the given type. */
     int getLayoutId(int viewType) {
         return layoutResId;
     }
@@ -61,12 +58,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemChildClickListener = listener;
     }
 
-    /** Animates each data row the first time it appears: 2 scales it in, other types fade it in. */
     public void openLoadAnimation(int animationType) {
         this.animationType = animationType;
     }
 
-    /** All header views share one vertical row above the data. */
     public void addHeaderView(View header) {
         if (headerLayout == null) {
             headerLayout = new LinearLayout(header.getContext());
@@ -82,18 +77,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    /** Shown as the only data row while the list is empty. */
     public void setEmptyView(@LayoutRes int layoutResId, ViewGroup parent) {
         emptyView = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         notifyDataSetChanged();
     }
 
-    /** The view with viewId in the row of data position `position`, or null when that row is not laid out. */
     @Nullable
     public View getViewByPosition(int position, int viewId) {
-        if (recyclerView == null) {
-            return null;
-        }
+        if (recyclerView == null) return null;
         BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
         return holder == null ? null : holder.getView(viewId);
     }
@@ -106,23 +97,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemViewType(int position) {
         int headerCount = getHeaderLayoutCount();
-        if (position < headerCount) {
-            return HEADER_VIEW;
-        }
-        if (showsEmptyView()) {
-            return EMPTY_VIEW;
-        }
+        if (position < headerCount) return HEADER_VIEW;
+        if (showsEmptyView()) return EMPTY_VIEW;
         return getItemType(data.get(position - headerCount));
     }
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == HEADER_VIEW) {
-            return createHolder(detach(headerLayout));
-        }
-        if (viewType == EMPTY_VIEW) {
-            return createHolder(detach(emptyView));
-        }
+        if (viewType == HEADER_VIEW) return createHolder(detach(headerLayout));
+        if (viewType == EMPTY_VIEW) return createHolder(detach(emptyView));
         final K holder = createHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,19 +131,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onViewAttachedToWindow(K holder) {
         super.onViewAttachedToWindow(holder);
         int viewType = holder.getItemViewType();
-        if (animationType != 0 && viewType != HEADER_VIEW && viewType != EMPTY_VIEW
+        if (animationType == SCALE_IN && viewType != HEADER_VIEW && viewType != EMPTY_VIEW
                 && holder.getLayoutPosition() > lastAnimatedPosition) {
             lastAnimatedPosition = holder.getLayoutPosition();
-            Animator animator;
-            if (animationType == SCALE_IN) {
-                AnimatorSet set = new AnimatorSet();
-                set.playTogether(ObjectAnimator.ofFloat(holder.itemView, "scaleX", 0.5F, 1F),
-                        ObjectAnimator.ofFloat(holder.itemView, "scaleY", 0.5F, 1F));
-                animator = set;
-            } else {
-                animator = ObjectAnimator.ofFloat(holder.itemView, "alpha", 0F, 1F);
-            }
-            animator.setDuration(300).start();
+            AnimatorSet set = new AnimatorSet();
+            set.playTogether(ObjectAnimator.ofFloat(holder.itemView, "scaleX", 0.5F, 1F),
+                    ObjectAnimator.ofFloat(holder.itemView, "scaleY", 0.5F, 1F));
+            set.setDuration(300).start();
         }
     }
 
@@ -186,25 +163,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return data.isEmpty() && emptyView != null;
     }
 
-    /** Header and empty rows reuse one view; it leaves a previous holder's parent before it is reused. */
     private View detach(View view) {
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
+        if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
         return view;
     }
 
-    /**
-     * Builds the row holder through its (View) constructor. The class is the holder type argument the
-     * adapter subclass declares (e.g. BaseQuickAdapter<Message, MessageHolder>); raw adapters get the
-     * app's MyViewHolder (<package>.mvp.common.MyViewHolder, which their convert() casts to) when the
-     * app has that class, otherwise a plain BaseViewHolder.
-     */
+    // Rows get the holder type the adapter subclass declares, else the app's MyViewHolder (raw adapters cast
+    // to it), else a plain BaseViewHolder.
     @SuppressWarnings("unchecked")
     private K createHolder(View view) {
-        if (holderClass == null) {
-            holderClass = findHolderClass(view.getContext());
-        }
+        if (holderClass == null) holderClass = findHolderClass(view.getContext());
         try {
             BaseViewHolder holder = (BaseViewHolder) holderClass.getConstructor(View.class).newInstance(view);
             holder.adapter = this;
@@ -233,12 +201,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public interface OnItemClickListener {
-        /** position counts data rows (headers excluded). */
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnItemChildClickListener {
-        /** position counts data rows (headers excluded). */
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the com.chad quick adapter library: a row holder with cached view lookup and setters.
+// Stand-in for the com.chad quick adapter library: a row holder with view setters.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
-    /** Set by the adapter that creates this holder; child clicks are reported to it. */
     BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
@@ -37,13 +36,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Shows the view, or makes it INVISIBLE (it keeps its space). */
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
-    /** Reports clicks on this child to the adapter's item-child click listener; ids missing from the row are skipped. */
     public BaseViewHolder addOnClickListener(int viewId) {
         View view = getView(viewId);
         if (view != null) {

@@ -8,11 +8,9 @@ import com.jess.arms.b.c;
 import com.jess.arms.b.f;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
-import java.io.File;
 import java.util.Map;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import okhttp3.OkHttpClient;
 
 public interface a_2 {
     Application a();
@@ -21,13 +19,9 @@ public interface a_2 {
 
     RxErrorHandler c();
 
-    OkHttpClient d();
-
     ImageLoader e();
 
     Gson f();
-
-    File g();
 
     c h();
 

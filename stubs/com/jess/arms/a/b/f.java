@@ -1,4 +1,4 @@
-// Stand-in for the MVP framework's client module: the OkHttp, Retrofit and RxCache configuration hooks.
+// Stand-in for the MVP framework's client module: OkHttp, Retrofit and RxCache hooks.
 package com.jess.arms.a.b;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the MVP framework's global config module: what a config module sets on its builder.
+// Stand-in for the MVP framework's global config builder.
 package com.jess.arms.a.b;
 
 import com.jess.arms.http.RequestInterceptor;
@@ -8,7 +8,6 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 public class o {
     public static class a_2 {
         public String baseUrl;
-        public RequestInterceptor.Level level = RequestInterceptor.Level.ALL;
         public com.jess.arms.http.b httpHandler;
         public ResponseErrorListener errorListener;
         public com.jess.arms.a.b.a_2.a_3 gsonConfiguration;
@@ -17,7 +16,6 @@ public class o {
         public f.c rxCacheConfiguration;
 
         public a_2 a(RequestInterceptor.Level level) {
-            this.level = level;
             return this;
         }
 

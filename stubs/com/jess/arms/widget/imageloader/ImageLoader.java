@@ -10,20 +10,9 @@ import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 
 public class ImageLoader {
     public void loadImage(Context context, GlideImageConfig config) {
-        DrawableRequestBuilder<String> request = Glide.with(context).load(config.url);
-        switch (config.cacheStrategy) {
-            case 1:
-                request = request.diskCacheStrategy(DiskCacheStrategy.NONE);
-                break;
-            case 2:
-                request = request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                break;
-            case 3:
-                request = request.diskCacheStrategy(DiskCacheStrategy.RESULT);
-                break;
-            default:
-                request = request.diskCacheStrategy(DiskCacheStrategy.ALL);
-        }
+        // Cache strategy 3 keeps only the transformed result on disk; the app's other one (0) keeps all.
+        DrawableRequestBuilder<String> request = Glide.with(context).load(config.url)
+                .diskCacheStrategy(config.cacheStrategy == 3 ? DiskCacheStrategy.RESULT : DiskCacheStrategy.ALL);
         if (config.placeholder != 0) request = request.placeholder(config.placeholder);
         if (config.errorPic != 0) request = request.error(config.errorPic);
         request.into(config.imageView);

@@ -6,6 +6,5 @@ import android.view.View;
 public interface e {
     View getView();
 
-    /** The layout tells whether a refresh is running. */
     void setRefreshing(boolean refreshing);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the com.scwang smart refresh library: a footer with a spinner shown while loading more.
+// Stand-in for the com.scwang smart refresh library: a footer with a spinner.
 package com.scwang.smartrefresh.layout.b;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public class b extends FrameLayout implements d {
     private final ProgressBar spinner;
-    private SpinnerStyle spinnerStyle;
 
     public b(Context context) {
         super(context);
@@ -22,20 +21,14 @@ public class b extends FrameLayout implements d {
         addView(spinner, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
-    /** Sets how the footer moves (see SpinnerStyle). */
+    // The app's style, Translate, is how the layout always moves: the content goes up with the footer.
     public b a(SpinnerStyle style) {
-        spinnerStyle = style;
         return this;
     }
 
     @Override
     public View getView() {
         return this;
-    }
-
-    @Override
-    public SpinnerStyle getSpinnerStyle() {
-        return spinnerStyle;
     }
 
     @Override

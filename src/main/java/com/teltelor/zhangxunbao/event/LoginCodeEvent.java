@@ -1,8 +1,5 @@
 package com.teltelor.zhangxunbao.event;
 
-/**
- * Posted with tag "weixin_login_code" with the code of a WeChat sign-in.
- */
 public class LoginCodeEvent {
     public String code;
 

@@ -1,10 +1,6 @@
 package com.teltelor.zhangxunbao.event;
 
-/**
- * Posted with tag "pay_completed" when a payment ends. A paid order closes the pay screen; after a
- * failed or cancelled payment the screen stays open with the amount inputs locked, since the
- * prepared payment already carries the chosen voucher and score.
- */
+// After a failed payment the pay screen stays, its amounts locked: the prepared payment carries voucher and score.
 public class PayCompletedEvent {
     public boolean success;
     public boolean finishPage;

@@ -1,9 +1,6 @@
 package com.teltelor.zhangxunbao.event;
 
-/**
- * Posted with tag "user_information" when the avatar, nickname or score changed; an empty value
- * means unchanged.
- */
+// An empty value means unchanged.
 public class UserInformationEvent {
     public String avatar;
     public String nickname;

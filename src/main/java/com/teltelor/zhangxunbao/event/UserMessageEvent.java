@@ -2,9 +2,6 @@ package com.teltelor.zhangxunbao.event;
 
 import com.teltelor.zhangxunbao.mvp.model.entity.MessageUnreadCount;
 
-/**
- * Posted with tag "user_message" with the newest unread message counts.
- */
 public class UserMessageEvent {
     public MessageUnreadCount messageUnreadCount;
 

@@ -7,17 +7,10 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-/**
- * Size and clearing of the app's internal and external cache directories.
- */
 public final class CacheUtils {
-
     private CacheUtils() {
     }
 
-    /**
-     * @return the size of both cache directories, e.g. "0KB", "12.5KB", "1.2MB"
-     */
     public static String getTotalCacheSize(Context context) {
         long size = sizeOf(context.getCacheDir());
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -26,9 +19,6 @@ public final class CacheUtils {
         return formatSize(size);
     }
 
-    /**
-     * Deletes everything inside both cache directories, keeping the directories.
-     */
     public static void clearAllCache(Context context) {
         deleteContents(context.getCacheDir());
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -82,9 +72,6 @@ public final class CacheUtils {
         return round(gigaBytes) + "GB";
     }
 
-    /**
-     * At most two decimals, trailing zeros dropped: 1.20 gives "1.2".
-     */
     private static String round(double value) {
         return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }

@@ -7,18 +7,12 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-/**
- * Loading, confirm, option and hint dialogs built with MaterialDialog.
- */
 public class DialogUtils {
     private static DialogUtils instance;
 
     private DialogUtils() {
     }
 
-    /**
-     * Creates the shared instance; the application calls this once at start.
-     */
     public static void init() {
         instance = new DialogUtils();
     }
@@ -27,10 +21,6 @@ public class DialogUtils {
         return instance;
     }
 
-    /**
-     * Shows a spinning progress dialog with the message. The caller keeps it and closes it with
-     * dismissDialog.
-     */
     public MaterialDialog showLoadingDialog(Context context, String message, boolean cancelable) {
         return new MaterialDialog.Builder(context)
                 .content(message)
@@ -39,18 +29,12 @@ public class DialogUtils {
                 .show();
     }
 
-    /**
-     * Closes the dialog when there is one and it is showing.
-     */
     public static void dismissDialog(MaterialDialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
 
-    /**
-     * Asks the user to confirm: the positive button calls the listener, "取消" only closes.
-     */
     public void showConfirmDialog(Context context, String title, String content, String positiveText,
                                   final ConfirmDialogListener listener) {
         new MaterialDialog.Builder(context)
@@ -67,9 +51,6 @@ public class DialogUtils {
                 .show();
     }
 
-    /**
-     * Lists two options; tapping one closes the dialog and calls its listener method.
-     */
     public void showOptionDialog(Context context, String firstOption, String secondOption,
                                  final OnOptionClickListener listener) {
         new MaterialDialog.Builder(context)
@@ -87,9 +68,6 @@ public class DialogUtils {
                 .show();
     }
 
-    /**
-     * Explains how score pays for an order.
-     */
     public void showJifenHintDialog(Context context) {
         new MaterialDialog.Builder(context)
                 .title("积分说明")

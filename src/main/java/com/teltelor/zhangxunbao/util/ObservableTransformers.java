@@ -10,21 +10,20 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Cancellable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-/**
- * Rx helpers shared by the presenters.
- */
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
 public final class ObservableTransformers {
-
     private ObservableTransformers() {
     }
 
-    /**
-     * Completes the stream when the view's Activity is destroyed: the view itself when it is an
-     * Activity, else the Activity of the support Fragment it is. Nothing more reaches the
-     * subscriber after that.
-     */
+    // Completes the stream when the view's Activity is destroyed.
     public static <T> ObservableTransformer<T, T> bindToLifecycle(com.jess.arms.c.e view) {
         final Activity activity = view instanceof Activity ? (Activity) view : ((Fragment) view).getActivity();
         return new ObservableTransformer<T, T>() {
@@ -35,9 +34,45 @@ public final class ObservableTransformers {
         };
     }
 
-    /**
-     * Emits once when the activity is destroyed.
-     */
+    // On io with 3 retries, results on the main thread while the view lives.
+    public static <T> ObservableTransformer<T, T> request(final com.jess.arms.c.e view) {
+        return new ObservableTransformer<T, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .retryWhen(new RetryWithDelay(3, 2))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(ObservableTransformers.<T>bindToLifecycle(view));
+            }
+        };
+    }
+
+    // As request, with the view's loading shown from subscribing until the request ends.
+    public static <T> ObservableTransformer<T, T> withLoading(final com.jess.arms.c.e view) {
+        return new ObservableTransformer<T, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .retryWhen(new RetryWithDelay(3, 2))
+                        .doOnSubscribe(new Consumer<Disposable>() {
+                            @Override
+                            public void accept(Disposable disposable) {
+                                view.a();
+                            }
+                        })
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doAfterTerminate(new Action() {
+                            @Override
+                            public void run() {
+                                view.b();
+                            }
+                        })
+                        .compose(ObservableTransformers.<T>bindToLifecycle(view));
+            }
+        };
+    }
+
     private static Observable<Activity> destroyed(final Activity activity) {
         return Observable.create(new ObservableOnSubscribe<Activity>() {
             @Override

@@ -9,20 +9,11 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
-/**
- * Camera, album and crop requests for the avatar. Results come back to the activity's
- * onActivityResult with the given request codes (UCrop.REQUEST_CROP for the crop).
- */
+// Results come back to onActivityResult with the given request codes (UCrop.REQUEST_CROP for the crop).
 public final class PhotoUtils {
-
     private PhotoUtils() {
     }
 
-    /**
-     * Starts the camera, which writes the photo to fileName in the external cache directory.
-     *
-     * @return the file Uri the photo is written to
-     */
     public static Uri takePhoto(Activity activity, String fileName, int requestCode) {
         Uri imageUri = Uri.fromFile(new File(activity.getExternalCacheDir(), fileName));
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -31,25 +22,16 @@ public final class PhotoUtils {
         return imageUri;
     }
 
-    /**
-     * Lets the user pick one picture from the gallery.
-     */
     public static void openAlbum(Activity activity, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, requestCode);
     }
 
-    /**
-     * @return the picture the album returned
-     */
     public static Uri getUriFromIntent(Activity activity, Intent data) {
         return data.getData();
     }
 
-    /**
-     * Crops source to a square of at most 500 x 500 pixels, written to destination.
-     */
     public static void startCrop(Activity activity, Uri source, Uri destination) {
         UCrop.of(source, destination)
                 .withAspectRatio(1, 1)

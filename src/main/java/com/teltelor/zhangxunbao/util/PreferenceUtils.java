@@ -3,9 +3,6 @@ package com.teltelor.zhangxunbao.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * App settings kept in the "app_preferences" file: city, remembered login, pay order id and flags.
- */
 public class PreferenceUtils {
     private static PreferenceUtils instance;
 
@@ -17,10 +14,7 @@ public class PreferenceUtils {
         preferences = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
     }
 
-    /**
-     * One instance per application; a new Application object (as each Robolectric test makes)
-     * gets a new one.
-     */
+    // One per Application object (each Robolectric test makes a new one).
     public static synchronized PreferenceUtils getInstance(Context context) {
         if (instance == null || instance.application != context.getApplicationContext()) {
             instance = new PreferenceUtils(context.getApplicationContext());
@@ -28,9 +22,6 @@ public class PreferenceUtils {
         return instance;
     }
 
-    /**
-     * @return the saved text, or null when the key was never saved
-     */
     public String getString(String key) {
         return preferences.getString(key, null);
     }

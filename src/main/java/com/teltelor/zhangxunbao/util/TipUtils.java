@@ -7,11 +7,7 @@ import android.provider.Settings;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-/**
- * Short messages shown as a Snackbar at the bottom of the screen that holds the anchor view.
- */
 public final class TipUtils {
-
     private TipUtils() {
     }
 
@@ -19,9 +15,6 @@ public final class TipUtils {
         Snackbar.make(anchor, message, Snackbar.LENGTH_SHORT).show();
     }
 
-    /**
-     * Tells the user the network is off, with a button to the system network settings.
-     */
     public static void showNetworkTip(final Context context, View anchor) {
         Snackbar.make(anchor, "网络不可用，请检查网络设置", Snackbar.LENGTH_LONG)
                 .setAction("设置", new View.OnClickListener() {

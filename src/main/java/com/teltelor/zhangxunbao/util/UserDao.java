@@ -5,9 +5,6 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.teltelor.zhangxunbao.mvp.model.entity.User;
 
-/**
- * Keeps the signed-in user as one JSON record in SharedPreferences.
- */
 public class UserDao {
     private static final String KEY_USER = "user";
 
@@ -18,16 +15,10 @@ public class UserDao {
         this.preferences = preferences;
     }
 
-    /**
-     * Stores the user that just signed in, replacing any earlier one.
-     */
     public void insert(User user) {
         save(user);
     }
 
-    /**
-     * Replaces the stored user with this newer copy.
-     */
     public void update(User user) {
         save(user);
     }

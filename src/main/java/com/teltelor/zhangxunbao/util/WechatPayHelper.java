@@ -4,9 +4,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.WeixinPay;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-/**
- * Hands the server-signed pay order to WeChat. The result arrives at WXPayEntryActivity.
- */
+// The result arrives at WXPayEntryActivity.
 public class WechatPayHelper {
     private static WechatPayHelper instance;
 

@@ -6,13 +6,9 @@ import android.content.Context;
 import java.util.List;
 
 public final class AppUtils {
-
     private AppUtils() {
     }
 
-    /**
-     * @return true when a process of the package is running
-     */
     public static boolean isAppRunning(Context context, String packageName) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();

@@ -5,13 +5,9 @@ import java.util.Date;
 import java.util.Locale;
 
 public final class DateUtils {
-
     private DateUtils() {
     }
 
-    /**
-     * @param pattern a SimpleDateFormat pattern, e.g. "yyyy-MM-dd HH:mm"
-     */
     public static String formatDate(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }

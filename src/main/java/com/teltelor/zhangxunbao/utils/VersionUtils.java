@@ -4,15 +4,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 public final class VersionUtils {
-
     private VersionUtils() {
     }
 
-    /**
-     * Compares dotted versions part by part as numbers, a missing part counting as 0.
-     *
-     * @return true only when serverVersion is newer than the app's versionName
-     */
+    // Compares part by part as numbers, a missing part counting as 0.
     public static boolean isNeedUpdate(Context context, String serverVersion) {
         String appVersion;
         try {

@@ -5,14 +5,6 @@ import com.alibaba.android.arouter.facade.a_2;
 
 public abstract class b implements a {
     @Override
-    public void a(a_2 postcard) {
-    }
-
-    @Override
     public void b(a_2 postcard) {
-    }
-
-    @Override
-    public void c(a_2 postcard) {
     }
 }

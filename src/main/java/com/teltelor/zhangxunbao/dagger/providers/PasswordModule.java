@@ -16,9 +16,6 @@ public class PasswordModule {
         return model;
     }
 
-    /**
-     * The SMS code request.
-     */
     public RegisterContract.Model provideSmsModel(RegisterModel model) {
         return model;
     }

@@ -11,10 +11,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the order details screen: AppModel behind OrderDetailContract.Model, the activity as the view,
- * OrderDetailPresenter.
- */
 public final class ActivityComponent {
     private final Provider<OrderDetailPresenter> presenterProvider;
 

@@ -2,7 +2,6 @@ package com.teltelor.zhangxunbao.di.component;
 
 import com.teltelor.zhangxunbao.dagger.providers.PayOrderModule;
 import com.teltelor.zhangxunbao.mvp.contract.orderpay.OrderModelContract;
-import com.teltelor.zhangxunbao.mvp.contract.orderpay.OrderPayView;
 import com.teltelor.zhangxunbao.mvp.model.OrderModel;
 import com.teltelor.zhangxunbao.mvp.model.OrderModelFactory;
 import com.teltelor.zhangxunbao.mvp.presenter.OrderPayPresenter;
@@ -14,10 +13,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the pay screen: OrderModel behind orderpay.OrderModelContract, the activity as the view,
- * OrderPayPresenter.
- */
 public final class ActivityComponent2 {
     private final Provider<OrderPayPresenter> presenterProvider;
 
@@ -32,15 +27,9 @@ public final class ActivityComponent2 {
                 return module.provideAdapter(orderModelProvider.get());
             }
         };
-        Provider<OrderPayView> viewProvider = new Provider<OrderPayView>() {
-            @Override
-            public OrderPayView get() {
-                return module.getView();
-            }
-        };
-        presenterProvider = OrderPayPresenterFactory.create(MembersInjectors.noOp(), modelProvider, viewProvider,
-                InstanceFactory.create(app.c()), InstanceFactory.create(app.a()), InstanceFactory.create(app.e()),
-                InstanceFactory.create(app.h()));
+        presenterProvider = OrderPayPresenterFactory.create(MembersInjectors.noOp(), modelProvider,
+                InstanceFactory.create(module.getView()), InstanceFactory.create(app.c()),
+                InstanceFactory.create(app.a()), InstanceFactory.create(app.e()), InstanceFactory.create(app.h()));
     }
 
     public static Builder builder() {

@@ -11,9 +11,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the appliance order form: ServiceOrderModel behind ServiceOrderContract.Model, the activity as the view, ServiceAppliancePresenter.
- */
 public final class ActivityComponentBuilder {
     private final Provider<ServiceAppliancePresenter> presenterProvider;
 

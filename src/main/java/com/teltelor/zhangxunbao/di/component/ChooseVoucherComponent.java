@@ -11,10 +11,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the choose-voucher screen: AppModel behind ChooseVoucherContract.Model, the activity as the view,
- * ChooseVoucherPresenter.
- */
 public final class ChooseVoucherComponent {
     private final Provider<ChooseVoucherPresenter> presenterProvider;
 

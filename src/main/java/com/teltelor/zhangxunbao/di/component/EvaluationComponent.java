@@ -11,10 +11,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the evaluation screen: AppModel behind EvaluationContract.Model, the activity as the view,
- * EvaluationPresenter.
- */
 public final class EvaluationComponent {
     private final Provider<EvaluationPresenter> presenterProvider;
 

@@ -14,9 +14,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the home tab: MainModel behind HomeContract.HomeModel, the fragment as the view, NearbyPresenter.
- */
 public final class HomeComponent {
     private final Provider<NearbyPresenter> presenterProvider;
 

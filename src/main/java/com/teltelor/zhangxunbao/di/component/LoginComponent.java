@@ -2,7 +2,6 @@ package com.teltelor.zhangxunbao.di.component;
 
 import com.teltelor.zhangxunbao.dagger.providers.LoginModule;
 import com.teltelor.zhangxunbao.mvp.contract.login.LoginModel;
-import com.teltelor.zhangxunbao.mvp.contract.login.LoginView;
 import com.teltelor.zhangxunbao.mvp.model.LoginModelFactory;
 import com.teltelor.zhangxunbao.mvp.presenter.LoginPresenter;
 import com.teltelor.zhangxunbao.mvp.presenter.LoginPresenterFactory;
@@ -13,9 +12,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the sign-in screen: LoginModel behind contract.login.LoginModel, the activity as the view, LoginPresenter.
- */
 public final class LoginComponent {
     private final Provider<LoginPresenter> presenterProvider;
 
@@ -30,15 +26,9 @@ public final class LoginComponent {
                 return builder.loginModule.provideAdapter(loginModelProvider.get());
             }
         };
-        Provider<LoginView> viewProvider = new Provider<LoginView>() {
-            @Override
-            public LoginView get() {
-                return builder.loginModule.getView();
-            }
-        };
-        presenterProvider = LoginPresenterFactory.create(MembersInjectors.noOp(), modelProvider, viewProvider,
-                InstanceFactory.create(app.c()), InstanceFactory.create(app.a()), InstanceFactory.create(app.e()),
-                InstanceFactory.create(app.h()));
+        presenterProvider = LoginPresenterFactory.create(MembersInjectors.noOp(), modelProvider,
+                InstanceFactory.create(builder.loginModule.getView()), InstanceFactory.create(app.c()),
+                InstanceFactory.create(app.a()), InstanceFactory.create(app.e()), InstanceFactory.create(app.h()));
     }
 
     public static Builder builder() {

@@ -2,7 +2,6 @@ package com.teltelor.zhangxunbao.di.component;
 
 import com.teltelor.zhangxunbao.dagger.providers.MainModule;
 import com.teltelor.zhangxunbao.mvp.contract.voucher.CouponModelContract;
-import com.teltelor.zhangxunbao.mvp.contract.voucher.VoucherView;
 import com.teltelor.zhangxunbao.mvp.model.CouponModel;
 import com.teltelor.zhangxunbao.mvp.model.CouponModelFactory;
 import com.teltelor.zhangxunbao.mvp.presenter.VoucherPresenter;
@@ -14,9 +13,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the main screen: CouponModel behind voucher.CouponModelContract, the activity as the view, VoucherPresenter.
- */
 public final class MainComponent {
     private final Provider<VoucherPresenter> presenterProvider;
 
@@ -30,15 +26,9 @@ public final class MainComponent {
                 return builder.mainModule.provideAdapter(couponModelProvider.get());
             }
         };
-        Provider<VoucherView> viewProvider = new Provider<VoucherView>() {
-            @Override
-            public VoucherView get() {
-                return builder.mainModule.getView();
-            }
-        };
-        presenterProvider = VoucherPresenterFactory.create(MembersInjectors.noOp(), modelProvider, viewProvider,
-                InstanceFactory.create(app.c()), InstanceFactory.create(app.a()), InstanceFactory.create(app.e()),
-                InstanceFactory.create(app.h()));
+        presenterProvider = VoucherPresenterFactory.create(MembersInjectors.noOp(), modelProvider,
+                InstanceFactory.create(builder.mainModule.getView()), InstanceFactory.create(app.c()),
+                InstanceFactory.create(app.a()), InstanceFactory.create(app.e()), InstanceFactory.create(app.h()));
     }
 
     public static Builder builder() {

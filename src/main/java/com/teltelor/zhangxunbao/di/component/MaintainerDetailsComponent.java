@@ -11,9 +11,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the maintainer details: MaintainerDetailModel behind MaintainerDetailContract, the activity as the view, MaintainerDetailsPresenter.
- */
 public final class MaintainerDetailsComponent {
     private final Provider<MaintainerDetailsPresenter> presenterProvider;
 

@@ -11,9 +11,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the maintainer list: MaintainerSearchModel behind MaintainerSearchContract, the activity as the view, MaintainerListPresenter.
- */
 public final class MaintainerListComponent {
     private final Provider<MaintainerListPresenter> presenterProvider;
 

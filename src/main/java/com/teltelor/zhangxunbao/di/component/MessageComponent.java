@@ -11,9 +11,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the message centre: AppModel behind MessageContract.Model, the activity as the view, MessagePresenter.
- */
 public final class MessageComponent {
     private final Provider<MessagePresenter> presenterProvider;
 

@@ -12,9 +12,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the orders tab: AppModel behind OrderContract.OrderListModel, the fragment as the view, OrderPresenter.
- */
 public final class OrderComponent {
     private final Provider<OrderPresenter> presenterProvider;
 

@@ -13,10 +13,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the password change: PasswordModel behind PasswordContract.Model, RegisterModel for the SMS
- * code, the activity as the view, PasswordPresenter.
- */
 public final class PasswordComponent {
     private final Provider<PasswordPresenter> presenterProvider;
 

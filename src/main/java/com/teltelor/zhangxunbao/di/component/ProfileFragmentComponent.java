@@ -12,9 +12,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the profile tab: UserModel behind ProfileContract.Model, the fragment as the view, UserPresenter.
- */
 public final class ProfileFragmentComponent {
     private final Provider<UserPresenter> presenterProvider;
 

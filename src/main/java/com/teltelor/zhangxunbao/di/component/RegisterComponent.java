@@ -11,9 +11,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires registration: RegisterModel behind RegisterContract.Model, the activity as the view, RegisterPresenter.
- */
 public final class RegisterComponent {
     private final Provider<RegisterPresenter> presenterProvider;
 

@@ -14,10 +14,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the score list: ScoreModel behind ScoreModelContract (HModule), the activity as the view,
- * ScorePresenter.
- */
 public final class ScoreComponent {
     private final Provider<ScorePresenter> presenterProvider;
 

@@ -11,9 +11,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the brand choice: ServiceBrandModel behind ServiceBrandContract.Model, the activity as the view, ServiceBrandPresenter.
- */
 public final class ServiceBrandComponent {
     private final Provider<ServiceBrandPresenter> presenterProvider;
 

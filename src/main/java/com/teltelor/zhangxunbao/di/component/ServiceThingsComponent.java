@@ -11,9 +11,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the services of a category: ServiceThingModel behind ServiceThingContract.Model, the activity as the view, ServiceThingsPresenter.
- */
 public final class ServiceThingsComponent {
     private final Provider<ServiceThingsPresenter> presenterProvider;
 

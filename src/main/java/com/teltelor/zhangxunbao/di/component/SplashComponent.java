@@ -11,9 +11,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the start screen: AppModel behind SplashContract.Model, the activity as the view, SplashPresenter.
- */
 public final class SplashComponent {
     private final Provider<SplashPresenter> presenterProvider;
 

@@ -11,9 +11,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires a service's page: AppModel behind ThingDetailsContract.Model, the activity as the view, ThingDetailsPresenter.
- */
 public final class ThingDetailsComponent {
     private final Provider<ThingDetailsPresenter> presenterProvider;
 

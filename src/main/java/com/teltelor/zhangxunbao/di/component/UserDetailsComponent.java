@@ -13,10 +13,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the user details screen: AppModel behind AvatarEditContract.Model, the activity as the view,
- * AvatarEditPresenter.
- */
 public final class UserDetailsComponent {
     private final Provider<AvatarEditPresenter> presenterProvider;
 
@@ -32,12 +28,7 @@ public final class UserDetailsComponent {
                         return module.provideAdapter(appModelProvider.get());
                     }
                 },
-                new Provider<AvatarEditContract.View>() {
-                    @Override
-                    public AvatarEditContract.View get() {
-                        return module.getView();
-                    }
-                },
+                InstanceFactory.create(module.getView()),
                 InstanceFactory.create(app.c()), InstanceFactory.create(app.a()),
                 InstanceFactory.create(app.e()), InstanceFactory.create(app.h()));
     }

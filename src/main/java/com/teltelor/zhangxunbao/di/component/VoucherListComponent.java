@@ -13,10 +13,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the voucher centre: AppModel behind VoucherListContract.Model, the activity as the view,
- * VoucherListPresenter.
- */
 public final class VoucherListComponent {
     private final Provider<VoucherListPresenter> presenterProvider;
 
@@ -32,12 +28,7 @@ public final class VoucherListComponent {
                         return module.provideAdapter(appModelProvider.get());
                     }
                 },
-                new Provider<VoucherListContract.View>() {
-                    @Override
-                    public VoucherListContract.View get() {
-                        return module.getView();
-                    }
-                },
+                InstanceFactory.create(module.getView()),
                 InstanceFactory.create(app.c()), InstanceFactory.create(app.a()),
                 InstanceFactory.create(app.e()), InstanceFactory.create(app.h()));
     }

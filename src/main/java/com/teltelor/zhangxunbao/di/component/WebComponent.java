@@ -14,10 +14,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-/**
- * Wires the web page: SimpleModel behind SimpleModelContract (IModule), the activity as the view,
- * SimplePresenter.
- */
 public final class WebComponent {
     private final Provider<SimplePresenter> presenterProvider;
 

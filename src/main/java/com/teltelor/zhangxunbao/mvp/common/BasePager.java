@@ -10,11 +10,6 @@ import com.jess.arms.widget.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-/**
- * A block of screen built outside any adapter (e.g. a list header): the constructor inflates
- * getLayoutId() into rootView and hands it to initView, so subclass constructors can use the
- * views found there.
- */
 public abstract class BasePager {
     protected Context context;
     protected ImageLoader imageLoader;

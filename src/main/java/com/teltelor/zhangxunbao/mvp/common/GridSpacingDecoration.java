@@ -5,9 +5,6 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/**
- * The same small margin (4dp) around every cell of a picture grid.
- */
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private final int space;
 

@@ -7,9 +7,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jess.arms.base.b;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
-/**
- * Row holder of the raw BaseQuickAdapters: gives rows their context and the app's image loader.
- */
 public class MyViewHolder extends BaseViewHolder {
     private Context context;
     private ImageLoader imageLoader;

@@ -4,10 +4,6 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/**
- * Even spacing between the cells of a grid with spanCount columns; with includeEdge the outer
- * edges get the same spacing too.
- */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int spanCount;
     private final int spacing;

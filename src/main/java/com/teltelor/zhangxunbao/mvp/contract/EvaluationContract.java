@@ -7,19 +7,12 @@ import io.reactivex.Observable;
 
 import java.io.File;
 
-/**
- * Evaluating a finished order, with pictures (route /order/evaluation, AppModel).
- */
 public interface EvaluationContract {
-
     interface View extends com.jess.arms.c.e {
         RxPermissions getRxPermissions();
     }
 
     interface Model extends com.jess.arms.c.c {
-        /**
-         * @param star rating, a numeric string such as "4.5"
-         */
         Observable<BaseJson> submitEvaluation(String orderId, String userMasterId, String userCompanyId,
                                               String star, String content);
 

@@ -12,11 +12,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-/**
- * Home tab: NearbyPresenter, HomeFragment and MainModel.
- */
 public interface HomeContract {
-
     interface HomeView extends com.jess.arms.c.e {
         void showCurrentCity(String cityName);
 

@@ -8,11 +8,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-/**
- * Maintainer list for a booking, filtered and sorted.
- */
 public interface MaintainerSearchContract {
-
     interface View extends com.jess.arms.c.e {
     }
 

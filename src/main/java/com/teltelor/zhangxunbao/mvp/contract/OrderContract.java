@@ -9,12 +9,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-/**
- * Orders tab (OrderPresenter, OrderFragment, AppModel) and the pay model name OrderModel
- * implements.
- */
 public interface OrderContract {
-
     interface OrderView extends com.jess.arms.c.e {
         void showLoadingDialog(String text);
 
@@ -27,14 +22,8 @@ public interface OrderContract {
         void finishLoadMore();
     }
 
-    /**
-     * Orders by status and the actions of the list's row buttons.
-     */
     interface OrderListModel extends com.jess.arms.c.c {
-        /**
-         * @param status comma-separated order_status values, e.g. "1,2,7"
-         * @param page   1-based page of 10 orders
-         */
+        // status: comma-separated order_status values, e.g. "1,2,7".
         Observable<BaseJson<List<Order>>> getOrders(String status, int page);
 
         Observable<BaseJson> cancelOrder(String orderId);

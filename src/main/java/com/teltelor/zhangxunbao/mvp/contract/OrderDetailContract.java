@@ -6,15 +6,8 @@ import com.teltelor.zhangxunbao.mvp.model.entity.OrderDetail;
 
 import io.reactivex.Observable;
 
-/**
- * Order details and their actions (OrderDetailPresenter, OrderDetailsActivity, AppModel).
- */
 public interface OrderDetailContract {
-
     interface OrderDetailView extends com.jess.arms.c.e {
-        /**
-         * Renders the order by its status.
-         */
         void a(OrderDetail result);
 
         void showLoadingDialog(String message);

@@ -4,11 +4,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
 
 import io.reactivex.Observable;
 
-/**
- * Changing the password with an SMS code.
- */
 public interface PasswordContract {
-
     interface View extends com.jess.arms.c.e {
     }
 

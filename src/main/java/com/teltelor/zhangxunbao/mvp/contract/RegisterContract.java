@@ -6,11 +6,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.VerifCode;
 
 import io.reactivex.Observable;
 
-/**
- * Registering with an SMS code.
- */
 public interface RegisterContract {
-
     interface View extends com.jess.arms.c.e {
     }
 

@@ -7,11 +7,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-/**
- * Brand choice for a booking (ServiceBrandPresenter, ServiceBrandActivity, ServiceBrandModel).
- */
 public interface ServiceBrandContract {
-
     interface ServiceBrandView extends com.jess.arms.c.e {
     }
 

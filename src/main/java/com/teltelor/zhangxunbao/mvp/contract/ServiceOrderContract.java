@@ -9,12 +9,7 @@ import io.reactivex.Observable;
 import java.io.File;
 import java.util.List;
 
-/**
- * Booking requests of the appliance order form (ServiceAppliancePresenter, ServiceOrderModel); the
- * form's view is ServiceApplianceContract.ServiceApplianceView.
- */
 public interface ServiceOrderContract {
-
     interface Model extends com.jess.arms.c.c {
         Observable<BaseJson<Order>> submitOrder(Order order);
 

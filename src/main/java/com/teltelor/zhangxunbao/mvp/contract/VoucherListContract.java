@@ -7,11 +7,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-/**
- * The voucher centre (VoucherListPresenter, AppModel).
- */
 public interface VoucherListContract {
-
     interface View extends com.jess.arms.c.e {
     }
 

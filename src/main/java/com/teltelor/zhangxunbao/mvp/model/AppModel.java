@@ -41,24 +41,15 @@ import okhttp3.RequestBody;
 
 import org.simple.eventbus.EventBus;
 
-/**
- * The model of the screens no dedicated model serves: start, orders and their actions, evaluation,
- * vouchers, user details, messages and the service-area check. Requests for the user carry the
- * stored user's id and user_pass first.
- */
+// Requests for the user carry the stored user's id and user_pass first.
 public class AppModel extends a_2 implements SplashContract.Model, OrderContract.OrderListModel,
         OrderDetailContract.Model, EvaluationContract.Model, ChooseVoucherContract.Model,
         VoucherListContract.Model, AvatarEditContract.Model, MessageContract.Model, ThingDetailsContract.Model {
-    private Gson gson;
     private Application application;
-    /**
-     * The nickname of the last updateUserInfo, put on the stored user by refreshUser.
-     */
     private String nickname;
 
     public AppModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
-        this.gson = gson;
         this.application = application;
     }
 
@@ -69,45 +60,44 @@ public class AppModel extends a_2 implements SplashContract.Model, OrderContract
 
     @Override
     public Observable<BaseJson<List<Order>>> getOrders(String status, int page) {
-        User user = UserManager.getInstance(application).getUser();
+        User user = getStoredUser();
         return a.a(ApiService.class).requestList("user", "bespeak", "app_order_list", user.getId(), user.getUser_pass(), status, page + "", "10");
     }
 
     @Override
     public Observable<BaseJson<OrderDetail>> getOrderDetail(String orderId) {
-        User user = UserManager.getInstance(application).getUser();
+        User user = getStoredUser();
         return a.a(ApiService.class).request("user", "bespeak", "app_order_detail", user.getId(), user.getUser_pass(), orderId, "1");
     }
 
     @Override
     public Observable<BaseJson> cancelOrder(String orderId) {
-        User user = UserManager.getInstance(application).getUser();
+        User user = getStoredUser();
         return a.a(ApiService.class).postRequest("user", "bespeak", "app_order_cancel", user.getId(), user.getUser_pass(), orderId);
     }
 
     @Override
     public Observable<BaseJson> agreeCancelOrder(String orderId) {
-        User user = UserManager.getInstance(application).getUser();
+        User user = getStoredUser();
         return a.a(ApiService.class).postRequest("user", "bespeak", "app_order_cancel_agree", user.getId(), user.getUser_pass(), orderId);
     }
 
     @Override
     public Observable<BaseJson> reassignOrder(String orderId) {
-        User user = UserManager.getInstance(application).getUser();
+        User user = getStoredUser();
         return a.a(ApiService.class).postRequest("user", "bespeak", "app_order_reassign", user.getId(), user.getUser_pass(), orderId);
     }
 
     @Override
     public Observable<BaseJson> submitEvaluation(String orderId, String userMasterId, String userCompanyId, String star, String content) {
-        User user = UserManager.getInstance(application).getUser();
+        User user = getStoredUser();
         return a.a(ApiService.class).postRequest("user", "bespeak", "app_order_comment", user.getId(), user.getUser_pass(),
                 orderId, userMasterId, userCompanyId, star, content);
     }
 
     @Override
     public Observable<BaseJson> uploadEvaluationImage(String orderId, File image) {
-        User user = UserManager.getInstance(application).getUser();
-        // Sent like the booking pictures, in a multipart field named "comment".
+        User user = getStoredUser();
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), image);
         MultipartBody.Part part = MultipartBody.Part.createFormData("comment", image.getName(), requestBody);
         return a.a(ApiService.class).postRequest("user", "bespeak", "app_img_comment", RequestBody.create(null, user.getId()),
@@ -116,25 +106,25 @@ public class AppModel extends a_2 implements SplashContract.Model, OrderContract
 
     @Override
     public Observable<BaseJson<List<UserVoucher>>> getUserVouchers(String orderAmount, String catId) {
-        User user = UserManager.getInstance(application).getUser();
+        User user = getStoredUser();
         return a.a(PortalApi.class).requestList("user", "coupon", "app_coupon_user_list", user.getId(), user.getUser_pass(), orderAmount, catId);
     }
 
     @Override
     public Observable<BaseJson<List<Voucher>>> getVouchers() {
-        User user = UserManager.getInstance(application).getUser();
+        User user = getStoredUser();
         return a.a(UserApi.class).requestList("user", "coupon", "app_coupon_list", user.getId(), user.getUser_pass());
     }
 
     @Override
     public Observable<BaseJson> receiveVoucher(String couId) {
-        User user = UserManager.getInstance(application).getUser();
+        User user = getStoredUser();
         return a.a(UserApi.class).postRequest("user", "coupon", "app_coupon_receive", user.getId(), user.getUser_pass(), couId);
     }
 
     @Override
     public Observable<BaseJson> uploadAvatar(File avatar) {
-        User user = UserManager.getInstance(application).getUser();
+        User user = getStoredUser();
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), avatar);
         MultipartBody.Part part = MultipartBody.Part.createFormData("avatar", avatar.getName(), requestBody);
         return a.a(UserApi.class).postRequest("user", "center", "app_avatar_upload", RequestBody.create(null, user.getId()),
@@ -149,7 +139,7 @@ public class AppModel extends a_2 implements SplashContract.Model, OrderContract
 
     @Override
     public void refreshUser() {
-        User user = UserManager.getInstance(application).getUser();
+        User user = getStoredUser();
         user.user_nicename = nickname;
         UserManager.getInstance(application).getUserDao().update(user);
         EventBus.getDefault().post(new UserInformationEvent("", nickname, ""), "user_information");
@@ -157,19 +147,19 @@ public class AppModel extends a_2 implements SplashContract.Model, OrderContract
 
     @Override
     public Observable<BaseJson<MessageUnreadCount>> getUnreadMessageCount() {
-        User user = UserManager.getInstance(application).getUser();
+        User user = getStoredUser();
         return a.a(MessageApi.class).request("user", "Api", "app_get_message_count", user.getId(), user.getUser_pass(), "2");
     }
 
     @Override
     public Observable<BaseJson<List<Message>>> getMessages(String type, int page) {
-        User user = UserManager.getInstance(application).getUser();
+        User user = getStoredUser();
         return a.a(MessageApi.class).requestList("user", "Api", "app_get_message_list", user.getId(), user.getUser_pass(), "2", type, page + "", "10");
     }
 
     @Override
     public Observable<BaseJson> readMessage(String messageId) {
-        User user = UserManager.getInstance(application).getUser();
+        User user = getStoredUser();
         return a.a(MessageApi.class).postRequest("user", "Api", "app_read_message", user.getId(), user.getUser_pass(), messageId);
     }
 
@@ -178,11 +168,9 @@ public class AppModel extends a_2 implements SplashContract.Model, OrderContract
         return a.a(ServiceApi.class).request("portal", "jdcate", "app_check_area", city, catId);
     }
 
-    // Releases held references.
     @Override
     public void a() {
         super.a();
-        this.gson = null;
         this.application = null;
     }
 }

@@ -3,10 +3,6 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-/**
- * Runs on subscribe to the voucher load: shows the loading view and keeps the Disposable with the
- * presenter.
- */
 final class ChooseVoucherShowLoadingConsumer implements Consumer {
     private final ChooseVoucherPresenter presenter;
 

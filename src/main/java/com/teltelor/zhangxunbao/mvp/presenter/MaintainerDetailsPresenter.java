@@ -16,9 +16,7 @@ import com.teltelor.zhangxunbao.util.ObservableTransformers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -30,17 +28,10 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
 
-/**
- * A maintainer's details in the header of its comment list; comments come 10 a page. Choosing the
- * maintainer posts it with tag "service_maintainer".
- */
 public class MaintainerDetailsPresenter extends com.jess.arms.c.b<MaintainerDetailContract.MaintainerDetailModelContract, MaintainerDetailContract.View> {
     private static final int PAGE_SIZE = 10;
 
     private RxErrorHandler errorHandler;
-    private Application application;
-    private ImageLoader imageLoader;
-    private com.jess.arms.b.c appManager;
     private MaintainerHeadPager headPager;
     private List<Evaluation> comments = new ArrayList<>();
     private CommentAdapter adapter;
@@ -56,14 +47,9 @@ public class MaintainerDetailsPresenter extends com.jess.arms.c.b<MaintainerDeta
                                       ImageLoader imageLoader, com.jess.arms.b.c appManager) {
         super(model, rootView);
         this.errorHandler = handler;
-        this.application = application;
-        this.imageLoader = imageLoader;
-        this.appManager = appManager;
     }
 
-    /**
-     * The header is the maintainer pager, so this runs before the maintainer is loaded.
-     */
+    // Must run before loadMaintainer: the header pager is made here.
     public CommentAdapter getAdapter(Context context) {
         if (adapter == null) {
             headPager = new MaintainerHeadPager(context);
@@ -75,23 +61,7 @@ public class MaintainerDetailsPresenter extends com.jess.arms.c.b<MaintainerDeta
 
     public void loadMaintainer(String workId) {
         this.workId = workId;
-        c_3.getMaintainerDetail(workId).subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) {
-                        d_3.a();
-                    }
-                })
-                .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(new Action() {
-                    @Override
-                    public void run() {
-                        d_3.b();
-                    }
-                })
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+        c_3.getMaintainerDetail(workId).compose(ObservableTransformers.withLoading(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MaintainerDetail>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<MaintainerDetail> baseJson) {
@@ -105,10 +75,6 @@ public class MaintainerDetailsPresenter extends com.jess.arms.c.b<MaintainerDeta
                 });
     }
 
-    /**
-     * Loads the next page of comments, unless one is loading or a short page showed there are no
-     * more.
-     */
     public void loadMoreComments() {
         if (loadingComments || allCommentsLoaded) {
             return;
@@ -139,10 +105,6 @@ public class MaintainerDetailsPresenter extends com.jess.arms.c.b<MaintainerDeta
                 });
     }
 
-    /**
-     * An engineer (user_type "3") goes as userMasterId, a company as userCompanyId, each with the
-     * name the header shows; then this screen closes.
-     */
     public void chooseMaintainer() {
         if (maintainer == null) {
             return;
@@ -159,8 +121,5 @@ public class MaintainerDetailsPresenter extends com.jess.arms.c.b<MaintainerDeta
     public void b() {
         super.b();
         this.errorHandler = null;
-        this.appManager = null;
-        this.imageLoader = null;
-        this.application = null;
     }
 }

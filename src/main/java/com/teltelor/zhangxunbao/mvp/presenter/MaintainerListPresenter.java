@@ -13,29 +13,16 @@ import com.teltelor.zhangxunbao.mvp.model.entity.MaintainerNearby;
 import com.teltelor.zhangxunbao.mvp.ui.adapter.EnterpriseNearbyAdapter;
 import com.teltelor.zhangxunbao.util.ObservableTransformers;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
-import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-/**
- * Maintainers of one kind (engineers or companies) serving a category, near the booking's location
- * fix; a tap opens the maintainer's details, where the user chooses.
- */
 public class MaintainerListPresenter extends com.jess.arms.c.b<MaintainerSearchContract.MaintainerSearchModelContract, MaintainerSearchContract.View> {
     private RxErrorHandler errorHandler;
-    private Application application;
-    private ImageLoader imageLoader;
-    private com.jess.arms.b.c appManager;
     private List<MaintainerNearby> maintainers = new ArrayList<>();
     private EnterpriseNearbyAdapter adapter;
 
@@ -44,9 +31,6 @@ public class MaintainerListPresenter extends com.jess.arms.c.b<MaintainerSearchC
                                    ImageLoader imageLoader, com.jess.arms.b.c appManager) {
         super(model, rootView);
         this.errorHandler = handler;
-        this.application = application;
-        this.imageLoader = imageLoader;
-        this.appManager = appManager;
     }
 
     public EnterpriseNearbyAdapter getAdapter() {
@@ -64,28 +48,9 @@ public class MaintainerListPresenter extends com.jess.arms.c.b<MaintainerSearchC
         return adapter;
     }
 
-    /**
-     * @param maintainerType 1 companies, 2 engineers (user_type "3")
-     * @param location       the booking's location fix, or null
-     */
+    // maintainerType: 1 companies, 2 engineers (user_type "3").
     public void loadMaintainers(final int maintainerType, String catId, BDLocation location) {
-        c_3.searchMaintainers(catId, "", "", "", "", "", location).subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) {
-                        d_3.a();
-                    }
-                })
-                .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(new Action() {
-                    @Override
-                    public void run() {
-                        d_3.b();
-                    }
-                })
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+        c_3.searchMaintainers(catId, "", "", "", "", "", location).compose(ObservableTransformers.withLoading(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<MaintainerNearby>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<MaintainerNearby>> baseJson) {
@@ -108,8 +73,5 @@ public class MaintainerListPresenter extends com.jess.arms.c.b<MaintainerSearchC
     public void b() {
         super.b();
         this.errorHandler = null;
-        this.appManager = null;
-        this.imageLoader = null;
-        this.application = null;
     }
 }

@@ -28,9 +28,6 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
 
-/**
- * Message centre: the messages of one type page by page; a tap on an unread message marks it read.
- */
 public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, MessageContract.View> {
     private RxErrorHandler errorHandler;
     private List<Message> messages = new ArrayList<>();
@@ -58,9 +55,6 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
         return adapter;
     }
 
-    /**
-     * Loads the first page of the type when refresh, else its next page.
-     */
     public void loadMessages(String type, final boolean refresh) {
         final int nextPage = refresh ? 1 : page + 1;
         c_3.getMessages(type, nextPage)
@@ -91,15 +85,9 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
                 });
     }
 
-    /**
-     * Shows the unread counts and tells the home and profile badges.
-     */
     public void loadUnreadCount() {
         c_3.getUnreadMessageCount()
-                .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.request(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MessageUnreadCount>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<MessageUnreadCount> baseJson) {
@@ -114,10 +102,7 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
     private void readMessage(final int position) {
         final Message message = messages.get(position);
         c_3.readMessage(message.id)
-                .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.request(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson baseJson) {

@@ -2,9 +2,6 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 
 import io.reactivex.functions.Action;
 
-/**
- * Passed to doAfterTerminate of the nearby maintainer load, so the refresh ends once the request completes or fails.
- */
 final class NearbyLoadFinishedAction implements Action {
     private final NearbyPresenter presenter;
 

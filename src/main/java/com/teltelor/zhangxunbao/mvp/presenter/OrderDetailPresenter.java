@@ -25,18 +25,10 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
 
-/**
- * One order's details and its actions: cancel, agree to the worker's cancel, reassign, call.
- */
 public class OrderDetailPresenter
         extends com.jess.arms.c.b<OrderDetailContract.Model, OrderDetailContract.OrderDetailView> {
     private RxErrorHandler errorHandler;
-    private Application application;
-    private ImageLoader imageLoader;
     private com.jess.arms.b.c appManager;
-    /**
-     * The order shown, kept for the actions.
-     */
     private String orderId;
 
     public OrderDetailPresenter(OrderDetailContract.Model model, OrderDetailContract.OrderDetailView rootView
@@ -44,8 +36,6 @@ public class OrderDetailPresenter
             , ImageLoader imageLoader, com.jess.arms.b.c appManager) {
         super(model, rootView);
         this.errorHandler = handler;
-        this.application = application;
-        this.imageLoader = imageLoader;
         this.appManager = appManager;
     }
 
@@ -76,9 +66,6 @@ public class OrderDetailPresenter
         changeStatus(c_3.reassignOrder(orderId));
     }
 
-    /**
-     * Asks for the call permission, then for confirmation, then calls.
-     */
     public void callPhone(final String mobile) {
         com.jess.arms.d.c.c(new com.jess.arms.d.c.a_2() {
             @Override
@@ -99,10 +86,6 @@ public class OrderDetailPresenter
         }, d_3.getRxPermissions(), errorHandler);
     }
 
-    /**
-     * Sends a status change; when it succeeds every "order_status" subscriber reloads (this screen
-     * too).
-     */
     private void changeStatus(Observable<BaseJson> request) {
         withLoading(request, "正在请求,请稍候...")
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
@@ -117,9 +100,6 @@ public class OrderDetailPresenter
                 });
     }
 
-    /**
-     * Runs the request in the background with the loading dialog shown until it ends.
-     */
     private <T> Observable<T> withLoading(Observable<T> request, final String message) {
         return request.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -145,7 +125,5 @@ public class OrderDetailPresenter
         super.b();
         this.errorHandler = null;
         this.appManager = null;
-        this.imageLoader = null;
-        this.application = null;
     }
 }

@@ -31,24 +31,12 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
 
-/**
- * The orders tab: pages of the user's orders with the chosen statuses, and the row buttons' actions.
- */
 public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListModel, OrderContract.OrderView> {
     private static final int PAGE_SIZE = 10;
 
     private RxErrorHandler errorHandler;
-    private Application application;
-    private ImageLoader imageLoader;
-    private com.jess.arms.b.c appManager;
-    /**
-     * The adapter is built on this list, so every change here is followed by a notify call.
-     */
     private List<Order> orders = new ArrayList<>();
     private OrderAdapter orderAdapter;
-    /**
-     * The last page loaded, counting from 1.
-     */
     private int page;
 
     public OrderPresenter(OrderContract.OrderListModel model, OrderContract.OrderView rootView
@@ -56,22 +44,12 @@ public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListMod
             , ImageLoader imageLoader, com.jess.arms.b.c appManager) {
         super(model, rootView);
         this.errorHandler = handler;
-        this.application = application;
-        this.imageLoader = imageLoader;
-        this.appManager = appManager;
     }
 
-    /**
-     * Loads the first page again (refresh) or the page after the last one loaded.
-     *
-     * @param statusSet comma-separated order_status values of the chosen tab
-     */
     public void loadOrders(String statusSet, final boolean refresh) {
         final int requestPage = refresh ? 1 : page + 1;
         c_3.getOrders(statusSet, requestPage)
-                .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(ObservableTransformers.<BaseJson<List<Order>>>request(d_3))
                 .doFinally(new Action() {
                     @Override
                     public void run() {
@@ -80,7 +58,6 @@ public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListMod
                         d_3.b();
                     }
                 })
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<Order>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<Order>> baseJson) {
@@ -133,9 +110,6 @@ public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListMod
                 .j();
     }
 
-    /**
-     * Does what OrderAdapter labelled the left button with for the order's status.
-     */
     private void onClickLeftButton(View view, final Order order) {
         switch (order.order_status) {
             case "0":
@@ -188,9 +162,6 @@ public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListMod
         }
     }
 
-    /**
-     * Sends a status change; when it succeeds every "order_status" subscriber reloads.
-     */
     private void changeStatus(Observable<BaseJson> request) {
         request.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -225,8 +196,5 @@ public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListMod
     public void b() {
         super.b();
         this.errorHandler = null;
-        this.appManager = null;
-        this.imageLoader = null;
-        this.application = null;
     }
 }

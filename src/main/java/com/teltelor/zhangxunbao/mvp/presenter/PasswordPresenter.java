@@ -6,18 +6,12 @@ import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
 import com.teltelor.zhangxunbao.mvp.model.entity.VerifCode;
 import com.teltelor.zhangxunbao.util.ObservableTransformers;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.schedulers.Schedulers;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
-import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-/**
- * Changes the password of the signed-in mobile with an SMS code. The code is asked for through
- * RegisterModel, the app's only SMS request.
- */
+// The SMS code goes through RegisterModel, the app's only SMS request.
 public class PasswordPresenter extends com.jess.arms.c.b<PasswordContract.Model, PasswordContract.View> {
     private RegisterContract.Model smsModel;
     private RxErrorHandler errorHandler;
@@ -29,15 +23,9 @@ public class PasswordPresenter extends com.jess.arms.c.b<PasswordContract.Model,
         this.errorHandler = errorHandler;
     }
 
-    /**
-     * Asks the server to text a code to the mobile and shows its answer.
-     */
     public void sendSmsCode(String mobile) {
         smsModel.sendSmsCode(mobile)
-                .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.<VerifCode>bindToLifecycle(d_3))
+                .compose(ObservableTransformers.<VerifCode>request(d_3))
                 .subscribe(new ErrorHandleSubscriber<VerifCode>(errorHandler) {
                     @Override
                     public void onNext(@NonNull VerifCode verifCode) {
@@ -46,15 +34,9 @@ public class PasswordPresenter extends com.jess.arms.c.b<PasswordContract.Model,
                 });
     }
 
-    /**
-     * On success the screen closes.
-     */
     public void resetPassword(String mobile, String code, String newPassword) {
         c_3.resetPassword(mobile, code, newPassword)
-                .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.<BaseJson>bindToLifecycle(d_3))
+                .compose(ObservableTransformers.<BaseJson>request(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson baseJson) {

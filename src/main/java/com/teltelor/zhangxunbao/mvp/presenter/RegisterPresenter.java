@@ -6,17 +6,11 @@ import com.teltelor.zhangxunbao.mvp.model.entity.User;
 import com.teltelor.zhangxunbao.mvp.model.entity.VerifCode;
 import com.teltelor.zhangxunbao.util.ObservableTransformers;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.schedulers.Schedulers;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
-import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-/**
- * Registers a phone account: asks for the SMS code, then registers with code and password.
- */
 public class RegisterPresenter extends com.jess.arms.c.b<RegisterContract.Model, RegisterContract.View> {
     private RxErrorHandler errorHandler;
 
@@ -25,15 +19,9 @@ public class RegisterPresenter extends com.jess.arms.c.b<RegisterContract.Model,
         this.errorHandler = errorHandler;
     }
 
-    /**
-     * Asks the server to text a code to the phone and shows its answer.
-     */
     public void sendSmsCode(String phone) {
         c_3.sendSmsCode(phone)
-                .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.<VerifCode>bindToLifecycle(d_3))
+                .compose(ObservableTransformers.<VerifCode>request(d_3))
                 .subscribe(new ErrorHandleSubscriber<VerifCode>(errorHandler) {
                     @Override
                     public void onNext(@NonNull VerifCode verifCode) {
@@ -42,15 +30,9 @@ public class RegisterPresenter extends com.jess.arms.c.b<RegisterContract.Model,
                 });
     }
 
-    /**
-     * On success the screen closes, back to sign-in with the new account.
-     */
     public void register(String phone, String code, String password) {
         c_3.register(phone, code, password)
-                .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.<BaseJson<User>>bindToLifecycle(d_3))
+                .compose(ObservableTransformers.<BaseJson<User>>request(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<User> userBaseJson) {

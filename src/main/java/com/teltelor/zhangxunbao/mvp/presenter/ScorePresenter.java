@@ -23,9 +23,6 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-/**
- * Score history of the signed-in user, page by page.
- */
 public class ScorePresenter extends com.jess.arms.c.b<ScoreModelContract, ScoreView> {
     private RxErrorHandler errorHandler;
     private List<Jifen> scores = new ArrayList<>();
@@ -45,9 +42,6 @@ public class ScorePresenter extends com.jess.arms.c.b<ScoreModelContract, ScoreV
         return adapter;
     }
 
-    /**
-     * Loads the first page when refresh, else the next page.
-     */
     public void loadScores(final boolean refresh) {
         final int nextPage = refresh ? 1 : page + 1;
         c_3.loadScores(nextPage)

@@ -13,30 +13,18 @@ import com.teltelor.zhangxunbao.mvp.model.entity.ServiceBrand;
 import com.teltelor.zhangxunbao.mvp.ui.adapter.ServiceBrandAdapter;
 import com.teltelor.zhangxunbao.util.ObservableTransformers;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
-import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
 
-/**
- * Brand choice: a tapped brand is posted with tag "service_brand" and the screen closes.
- */
 public class ServiceBrandPresenter extends com.jess.arms.c.b<ServiceBrandContract.Model, ServiceBrandContract.ServiceBrandView> {
     private RxErrorHandler errorHandler;
-    private Application application;
-    private ImageLoader imageLoader;
-    private com.jess.arms.b.c appManager;
     private List<ServiceBrand> brands = new ArrayList<>();
     private ServiceBrandAdapter adapter;
 
@@ -45,9 +33,6 @@ public class ServiceBrandPresenter extends com.jess.arms.c.b<ServiceBrandContrac
                                  ImageLoader imageLoader, com.jess.arms.b.c appManager) {
         super(model, rootView);
         this.errorHandler = handler;
-        this.application = application;
-        this.imageLoader = imageLoader;
-        this.appManager = appManager;
     }
 
     public ServiceBrandAdapter getAdapter() {
@@ -65,23 +50,7 @@ public class ServiceBrandPresenter extends com.jess.arms.c.b<ServiceBrandContrac
     }
 
     public void requestBrands(String catId) {
-        c_3.getServiceBrands(catId).subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) {
-                        d_3.a();
-                    }
-                })
-                .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(new Action() {
-                    @Override
-                    public void run() {
-                        d_3.b();
-                    }
-                })
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+        c_3.getServiceBrands(catId).compose(ObservableTransformers.withLoading(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<ServiceBrand>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<ServiceBrand>> baseJson) {
@@ -100,8 +69,5 @@ public class ServiceBrandPresenter extends com.jess.arms.c.b<ServiceBrandContrac
     public void b() {
         super.b();
         this.errorHandler = null;
-        this.appManager = null;
-        this.imageLoader = null;
-        this.application = null;
     }
 }

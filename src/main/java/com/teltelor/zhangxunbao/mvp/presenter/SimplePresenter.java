@@ -3,9 +3,6 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 import com.teltelor.zhangxunbao.mvp.contract.simple.SimpleModelContract;
 import com.teltelor.zhangxunbao.mvp.contract.simple.SimpleView;
 
-/**
- * Presenter of the screens without requests (the web page).
- */
 public class SimplePresenter extends com.jess.arms.c.b<SimpleModelContract, SimpleView> {
     public SimplePresenter(SimpleModelContract model, SimpleView rootView) {
         super(model, rootView);

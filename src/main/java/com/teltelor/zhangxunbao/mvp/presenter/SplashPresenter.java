@@ -4,11 +4,7 @@ import android.text.TextUtils;
 
 import com.teltelor.zhangxunbao.mvp.contract.SplashContract;
 
-/**
- * Decides where the app starts: the login screen when no user is stored, else the main screen.
- */
 public class SplashPresenter extends com.jess.arms.c.b<SplashContract.Model, SplashContract.SplashView> {
-
     public SplashPresenter(SplashContract.Model model, SplashContract.SplashView view) {
         super(model, view);
     }

@@ -8,14 +8,10 @@ import android.view.Window;
 import android.view.WindowManager;
 
 public final class ActivityColorUtils {
-
     private ActivityColorUtils() {
     }
 
-    /**
-     * Paints the status bar (API 21+). On API 23+ a light colour gets dark status bar icons, so
-     * they stay visible.
-     */
+    // On API 23+ a light colour gets dark status bar icons.
     public static void setColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;

@@ -6,9 +6,6 @@ import com.teltelor.zhangxunbao.mvp.model.entity.User;
 
 import io.reactivex.Observable;
 
-/**
- * Sign-in requests: password login, WeChat user lookup by code, and login with a WeChat user.
- */
 public interface LoginModel extends com.jess.arms.c.c {
     Observable<BaseJson<User>> login(String userName, String password);
 

@@ -1,8 +1,5 @@
 package com.teltelor.zhangxunbao.mvp.contract.login;
 
-/**
- * The sign-in screen as LoginPresenter drives it.
- */
 public interface LoginView extends com.jess.arms.c.e {
     void showInvalidAccount();
 

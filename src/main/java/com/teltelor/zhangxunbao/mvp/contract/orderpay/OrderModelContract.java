@@ -9,22 +9,12 @@ import com.teltelor.zhangxunbao.mvp.model.entity.ZhifubaoPay;
 
 import io.reactivex.Observable;
 
-/**
- * Paying an order (OrderPayPresenter, OrderModel).
- */
 public interface OrderModelContract extends com.jess.arms.c.c {
     Observable<BaseJson<OrderDetail>> getOrderDetail(String orderId);
 
-    /**
-     * The best voucher the user holds for an order of this amount and category.
-     */
     Observable<BaseJson<UserVoucher>> payByCoupon(String orderAmount, String catId);
 
-    /**
-     * @param isOrder       whether score is used
-     * @param amount        the score used
-     * @param prepay_amount the chosen voucher's cl_id, or ""
-     */
+    // isOrder: score is used; amount: the score; prepay_amount: the voucher's cl_id or "".
     Observable<BaseJson<ZhifubaoPay>> getAlipayPay(String orderId, boolean isOrder, String amount, String prepay_amount);
 
     Observable<BaseJson<WeixinPay>> getWxPay(String orderId, boolean isOrder, String amount, String prepay_amount);

@@ -4,9 +4,6 @@ import com.teltelor.zhangxunbao.mvp.model.entity.OrderDetail;
 import com.teltelor.zhangxunbao.mvp.model.entity.User;
 import com.teltelor.zhangxunbao.mvp.model.entity.UserVoucher;
 
-/**
- * The pay screen as OrderPayPresenter drives it.
- */
 public interface OrderPayView extends com.jess.arms.c.e {
     void showLoadingWithMessage(String message);
 

@@ -5,16 +5,10 @@ import com.teltelor.zhangxunbao.mvp.model.entity.User;
 
 import io.reactivex.Observable;
 
-/**
- * The stored user: its data from the server, the login check and logout.
- */
 public interface UserModel extends com.jess.arms.c.c {
     Observable<BaseJson<User>> getUserInfo();
 
-    /**
-     * Answers with the user while the stored login is still valid, and fails (status 0) once the
-     * server refuses it.
-     */
+    // Fails (status 0) once the server refuses the stored login.
     Observable<BaseJson<User>> checkLogin();
 
     void logout();

@@ -8,8 +8,5 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface ScoreModelContract extends com.jess.arms.c.c {
-    /**
-     * @param page 1-based page of 10 entries
-     */
     Observable<BaseJson<List<Jifen>>> loadScores(int page);
 }

@@ -5,8 +5,5 @@ import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
 import io.reactivex.Observable;
 
 public interface CouponModelContract extends com.jess.arms.c.c {
-    /**
-     * Succeeds when vouchers wait to be received by the user.
-     */
     Observable<BaseJson> getCouponList();
 }

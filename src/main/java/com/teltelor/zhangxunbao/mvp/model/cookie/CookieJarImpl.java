@@ -8,9 +8,6 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-/**
- * Hands the cookies of every response to the store and sends the stored ones with each request.
- */
 public class CookieJarImpl implements CookieJar {
     private final PersistentCookieStore cookieStore;
 

@@ -3,9 +3,6 @@ package com.teltelor.zhangxunbao.mvp.model.entity;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Home page pictures: the three square ads, the top banner and the voucher picture.
- */
 public class Advertisement implements Serializable {
     public List<AdsHomeGgBean> ads_home_gg;
     public List<MIndexBean> m_index;

@@ -2,9 +2,6 @@ package com.teltelor.zhangxunbao.mvp.model.entity;
 
 import java.io.Serializable;
 
-/**
- * One customer comment on a maintainer. star is a numeric string.
- */
 public class Evaluation implements Serializable {
     public String user_nicename;
     public String avatar;

@@ -2,10 +2,7 @@ package com.teltelor.zhangxunbao.mvp.model.entity;
 
 import java.io.Serializable;
 
-/**
- * A maintainer's page. user_type "3" is an engineer, others are companies. star is a numeric
- * string.
- */
+// user_type "3" is an engineer, others are companies.
 public class MaintainerDetail implements Serializable {
     public String work_id;
     public String user_type;

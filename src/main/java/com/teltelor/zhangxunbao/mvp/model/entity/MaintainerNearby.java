@@ -2,10 +2,7 @@ package com.teltelor.zhangxunbao.mvp.model.entity;
 
 import java.io.Serializable;
 
-/**
- * A maintainer (engineer or company) in a nearby or search list. user_type "3" is an engineer,
- * shown by user_name; others are companies, shown by company_name.
- */
+// user_type "3" is an engineer (user_name), others are companies (company_name).
 public class MaintainerNearby implements Serializable {
     public String work_id;
     public String user_type;

@@ -2,10 +2,7 @@ package com.teltelor.zhangxunbao.mvp.model.entity;
 
 import java.io.Serializable;
 
-/**
- * One message of the message centre. type is "order", "comment" or "system"; is_read is "0" until
- * the message is read, then "1".
- */
+// is_read is "0" until the message is read, then "1".
 public class Message implements Serializable {
     public String id;
     public String type;

@@ -2,9 +2,6 @@ package com.teltelor.zhangxunbao.mvp.model.entity;
 
 import java.io.Serializable;
 
-/**
- * An order as booked by the appliance form and as listed by status.
- */
 public class Order implements Serializable {
     public String id;
     public String jdcate_id;

@@ -5,10 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * One order with its worker, company, photos and cost items. Amounts and scores are numeric
- * strings.
- */
 public class OrderDetail implements Serializable {
     public String order_sn;
     public String order_status;
@@ -55,9 +51,6 @@ public class OrderDetail implements Serializable {
         return maintenance_list;
     }
 
-    /**
-     * The worker who took the order.
-     */
     public static class Work implements Serializable {
         public String uid;
         public String work_id;
@@ -106,9 +99,6 @@ public class OrderDetail implements Serializable {
         }
     }
 
-    /**
-     * The service company that took the order.
-     */
     public static class Work_company implements Serializable {
         @SerializedName("mobile")
         public String mobileX;
@@ -126,9 +116,6 @@ public class OrderDetail implements Serializable {
         }
     }
 
-    /**
-     * One cost item: what was done and its price.
-     */
     public static class Weixiu implements Serializable {
         public String weixiu;
         public String pirec;

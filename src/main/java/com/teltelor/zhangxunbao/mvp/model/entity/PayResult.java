@@ -3,9 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model.entity;
 import java.io.Serializable;
 import java.util.Map;
 
-/**
- * The result map an Alipay payment answers with. resultStatus "9000" means paid.
- */
+// resultStatus "9000" means paid.
 public class PayResult implements Serializable {
     private String resultStatus;
     private String result;

@@ -2,9 +2,6 @@ package com.teltelor.zhangxunbao.mvp.model.entity;
 
 import java.io.Serializable;
 
-/**
- * WeChat account data the server looks up from a sign-in code.
- */
 public class SLWXUser implements Serializable {
     public String openid;
     public String unionid;

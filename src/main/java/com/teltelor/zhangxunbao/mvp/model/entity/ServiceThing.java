@@ -2,9 +2,6 @@ package com.teltelor.zhangxunbao.mvp.model.entity;
 
 import java.io.Serializable;
 
-/**
- * A service inside a category, with its description page, price page and upload hint.
- */
 public class ServiceThing implements Serializable {
     public String cat_id;
     public String cat_name;

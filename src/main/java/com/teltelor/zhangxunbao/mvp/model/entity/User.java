@@ -2,9 +2,6 @@ package com.teltelor.zhangxunbao.mvp.model.entity;
 
 import java.io.Serializable;
 
-/**
- * The signed-in user. id and user_pass go with every request that acts for the user.
- */
 public class User implements Serializable {
     public String id;
     public String user_pass;

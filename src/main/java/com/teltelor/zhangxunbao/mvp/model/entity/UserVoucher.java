@@ -2,10 +2,7 @@ package com.teltelor.zhangxunbao.mvp.model.entity;
 
 import java.io.Serializable;
 
-/**
- * A voucher the user has received. cl_id is the id of the receipt record, cou_id the voucher's.
- * minus_amount is a whole-number string.
- */
+// cl_id is the id of the receipt record, cou_id the voucher's.
 public class UserVoucher implements Serializable {
     public String cl_id;
     public String cou_id;

@@ -2,9 +2,7 @@ package com.teltelor.zhangxunbao.mvp.model.entity;
 
 import java.io.Serializable;
 
-/**
- * A voucher of the voucher centre. lingqu is "0" while it can be received, "1" once received.
- */
+// lingqu is "0" while it can be received, "1" once received.
 public class Voucher implements Serializable {
     public String cou_id;
     public String minus_amount;

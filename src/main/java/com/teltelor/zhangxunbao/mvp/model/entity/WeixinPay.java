@@ -4,9 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-/**
- * The signed WeChat pay request the server prepared for an order.
- */
 public class WeixinPay implements Serializable {
     public String appid;
     public String partnerid;

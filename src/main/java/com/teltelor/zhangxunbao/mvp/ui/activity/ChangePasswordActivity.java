@@ -15,9 +15,6 @@ import com.teltelor.zhangxunbao.mvp.contract.PasswordContract;
 import com.teltelor.zhangxunbao.mvp.presenter.PasswordPresenter;
 import com.teltelor.zhangxunbao.util.UserManager;
 
-/**
- * Sets a new password for the signed-in user's mobile, confirmed by an SMS code.
- */
 public class ChangePasswordActivity extends com.jess.arms.base.c<PasswordPresenter> implements PasswordContract.View {
     @BindView(R.id.tv_pwd_mobile)
     TextView mTvMobile;

@@ -12,9 +12,6 @@ import butterknife.internal.Utils;
 
 import com.teltelor.zhangxunbao.R;
 
-/**
- * Binds the mobile, code and new password views and the two buttons of the password screen.
- */
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
     private ChangePasswordActivity target;
 

@@ -20,10 +20,6 @@ import com.teltelor.zhangxunbao.util.DialogUtils;
 
 import org.simple.eventbus.EventBus;
 
-/**
- * The user's vouchers usable for an order ("order_amount", "cat_id" extras); the one chosen now
- * ("cou_id" extra) is marked. Confirming hands the choice (or none) to the pay screen.
- */
 public class ChooseVoucherActivity extends com.jess.arms.base.c<ChooseVoucherPresenter>
         implements ChooseVoucherContract.View {
     @BindView(R.id.rv_voucher)

@@ -11,9 +11,6 @@ import butterknife.internal.Utils;
 
 import com.teltelor.zhangxunbao.R;
 
-/**
- * Binds the voucher list and the confirm button.
- */
 public class ChooseVoucherActivity_ViewBinding implements Unbinder {
   private ChooseVoucherActivity target;
 

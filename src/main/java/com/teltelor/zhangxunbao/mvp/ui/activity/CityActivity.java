@@ -11,11 +11,7 @@ import com.teltelor.zhangxunbao.R;
 
 import org.simple.eventbus.EventBus;
 
-/**
- * City picker (/app/city): a tap posts the city name with tag "city_change" and closes.
- */
 public class CityActivity extends AppCompatActivity {
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -21,10 +21,6 @@ import com.teltelor.zhangxunbao.util.DialogUtils;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-/**
- * Evaluates a finished order: a rating, a text and pictures. The order and its maintainer come
- * from the "order_id", "user_master_id" and "user_company_id" extras.
- */
 public class EvaluationActivity extends com.jess.arms.base.c<EvaluationPresenter> implements EvaluationContract.View {
     @BindView(R.id.rating_bar)
     MaterialRatingBar mRatingBar;

@@ -14,9 +14,6 @@ import com.teltelor.zhangxunbao.R;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-/**
- * Binds the rating, the text, the pictures list and the submit button.
- */
 public class EvaluationActivity_ViewBinding implements Unbinder {
   private EvaluationActivity target;
 

@@ -29,10 +29,6 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-/**
- * Lists the places near the location fix. A tapped place is reverse geocoded and posted with tag
- * "location_data", then the screen closes. It makes no backend request, so it has no presenter.
- */
 public class LocationActivity extends com.jess.arms.base.c<com.jess.arms.c.d> {
     @BindView(R.id.lv_address)
     ListView mLvAddress;

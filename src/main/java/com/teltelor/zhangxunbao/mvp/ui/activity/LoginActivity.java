@@ -20,9 +20,6 @@ import com.teltelor.zhangxunbao.util.PreferenceUtils;
 
 import org.simple.eventbus.Subscriber;
 
-/**
- * Sign-in with account (mobile) and password, or with WeChat; links to registration.
- */
 public class LoginActivity extends com.jess.arms.base.c<LoginPresenter> implements LoginView {
     @BindView(R.id.et_account)
     EditText mEtAccount;
@@ -45,9 +42,6 @@ public class LoginActivity extends com.jess.arms.base.c<LoginPresenter> implemen
                 .inject(this);
     }
 
-    /**
-     * Fills in the account and password that LoginPresenter remembered.
-     */
     @Override public void b(Bundle savedInstanceState) {
         setTitle(R.string.signin_login_title);
         PreferenceUtils preferences = PreferenceUtils.getInstance(this);
@@ -73,9 +67,6 @@ public class LoginActivity extends com.jess.arms.base.c<LoginPresenter> implemen
         com.alibaba.android.arouter.b.a_2.a().a("/user/register").j();
     }
 
-    /**
-     * The auth code WXEntryActivity received from WeChat.
-     */
     @Subscriber(tag = "weixin_login_code")
     public void onWeixinCode(LoginCodeEvent event) {
         b.requestSlwxUser(event.code);

@@ -12,9 +12,6 @@ import butterknife.internal.Utils;
 
 import com.teltelor.zhangxunbao.R;
 
-/**
- * Binds the account, password and remember fields and the three buttons of the sign-in screen.
- */
 public class LoginActivity_ViewBinding implements Unbinder {
     private LoginActivity target;
 

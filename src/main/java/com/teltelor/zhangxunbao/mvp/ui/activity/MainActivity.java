@@ -17,16 +17,9 @@ import com.teltelor.zhangxunbao.mvp.ui.fragment.HomeFragment;
 import com.teltelor.zhangxunbao.mvp.ui.fragment.OrderFragment;
 import com.teltelor.zhangxunbao.mvp.ui.fragment.ProfileFragment;
 
-/**
- * The main screen: home, orders and profile tabs. Started after login with "is_show_dialog", it
- * offers the vouchers waiting for the user.
- */
 public class MainActivity extends com.jess.arms.base.c<VoucherPresenter> implements VoucherView {
     @BindView(R.id.rg_main_tabs)
     RadioGroup mRgTabs;
-    /**
-     * Home, orders, profile; each is added when its tab is first chosen.
-     */
     private final Fragment[] fragments = new Fragment[3];
     private int currentTab = -1;
 

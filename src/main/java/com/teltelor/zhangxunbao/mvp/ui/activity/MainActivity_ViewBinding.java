@@ -10,9 +10,6 @@ import butterknife.internal.Utils;
 
 import com.teltelor.zhangxunbao.R;
 
-/**
- * Binds the tab bar of the main screen.
- */
 public class MainActivity_ViewBinding implements Unbinder {
     private MainActivity target;
 

@@ -18,10 +18,6 @@ import com.teltelor.zhangxunbao.mvp.contract.MaintainerDetailContract;
 import com.teltelor.zhangxunbao.mvp.presenter.MaintainerDetailsPresenter;
 import com.teltelor.zhangxunbao.util.DialogUtils;
 
-/**
- * A maintainer (extra work_id) with its comments; more comments load when the list is scrolled to
- * its end. The choose button shows unless is_visible_button is false.
- */
 public class MaintainerDetailsActivity extends com.jess.arms.base.c<MaintainerDetailsPresenter> implements MaintainerDetailContract.View {
     @BindView(R.id.rv_comments)
     RecyclerView mRvComments;

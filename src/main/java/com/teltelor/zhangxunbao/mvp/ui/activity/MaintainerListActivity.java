@@ -19,10 +19,6 @@ import com.teltelor.zhangxunbao.util.DialogUtils;
 
 import org.simple.eventbus.Subscriber;
 
-/**
- * Companies (maintainer_type 1) or engineers (2) for a booking, from the extras jdcate_id and
- * location. A maintainer chosen on its details screen closes this list too.
- */
 public class MaintainerListActivity extends com.jess.arms.base.c<MaintainerListPresenter> implements MaintainerSearchContract.View {
     @BindView(R.id.rv_maintainer)
     RecyclerView mRvMaintainer;

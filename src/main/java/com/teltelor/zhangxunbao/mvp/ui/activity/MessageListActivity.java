@@ -20,11 +20,6 @@ import com.teltelor.zhangxunbao.mvp.presenter.MessagePresenter;
 
 import java.util.Arrays;
 
-/**
- * Message centre (/message/center): the three message types with their unread counts (extra
- * "message_unread_count", else loaded) and the messages of the chosen type (extra "message_type",
- * else the first type).
- */
 public class MessageListActivity extends com.jess.arms.base.c<MessagePresenter> implements MessageContract.View {
     private static final String[] TYPES = {"order", "comment", "system"};
     @BindView(R.id.rg_message_type)

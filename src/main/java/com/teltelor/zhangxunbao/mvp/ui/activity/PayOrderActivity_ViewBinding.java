@@ -16,9 +16,6 @@ import butterknife.internal.Utils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.mvp.ui.widget.SwitchView;
 
-/**
- * Binds the pay screen's amounts, score and voucher rows, pay methods and the pay button.
- */
 public class PayOrderActivity_ViewBinding implements Unbinder {
   private PayOrderActivity target;
 

@@ -13,9 +13,6 @@ import com.teltelor.zhangxunbao.di.component.RegisterComponent;
 import com.teltelor.zhangxunbao.mvp.contract.RegisterContract;
 import com.teltelor.zhangxunbao.mvp.presenter.RegisterPresenter;
 
-/**
- * Registers a phone account with an SMS code and a password.
- */
 public class RegisterActivity extends com.jess.arms.base.c<RegisterPresenter> implements RegisterContract.View {
     @BindView(R.id.et_register_phone)
     EditText mEtPhone;

@@ -11,9 +11,6 @@ import butterknife.internal.Utils;
 
 import com.teltelor.zhangxunbao.R;
 
-/**
- * Binds the phone, code and password fields and the two buttons of the registration screen.
- */
 public class RegisterActivity_ViewBinding implements Unbinder {
     private RegisterActivity target;
 

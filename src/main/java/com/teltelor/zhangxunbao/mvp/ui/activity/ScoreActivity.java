@@ -15,9 +15,6 @@ import com.teltelor.zhangxunbao.di.component.ScoreComponent;
 import com.teltelor.zhangxunbao.mvp.contract.score.ScoreView;
 import com.teltelor.zhangxunbao.mvp.presenter.ScorePresenter;
 
-/**
- * Score list (/user/jifen): pull down to refresh, pull up for the next page.
- */
 public class ScoreActivity extends com.jess.arms.base.c<ScorePresenter> implements ScoreView {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;

@@ -22,9 +22,6 @@ import com.teltelor.zhangxunbao.mvp.presenter.AvatarEditPresenter;
 import com.teltelor.zhangxunbao.util.DialogUtils;
 import com.teltelor.zhangxunbao.util.UserManager;
 
-/**
- * User details (/user/details): the avatar (a tap picks a new one) and the nickname.
- */
 public class UserDetailsActivity extends com.jess.arms.base.c<AvatarEditPresenter> implements AvatarEditContract.View {
     @BindView(R.id.iv_avatar)
     ImageView mIvAvatar;

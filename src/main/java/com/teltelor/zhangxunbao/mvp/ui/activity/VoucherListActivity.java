@@ -15,9 +15,6 @@ import com.teltelor.zhangxunbao.mvp.contract.VoucherListContract;
 import com.teltelor.zhangxunbao.mvp.presenter.VoucherListPresenter;
 import com.teltelor.zhangxunbao.util.DialogUtils;
 
-/**
- * Voucher centre (/voucher/list): the vouchers on offer; "领取" receives one.
- */
 public class VoucherListActivity extends com.jess.arms.base.c<VoucherListPresenter> implements VoucherListContract.View {
     @BindView(R.id.rv_voucher)
     RecyclerView mRvVoucher;

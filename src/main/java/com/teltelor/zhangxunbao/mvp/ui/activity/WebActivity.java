@@ -12,9 +12,6 @@ import com.teltelor.zhangxunbao.di.component.WebComponent;
 import com.teltelor.zhangxunbao.mvp.contract.simple.SimpleView;
 import com.teltelor.zhangxunbao.mvp.presenter.SimplePresenter;
 
-/**
- * Web page (/public/web): the extra "title" as the title, the page of the extra "url".
- */
 public class WebActivity extends com.jess.arms.base.c<SimplePresenter> implements SimpleView {
     @BindView(R.id.web_view)
     WebView mWebView;

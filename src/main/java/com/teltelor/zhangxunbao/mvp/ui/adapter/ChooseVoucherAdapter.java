@@ -11,12 +11,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.UserVoucher;
 
 import java.util.List;
 
-/**
- * The user's vouchers to choose from. The chosen mark (iv_voucher_is_chooce, hidden by the
- * layout) is shown and hidden by ChooseVoucherPresenter.
- */
 public class ChooseVoucherAdapter extends BaseQuickAdapter {
-
     public ChooseVoucherAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }

@@ -16,11 +16,7 @@ import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-/**
- * One customer comment on a maintainer per row: avatar, name, stars, text and time.
- */
 public class CommentAdapter extends BaseQuickAdapter {
-
     public CommentAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }

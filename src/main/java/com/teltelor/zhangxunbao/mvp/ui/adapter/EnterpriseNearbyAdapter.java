@@ -16,11 +16,7 @@ import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-/**
- * One nearby maintainer per row: avatar, name, rating and address.
- */
 public class EnterpriseNearbyAdapter extends BaseQuickAdapter {
-
     public EnterpriseNearbyAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
@@ -51,7 +47,6 @@ public class EnterpriseNearbyAdapter extends BaseQuickAdapter {
             holder.setText(R.id.tv_nick_name, maintainer.company_name);
         }
 
-        // star is a decimal string such as "4.5".
         ((MaterialRatingBar) holder.getView(R.id.rating_bar)).setRating(Float.parseFloat(maintainer.star));
         holder.setText(R.id.tv_evaluation_star, StringUtils2.formatDecimal(maintainer.star, 1) + "分");
         holder.setText(R.id.tv_user_address, maintainer.qu_address + " " + maintainer.address);

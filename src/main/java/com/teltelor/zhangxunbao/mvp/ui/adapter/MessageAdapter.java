@@ -11,9 +11,6 @@ import com.teltelor.zhangxunbao.mvp.ui.holder.MessageHolder;
 
 import java.util.List;
 
-/**
- * Message rows: title, time and content; unread messages keep the holder's "新" badge.
- */
 public class MessageAdapter extends BaseQuickAdapter<Message, MessageHolder> {
     public MessageAdapter(@LayoutRes int layoutResId, @Nullable List<Message> data) {
         super(layoutResId, data);

@@ -10,9 +10,6 @@ import com.teltelor.zhangxunbao.mvp.model.entity.Jifen;
 
 import java.util.List;
 
-/**
- * Score history rows: what the score was for, when, and how much.
- */
 public class ScoreAdapter extends BaseQuickAdapter<Jifen, BaseViewHolder> {
     public ScoreAdapter(@LayoutRes int layoutResId, @Nullable List<Jifen> data) {
         super(layoutResId, data);

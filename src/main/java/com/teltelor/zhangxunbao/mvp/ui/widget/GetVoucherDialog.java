@@ -6,11 +6,7 @@ import android.support.annotation.NonNull;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-/**
- * Tells the user that vouchers are waiting for them, with a button to the voucher centre.
- */
 public class GetVoucherDialog {
-
     public void show(Activity activity) {
         new MaterialDialog.Builder(activity)
                 .title("优惠券")

@@ -9,9 +9,6 @@ import com.teltelor.zhangxunbao.mvp.model.entity.ServiceDescription;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A list of texts (each description's guzhang); tapping one closes the dialog and reports it.
- */
 public class ItemsDialog {
     private Context context;
     private OnItemClickListener listener;

@@ -17,11 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Lets the user tick fault descriptions and type another one. On confirm the listener gets the
- * ticked texts, each followed by a space, then the marker "other" and the typed text, e.g.
- * "漏水 不制冷 other有异响".
- */
+// Reports the ticked texts, each followed by a space, then "other" and the typed text: "漏水 不制冷 other有异响".
 public class ServiceDescriptionDialog {
     private Activity activity;
     private onClickAlertBtnListener listener;
@@ -32,17 +28,12 @@ public class ServiceDescriptionDialog {
         return this;
     }
 
-    /**
-     * @param currentText the text chosen last time: its descriptions start ticked and the rest of
-     *                    it fills the "other" entry
-     */
     public void show(List<ServiceDescription> descriptions, String currentText) {
         View content = LayoutInflater.from(activity).inflate(R.layout.dialog_service_description, null);
         final LinearLayout rows = (LinearLayout) content.findViewById(R.id.ll_service_descriptions);
         final EditText other = (EditText) content.findViewById(R.id.et_other_description);
 
-        // Words of the last choice; those naming a description tick its row and are taken out,
-        // the rest refill the "other" entry.
+        // Words naming a description tick its row; the rest refill the "other" entry.
         List<String> chosen = new ArrayList<>(Arrays.asList(currentText.trim().split(" ")));
         for (ServiceDescription description : descriptions) {
             CheckBox row = new CheckBox(activity);

@@ -4,11 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.SwitchCompat;
 import android.util.AttributeSet;
 
-/**
- * On/off switch: a click flips isChecked() before the click listeners run.
- */
 public class SwitchView extends SwitchCompat {
-
     public SwitchView(Context context) {
         super(context);
     }

@@ -21,10 +21,6 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
 
-/**
- * Orders, their actions and pictures, comments and the pay status. g, m and a name the server
- * action; p1..pN are its arguments in order.
- */
 public interface ApiService {
     @GET("index.php")
     Observable<BaseJson<OrderDetail>> request(@Query("g") String g, @Query("m") String m, @Query("a") String a,

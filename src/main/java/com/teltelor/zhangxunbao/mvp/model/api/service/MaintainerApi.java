@@ -11,10 +11,6 @@ import java.util.List;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-/**
- * Maintainer lists and pages. g, m and a name the server action; p1..pN are its arguments in
- * order.
- */
 public interface MaintainerApi {
     @GET("index.php")
     Observable<BaseJson<MaintainerDetail>> request(@Query("g") String g, @Query("m") String m, @Query("a") String a,

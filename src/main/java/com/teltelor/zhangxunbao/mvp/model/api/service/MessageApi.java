@@ -14,9 +14,6 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-/**
- * The message centre. g, m and a name the server action; p1..pN are its arguments in order.
- */
 public interface MessageApi {
     @GET("index.php")
     Observable<BaseJson<MessageUnreadCount>> request(@Query("g") String g, @Query("m") String m, @Query("a") String a,

@@ -12,10 +12,6 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-/**
- * Prepares Alipay and WeChat payments. g, m and a name the server action; p1..pN are its
- * arguments in order.
- */
 public interface PayApi {
     @GET("index.php")
     Observable<BaseJson<ZhifubaoPay>> request(@Query("g") String g, @Query("m") String m, @Query("a") String a,

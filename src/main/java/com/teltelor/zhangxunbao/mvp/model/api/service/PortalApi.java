@@ -13,10 +13,6 @@ import java.util.List;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-/**
- * Home page data and coupons. g, m and a name the server action; p1..pN are its arguments in
- * order.
- */
 public interface PortalApi {
     @GET("index.php")
     Observable<BaseJson<Advertisement>> request(@Query("g") String g, @Query("m") String m, @Query("a") String a);

@@ -16,10 +16,6 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-/**
- * Booking: services, brands, fault descriptions, the service area and the order itself. g, m and a
- * name the server action; p1..pN are its arguments in order.
- */
 public interface ServiceApi {
     @GET("index.php")
     Observable<BaseJson<List<ServiceThing>>> request(@Query("g") String g, @Query("m") String m, @Query("a") String a,

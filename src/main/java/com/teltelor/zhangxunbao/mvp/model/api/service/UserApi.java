@@ -21,10 +21,6 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
 
-/**
- * Sign-in, registration, the user's own data, score and voucher centre. g, m and a name the server
- * action; p1..pN are its arguments in order.
- */
 public interface UserApi {
     @GET("index.php")
     Observable<BaseJson<SLWXUser>> request(@Query("g") String g, @Query("m") String m, @Query("a") String a,

@@ -14,10 +14,6 @@ import java.util.Set;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
-/**
- * Keeps cookies per host in memory and in the "cookie_store" preferences, one string set of
- * Set-Cookie texts per host, so they outlive the process.
- */
 public class PersistentCookieStore {
     private final SharedPreferences preferences;
     private final Map<String, Map<String, Cookie>> cookies = new HashMap<>();
@@ -37,10 +33,6 @@ public class PersistentCookieStore {
         }
     }
 
-    /**
-     * Stores the cookies a response set; an already expired one removes the stored cookie of the
-     * same name, domain and path.
-     */
     public synchronized void add(HttpUrl url, List<Cookie> newCookies) {
         Map<String, Cookie> hostCookies = cookies.get(url.host());
         if (hostCookies == null) {
@@ -57,9 +49,6 @@ public class PersistentCookieStore {
         save(url.host(), hostCookies);
     }
 
-    /**
-     * The unexpired cookies of the url's host that match the url; expired ones are dropped.
-     */
     public synchronized List<Cookie> get(HttpUrl url) {
         List<Cookie> result = new ArrayList<>();
         Map<String, Cookie> hostCookies = cookies.get(url.host());

@@ -1,0 +1,64 @@
+package com.teltelor.zhangxunbao;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.teltelor.zhangxunbao.mvp.model.entity.User;
+import com.teltelor.zhangxunbao.mvp.ui.activity.LoginActivity;
+import com.teltelor.zhangxunbao.util.UserManager;
+
+import example.app.backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A fresh app and a freshly seeded backend for each test; the screens a test opened are closed after it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static final String LI_MING = "13812345678";
+    static final String WANG_FANG = "13987654321";
+
+    @Before
+    public void seedBackend() {
+        Backend.reset();
+    }
+
+    @After
+    public void closeScreens() {
+        Ui.closeAll();
+    }
+
+    /** Signs in on the login screen as a user would; the main screen it opens is not launched. */
+    static User signIn(String mobile, String password) {
+        final Activity login = Ui.launch(LoginActivity.class);
+        Ui.type(login, "et_account", mobile);
+        Ui.type(login, "et_password", password);
+        Ui.click(login, "btn_login");
+        assertTrue("signed in", Ui.until(10000, login::isFinishing));
+        Ui.drainStarted();
+        return UserManager.getInstance(Ui.app()).getUser();
+    }
+
+    static <T extends Activity> T open(Class<T> type, String... extras) {
+        Intent intent = new Intent(Ui.app(), type);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Ui.launch(intent);
+    }
+
+    static void assertToast(String text) {
+        assertTrue("toast " + text, Ui.until(8000, () -> text.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    static void assertStarted(Class<?> type) {
+        Intent next = Ui.nextStarted();
+        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+}
