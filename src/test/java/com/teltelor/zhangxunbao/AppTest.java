@@ -2,10 +2,12 @@ package com.teltelor.zhangxunbao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.teltelor.zhangxunbao.mvp.model.entity.User;
 import com.teltelor.zhangxunbao.mvp.ui.activity.LoginActivity;
 import com.teltelor.zhangxunbao.util.UserManager;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import example.app.backend.Backend;
 
@@ -60,5 +62,19 @@ public abstract class AppTest {
     static void assertStarted(Class<?> type) {
         Intent next = Ui.nextStarted();
         assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    /** The intent the WeChat app sends to the app's entry activity with its answer. */
+    static Intent weixinResponse(Class<? extends Activity> entry, BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        int sdkVersion = 638058496;
+        return new Intent(Ui.app(), entry).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
     }
 }

@@ -2,7 +2,6 @@ package com.teltelor.zhangxunbao;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.teltelor.zhangxunbao.mvp.ui.activity.ChangePasswordActivity;
 import com.teltelor.zhangxunbao.mvp.ui.activity.LoginActivity;
@@ -113,16 +112,6 @@ public class SignInTest extends AppTest {
     static Intent weixinAuthResponse(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        int sdkVersion = 638058496;
-        Intent intent = new Intent(Ui.app(), WXEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
-        return intent;
+        return weixinResponse(WXEntryActivity.class, resp);
     }
 }
