@@ -241,6 +241,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
                 mTvOrderStatus.setText("已取消");
                 mTvOrderStatusDesc.setText("您的订单已取消");
                 mBtnRight.setVisibility(View.GONE);
+                mBtnLeft.setVisibility(View.GONE);
                 break;
             case status7:
                 mTvOrderStatus.setText("等待取消确认");
@@ -515,7 +516,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
     }
 
     /**
-     * The left button is made visible only for statuses 1, 2 and 7, and hidden for 8. Statuses 1
+     * The left button is made visible only for statuses 1, 2 and 7, and hidden for 6 and 8. Statuses 1
      * and 2 cancel the order, while 7 accepts the worker's cancel request.
      */
     @OnClick(R.id.btn_left)
