@@ -38,7 +38,10 @@ public class e extends View implements a_2 {
     public a_2 a(View target) {
         this.target = target;
         // In the parent's overlay: the view tree and its ids stay as they are.
-        ((ViewGroup) target.getParent()).getOverlay().add(this);
+        ViewGroup parent = (ViewGroup) target.getParent();
+        parent.getOverlay().add(this);
+        // Drawing without hardware acceleration skips the overlay of a layout that draws nothing itself.
+        parent.setWillNotDraw(false);
         target.addOnLayoutChangeListener(new OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
