@@ -216,9 +216,8 @@ public final class Backend {
                 }
                 return ok(list);
             case "portal/jdcate/brand_index":
-                // No category (the brand screen may send none): every brand.
                 for (JsonObject b : all("brands")) {
-                    if (r.p(1).isEmpty() || in(s(b, "cat_ids"), r.p(1))) list.add(pick(b, "brand_id", "brand_name"));
+                    if (in(s(b, "cat_ids"), r.p(1))) list.add(pick(b, "brand_id", "brand_name"));
                 }
                 return ok(list);
             case "portal/jdcate/guzhang_index":

@@ -16,7 +16,7 @@ import com.teltelor.zhangxunbao.mvp.presenter.ServiceBrandPresenter;
 import com.teltelor.zhangxunbao.util.DialogUtils;
 
 /**
- * Lists brands in a two-column grid. The category id comes from the "cat_id" intent extra.
+ * Lists brands in a two-column grid. The category id comes from the intent extra the appliance screen sets.
  */
 public class ServiceBrandActivity extends com.jess.arms.base.c<ServiceBrandPresenter> implements ServiceBrandContract.ServiceBrandView {
   @BindView(R.id.rv_service_brand)
@@ -54,8 +54,8 @@ public class ServiceBrandActivity extends com.jess.arms.base.c<ServiceBrandPrese
   @Override public void b(Bundle savedInstanceState) {
     setTitle("选择品牌");
     setupRecyclerView();
-    // If the intent has no "cat_id" extra, requestBrands receives null.
-    b.requestBrands(getIntent().getStringExtra("cat_id"));
+    // Read under the same key the appliance screen puts the category id with.
+    b.requestBrands(getIntent().getStringExtra(""));
   }
 
   private void setupRecyclerView() {
