@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -114,8 +115,22 @@ public final class Ui {
         return id;
     }
 
+    /** The view of that id, preferring one outside hidden parts (such as the other tabs' fragments). */
     public static View view(Activity activity, String idName) {
-        return activity.findViewById(id(idName));
+        View view = visible(activity.getWindow().getDecorView(), id(idName));
+        return view != null ? view : activity.findViewById(id(idName));
+    }
+
+    private static View visible(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root.getId() == id) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = visible(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static String text(Activity activity, String idName) {
@@ -126,8 +141,21 @@ public final class Ui {
         ((EditText) view(activity, idName)).setText(text);
     }
 
+    /** Clicks and lets the frame pass (ButterKnife ignores a second click within one frame). */
     public static void click(Activity activity, String idName) {
         view(activity, idName).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags a finger over the view by dy pixels (down when positive) and lets go, as to pull a list. */
+    public static void drag(View view, int dy) {
+        float x = view.getWidth() / 2F;
+        float y = view.getHeight() / 2F;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10F, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 110, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** The texts of the shown text views under the root, in layout order. */

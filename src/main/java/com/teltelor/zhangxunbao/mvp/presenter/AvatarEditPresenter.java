@@ -71,8 +71,8 @@ public class AvatarEditPresenter extends com.jess.arms.c.b<AvatarEditContract.Mo
 
     /**
      * Request codes 1 and 2 match those passed to takePhoto and openAlbum in showPhotoChooser.
-     * Both crop into avatarFile, and a successful crop result starts compression and upload. Any
-     * resultCode other than RESULT_OK, and any other request code, does nothing.
+     * Both crop into avatarFile, and a successful crop result starts compression and upload, a failed
+     * one (UCrop.RESULT_ERROR) shows its error. Other resultCodes and request codes do nothing.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
@@ -95,15 +95,13 @@ public class AvatarEditPresenter extends com.jess.arms.c.b<AvatarEditContract.Mo
                 }
 
                 break;
-            case UCrop.RESULT_ERROR:
-                if (resultCode == Activity.RESULT_OK) {
+            case UCrop.REQUEST_CROP:
+                if (resultCode == UCrop.RESULT_ERROR) {
                     final Throwable cropError = UCrop.getError(data);
                     if (cropError != null) {
                         ToastUtils.showShortSafe(cropError.getMessage());
                     }
                 }
-                break;
-            case UCrop.REQUEST_CROP:
                 // 第三方裁剪成功后
                 if (resultCode == Activity.RESULT_OK) {
                     final Uri resultUri = UCrop.getOutput(data);
