@@ -35,6 +35,7 @@ public abstract class AppTest {
 
     @After
     public void closeScreens() {
+        Ui.settle(300); // lets the last click's debounce end, or the next test's clicks are ignored
         Ui.closeAll();
     }
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import example.app.backend.Backend;
 
@@ -41,7 +42,9 @@ public class StartApp {
             String[] parts = step.trim().split("=", 2);
             if (parts[0].startsWith("@")) {
                 Dialog dialog = Ui.dialog();
-                Ui.withText((dialog != null ? dialog.getWindow() : top.getWindow()).getDecorView(), parts[0].substring(1)).performClick();
+                View view = Ui.withText((dialog != null ? dialog.getWindow() : top.getWindow()).getDecorView(), parts[0].substring(1));
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                view.performClick();
             } else {
                 final int id = Ui.id(parts[0]);
                 Ui.until(10000, () -> {
