@@ -105,6 +105,8 @@ public class PaymentTest extends AppTest {
     @Test
     public void wechatPayEndsByTheResponseCode() throws Exception {
         signIn(WANG_FANG, "654321");
+        // a tenth of a 30.00 order (300 score) limits the 500 of the balance
+        assertEquals("共500积分,可用300积分,抵¥3.00", Ui.text(openPay(payIntent("18")), "tv_jifen_total"));
         Activity details = open(OrderDetailsActivity.class, "order_id", "15");
         assertTrue(Ui.until(8000, () -> "待支付".equals(Ui.text(details, "tv_order_detail_status"))));
         click(details, "btn_right");

@@ -13,6 +13,7 @@ import example.app.backend.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import java.io.File;
  * target/screens. -Dsteps="id=text;id;@text" types into (id=text) or clicks (id, or @ and its text) views on the way.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
     private Activity top;
     private int shown;
@@ -47,10 +49,13 @@ public class StartApp {
                 view.performClick();
             } else {
                 final int id = Ui.id(parts[0]);
-                Ui.until(10000, () -> {
+                if (!Ui.until(10000, () -> {
                     follow();
                     return top.findViewById(id) != null;
-                });
+                })) {
+                    System.out.println("> " + step.trim() + ": no such view on this screen");
+                    break;
+                }
                 if (parts.length == 2) Ui.type(top, parts[0], parts[1]);
                 else Ui.click(top, parts[0]);
             }
