@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
 import example.app.backend.Backend;
 
 import org.junit.Test;
@@ -21,7 +24,8 @@ import java.io.File;
 /**
  * The README's start command: starts the backend stand-in, launches the launcher activity as Android
  * would, follows each activity that opens, prints its texts and writes a screenshot of it under
- * target/screens. -Dsteps="id=text;id;@text" types into (id=text) or clicks (id, or @ and its text) views on the way.
+ * target/screens. -Dsteps="id=text;id;@text;push=type;click-push" types into (id=text) or clicks (id, or @ and its
+ * text) views on the way, delivers a push message of a type (order, comment, system) and clicks it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -29,6 +33,7 @@ public class StartApp {
     private Activity top;
     private int shown;
     private String lastToast;
+    private UMessage push;
 
     @Test
     public void start() throws Exception {
@@ -42,7 +47,15 @@ public class StartApp {
         for (String step : steps.split(";")) {
             if (step.trim().isEmpty()) continue;
             String[] parts = step.trim().split("=", 2);
-            if (parts[0].startsWith("@")) {
+            if (parts[0].equals("push")) {
+                push = new UMessage();
+                push.title = "掌讯宝";
+                push.text = "您有新的" + parts[1] + "消息";
+                push.extra.put("type_name", parts[1]);
+                PushAgent.getInstance(Ui.app()).deliver(push);
+            } else if (parts[0].equals("click-push")) {
+                PushAgent.getInstance(Ui.app()).click(push);
+            } else if (parts[0].startsWith("@")) {
                 Dialog dialog = Ui.dialog();
                 View view = Ui.withText((dialog != null ? dialog.getWindow() : top.getWindow()).getDecorView(), parts[0].substring(1));
                 while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
