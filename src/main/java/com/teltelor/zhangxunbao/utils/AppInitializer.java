@@ -1,20 +1,13 @@
 package com.teltelor.zhangxunbao.utils;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.plugins.RxJavaPlugins;
 import timber.log.Timber;
 
 public final class AppInitializer {
     private AppInitializer() {
     }
 
-    // Rx errors no subscriber can take (a request failing after its screen closed) are logged, not thrown.
+    // The Timber calls of the app (activity lifecycle, request errors) go to the log.
     public static void init() {
-        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) {
-                Timber.w(throwable, "Undeliverable Rx error");
-            }
-        });
+        if (Timber.treeCount() == 0) Timber.plant(new Timber.DebugTree());
     }
 }
