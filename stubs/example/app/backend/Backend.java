@@ -236,9 +236,7 @@ public final class Backend {
                 // No envelope: the app reads this answer as VerifCode.
                 boolean mobile = r.p(1).matches("1\\d{10}");
                 if (mobile) smsCodes.put(r.p(1), String.format(Locale.US, "%06d", random.nextInt(1000000)));
-                JsonObject answer = fail(mobile ? "验证码已发送" : "手机号码格式不正确");
-                answer.addProperty("status", mobile ? 1 : 0);
-                return answer;
+                return envelope(mobile ? 1 : 0, mobile ? "验证码已发送" : "手机号码格式不正确");
             }
             case "user/register/app_third_get_weixin": {
                 JsonObject account = find("wechat_accounts", "code", r.p(1));
@@ -357,8 +355,9 @@ public final class Backend {
             }
             case "user/Api/app_get_message_count": {
                 JsonObject counts = new JsonObject();
+                List<JsonObject> unread = matching(own("messages", user), "is_read", "0");
                 for (String type : new String[]{"order", "comment", "system"}) {
-                    counts.addProperty(type, matching(matching(own("messages", user), "type", type), "is_read", "0").size());
+                    counts.addProperty(type, matching(unread, "type", type).size());
                 }
                 return ok(counts);
             }
@@ -599,15 +598,18 @@ public final class Backend {
 
     /** array may be null. */
     private static JsonObject ok(JsonElement array) {
-        JsonObject answer = fail("成功");
-        answer.addProperty("status", 1);
+        JsonObject answer = envelope(1, "成功");
         if (array != null) answer.add("array", array);
         return answer;
     }
 
     private static JsonObject fail(String msg) {
+        return envelope(0, msg);
+    }
+
+    private static JsonObject envelope(int status, String msg) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("status", 0);
+        answer.addProperty("status", status);
         answer.addProperty("msg", msg);
         return answer;
     }

@@ -63,16 +63,17 @@ final class Request {
             int headersEnd = body.indexOf("\r\n\r\n", start);
             String headers = body.substring(start, headersEnd);
             byte[] content = body.substring(headersEnd + 4, next - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String name = header(headers, "[ ;]name=\"([^\"]*)\"");
             String fileName = header(headers, "[ ;]filename=\"([^\"]*)\"");
             if (fileName == null) {
-                params.put(header(headers, "[ ;]name=\"([^\"]*)\""), new String(content, StandardCharsets.UTF_8));
+                params.put(name, new String(content, StandardCharsets.UTF_8));
             } else {
                 Upload upload = new Upload();
                 upload.fileName = fileName;
                 String type = header(headers, "(?i)content-type:\\s*([^\r\n]+)");
                 upload.contentType = type == null ? "application/octet-stream" : type;
                 upload.data = content;
-                uploads.put(header(headers, "[ ;]name=\"([^\"]*)\""), upload);
+                uploads.put(name, upload);
             }
         }
     }

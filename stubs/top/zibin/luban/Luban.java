@@ -32,7 +32,7 @@ public class Luban {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                     Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
-        File out = new File(context.getCacheDir(), System.currentTimeMillis() + ".jpg");
+        File out = File.createTempFile("luban", ".jpg", context.getCacheDir());
         try (OutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, stream);
         }

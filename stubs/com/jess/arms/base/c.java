@@ -37,7 +37,7 @@ public abstract class c<P extends d> extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (unbinder != null && unbinder != Unbinder.EMPTY) unbinder.unbind();
+        if (unbinder != null) unbinder.unbind();
         unbinder = null;
         EventBus.getDefault().unregister(this);
         if (b != null) b.b();

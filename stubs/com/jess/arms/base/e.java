@@ -47,7 +47,7 @@ public abstract class e<P extends d> extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null && unbinder != Unbinder.EMPTY) unbinder.unbind();
+        if (unbinder != null) unbinder.unbind();
         unbinder = null;
     }
 

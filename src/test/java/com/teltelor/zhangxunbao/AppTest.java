@@ -4,18 +4,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.teltelor.zhangxunbao.mvp.model.entity.User;
 import com.teltelor.zhangxunbao.mvp.ui.activity.LoginActivity;
 import com.teltelor.zhangxunbao.util.UserManager;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import example.app.backend.Backend;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,9 +67,28 @@ public abstract class AppTest {
         assertTrue("toast " + text, Ui.until(8000, () -> text.equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    static void assertStarted(Class<?> type) {
+    /** The next activity the app started, which must be of that type. */
+    static Intent assertStarted(Class<?> type) {
         Intent next = Ui.nextStarted();
         assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The p1, p2 (id, user_pass) of the signed-in user, as the backend's user/ actions take them. */
+    static String login() {
+        User user = UserManager.getInstance(Ui.app()).getUser();
+        return "&p1=" + user.getId() + "&p2=" + user.getUser_pass();
+    }
+
+    /** Asks the backend, as another client would. */
+    static JsonObject server(String query) throws Exception {
+        return JsonParser.parseString(new String(fetch("http://app.example/index.php?" + query), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    static byte[] fetch(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        }
     }
 
     /** The intent the WeChat app sends to the app's entry activity with its answer. */

@@ -22,16 +22,10 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.teltelor.zhangxunbao.mvp.model.entity.ServiceType;
-import com.teltelor.zhangxunbao.mvp.model.entity.User;
 import com.teltelor.zhangxunbao.mvp.ui.activity.MainActivity;
 import com.teltelor.zhangxunbao.mvp.ui.activity.ServiceThingsActivity;
 import com.teltelor.zhangxunbao.util.PreferenceUtils;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,11 +43,10 @@ import java.util.Locale;
 /** Job 5: from a home service type to a new order on the server, with brand, maintainer and pictures. */
 public class BookingTest extends AppTest {
     private static final String ARTICLE = "http://portal.example/index.php?g=portal&m=article&a=index&id=";
-    private User user;
 
     @Before
     public void signInInNanning() throws Exception {
-        user = signIn(LI_MING, "123456");
+        signIn(LI_MING, "123456");
         PreferenceUtils.getInstance(Ui.app()).putString("city", "南宁");
         // the user allows what the app asks for
         shadowOf(Ui.app()).grantPermissions(Ui.app().getPackageManager().getPackageInfo(Ui.app().getPackageName(),
@@ -106,7 +98,7 @@ public class BookingTest extends AppTest {
                 "user_company_id", "current_city", "order_status"));
         String photos = "";
         for (JsonElement photo : order.getAsJsonArray("photo_list")) {
-            photos += Arrays.toString(get(photo.getAsJsonObject().get("img_original").getAsString()));
+            photos += Arrays.toString(fetch(photo.getAsJsonObject().get("img_original").getAsString()));
         }
         assertEquals("[1][3]", photos);
         Ui.click(main, "rb_tab_order");
@@ -252,8 +244,8 @@ public class BookingTest extends AppTest {
         Ui.settle(300);
     }
 
-    private JsonObject newestOrder() throws Exception {
-        return backend("user/bespeak/app_order_list", user.getId(), user.getUser_pass(), "0,1,2,3,4,5,6,7,8", "1", "10")
+    private static JsonObject newestOrder() throws Exception {
+        return server("g=user&m=bespeak&a=app_order_list" + login() + "&p3=0,1,2,3,4,5,6,7,8&p4=1&p5=10")
                 .getAsJsonArray("array").get(0).getAsJsonObject();
     }
 
@@ -265,19 +257,5 @@ public class BookingTest extends AppTest {
             values.add(value.isJsonArray() ? "" + value.getAsJsonArray().size() : value.getAsString());
         }
         return String.join("|", values);
-    }
-
-    /** The backend's answer to a g/m/a request with p1..pN. */
-    private static JsonObject backend(String action, String... params) throws Exception {
-        String[] gma = action.split("/");
-        String url = "http://app.example/index.php?g=" + gma[0] + "&m=" + gma[1] + "&a=" + gma[2];
-        for (int i = 0; i < params.length; i++) url += "&p" + (i + 1) + "=" + URLEncoder.encode(params[i], "UTF-8");
-        return JsonParser.parseString(new String(get(url), "UTF-8")).getAsJsonObject();
-    }
-
-    private static byte[] get(String url) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().bytes();
-        }
     }
 }

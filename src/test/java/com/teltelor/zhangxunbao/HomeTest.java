@@ -96,13 +96,13 @@ public class HomeTest extends AppTest {
         ViewGroup ads = (ViewGroup) Ui.view(main, "ll_advertisement");
         assertEquals(3, ads.getChildCount());
         ads.getChildAt(0).performClick();
-        Intent web = next(WebActivity.class);
+        Intent web = assertStarted(WebActivity.class);
         assertEquals("空调清洗季", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").endsWith("id=501"));
         ads.getChildAt(2).performClick();
         assertNull(Ui.nextStarted());
         ((ViewGroup) ((ViewGroup) Ui.view(main, "banner")).getChildAt(0)).getChildAt(0).performClick();
-        assertEquals("快速上门", next(WebActivity.class).getStringExtra("title"));
+        assertEquals("快速上门", assertStarted(WebActivity.class).getStringExtra("title"));
         Ui.click(main, "ibtn_voucher");
         assertStarted(VoucherListActivity.class);
 
@@ -112,7 +112,7 @@ public class HomeTest extends AppTest {
         assertEquals(10, ((RecyclerView) types.getChildAt(0)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) types.getChildAt(1)).getAdapter().getItemCount());
         ((View) Ui.withText(types, "家电清洗").getParent()).performClick();
-        assertEquals("2", ((ServiceType) next(ServiceThingsActivity.class).getSerializableExtra("service_type")).cat_id);
+        assertEquals("2", ((ServiceType) assertStarted(ServiceThingsActivity.class).getSerializableExtra("service_type")).cat_id);
 
         // the nearby maintainers, nearest first: a company by its name, an engineer by his
         RecyclerView rows = (RecyclerView) Ui.view(main, "rv_home");
@@ -120,7 +120,7 @@ public class HomeTest extends AppTest {
                 Ui.texts(rows.getChildAt(1)));
         assertEquals("黄师傅", Ui.texts(rows.getChildAt(2)).get(0));
         rows.getChildAt(2).performClick();
-        assertEquals("3", next(MaintainerDetailsActivity.class).getStringExtra("work_id"));
+        assertEquals("3", assertStarted(MaintainerDetailsActivity.class).getStringExtra("work_id"));
 
         // pulling down reloads the page
         Object pages = types.getAdapter();
@@ -139,7 +139,7 @@ public class HomeTest extends AppTest {
         assertEquals(Arrays.asList("北京", "北京", "南宁"), cities(main));
 
         Ui.click(main, "btn_left");
-        Activity city = Ui.launch(next(CityActivity.class));
+        Activity city = Ui.launch(assertStarted(CityActivity.class));
         ListView list = (ListView) Ui.view(city, "lv_city");
         list.performItemClick(Ui.withText(list, "上海"), 2, 2);
         assertTrue(city.isFinishing());
@@ -176,11 +176,11 @@ public class HomeTest extends AppTest {
         PushAgent.getInstance(Ui.app()).deliver(message);
         assertTrue(Ui.until(8000, () -> "1".equals(badge(main))));
         Ui.click(main, "ibtn_message");
-        assertEquals(1, ((MessageUnreadCount) next(MessageListActivity.class).getSerializableExtra("message_unread_count")).system);
+        assertEquals(1, ((MessageUnreadCount) assertStarted(MessageListActivity.class).getSerializableExtra("message_unread_count")).system);
 
         PushAgent.getInstance(Ui.app()).click(message);
         Ui.settle(200);
-        Activity list = Ui.launch(next(MessageListActivity.class));
+        Activity list = Ui.launch(assertStarted(MessageListActivity.class));
         assertTrue(((RadioButton) Ui.view(list, "rb_message_system")).isChecked());
         RecyclerView rows = (RecyclerView) Ui.view(list, "rv_message");
         assertTrue(Ui.until(8000, () -> rows.getChildCount() == 1));
@@ -195,7 +195,7 @@ public class HomeTest extends AppTest {
         Ui.closeAll();
         PushAgent.getInstance(Ui.app()).click(message);
         Ui.settle(200);
-        assertEquals("system", next(MessageListActivity.class).getStringExtra("message_type")); // the latest first
+        assertEquals("system", assertStarted(MessageListActivity.class).getStringExtra("message_type")); // the latest first
         assertStarted(MainActivity.class);
     }
 
@@ -227,12 +227,6 @@ public class HomeTest extends AppTest {
     /** The shown city, the saved one and the located one. */
     static List<String> cities(MainActivity main) {
         return Arrays.asList(Ui.text(main, "current_city_tv"), prefs().getString("city"), prefs().getString("locCity"));
-    }
-
-    static Intent next(Class<?> type) {
-        Intent next = Ui.nextStarted();
-        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
     }
 
     /** The view showing this text in a shown dialog of this screen, or null. */

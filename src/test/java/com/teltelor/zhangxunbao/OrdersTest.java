@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.teltelor.zhangxunbao.mvp.model.entity.User;
 import com.teltelor.zhangxunbao.mvp.ui.activity.EvaluationActivity;
 import com.teltelor.zhangxunbao.mvp.ui.activity.MainActivity;
 import com.teltelor.zhangxunbao.mvp.ui.activity.MaintainerDetailsActivity;
@@ -24,10 +23,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -87,13 +84,13 @@ public class OrdersTest extends AppTest {
         assertTrue(tab(main, 0).startsWith("等待接单 取消订单,已完成 评价详情,已取消,等待接单 取消订单,"));
 
         clickRow(main, 8, "btn_left");
-        assertEquals("4", started(PayOrderActivity.class).getStringExtra("order_id"));
+        assertEquals("4", assertStarted(PayOrderActivity.class).getStringExtra("order_id"));
         clickRow(main, 7, "btn_left");
-        assertEquals("Bundle[{user_company_id=1, order_id=5, user_master_id=3}]", started(EvaluationActivity.class).getExtras().toString());
+        assertEquals("Bundle[{user_company_id=1, order_id=5, user_master_id=3}]", assertStarted(EvaluationActivity.class).getExtras().toString());
         clickRow(main, 0, "btn_right");
-        assertEquals("12", started(OrderDetailsActivity.class).getStringExtra("order_id"));
+        assertEquals("12", assertStarted(OrderDetailsActivity.class).getStringExtra("order_id"));
         list(main).getChildAt(2).performClick();
-        assertEquals("10", started(OrderDetailsActivity.class).getStringExtra("order_id"));
+        assertEquals("10", assertStarted(OrderDetailsActivity.class).getStringExtra("order_id"));
         // the evaluation details have no screen
         Ui.drainStarted();
         clickRow(main, 1, "btn_left");
@@ -126,7 +123,7 @@ public class OrdersTest extends AppTest {
         shadowOf(Ui.app()).grantPermissions(Manifest.permission.CALL_PHONE);
         Activity main = orders();
         list(main).getChildAt(4).performClick();
-        Activity details = Ui.launch(started(OrderDetailsActivity.class));
+        Activity details = Ui.launch(assertStarted(OrderDetailsActivity.class));
         assertTrue(Ui.until(8000, () -> state(details).equals("等待取消确认|同意取消|联系服务人员")));
         act(details, "btn_left", "确定", "已取消||重新指派");
         assertTrue(Ui.until(8000, () -> rows(main).contains(",已取消 重新指派,已取消 重新指派,")));
@@ -146,20 +143,19 @@ public class OrdersTest extends AppTest {
 
         Activity toPay = details("4");
         Ui.click(toPay, "rl_maintainer_info_content");
-        assertEquals("3", started(MaintainerDetailsActivity.class).getStringExtra("work_id"));
+        assertEquals("3", assertStarted(MaintainerDetailsActivity.class).getStringExtra("work_id"));
         Ui.settle(500);
         Ui.click(toPay, "btn_right");
-        assertEquals("4", started(PayOrderActivity.class).getStringExtra("order_id"));
-        Ui.settle(300);
+        assertEquals("4", assertStarted(PayOrderActivity.class).getStringExtra("order_id"));
     }
 
     @Test
     public void evaluationSendsRatingTextAndPicturesAndTheOrderIsEvaluated() throws Exception {
-        User user = signIn(LI_MING, "123456");
+        signIn(LI_MING, "123456");
         shadowOf(Ui.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity details = details("5");
         Ui.click(details, "btn_right");
-        Activity evaluation = Ui.launch(started(EvaluationActivity.class));
+        Activity evaluation = Ui.launch(assertStarted(EvaluationActivity.class));
         ((RatingBar) Ui.view(evaluation, "rating_bar")).setRating(4.5f);
         Ui.type(evaluation, "et_evaluation_content", "师傅很专业");
         RecyclerView pictures = (RecyclerView) Ui.view(evaluation, "rv_pictures");
@@ -178,9 +174,8 @@ public class OrdersTest extends AppTest {
         assertTrue(Ui.until(10000, evaluation::isFinishing));
         assertTrue(Ui.until(8000, () -> state(details).equals("已完成||评价详情")));
 
-        String auth = "&p1=" + user.getId() + "&p2=" + user.getUser_pass();
-        assertTrue(get("a=app_work_comment_list&p3=3&p4=1&p5=10" + auth).contains("\"star\":\"4.5\",\"content\":\"师傅很专业\""));
-        assertTrue(get("a=app_order_detail&p3=5&p4=1" + auth).matches(".*\"comment_photos\":\\[\\{\"img_original\":\"[^\"]+\"}].*"));
+        assertTrue(bespeak("app_work_comment_list&p3=3&p4=1&p5=10").contains("\"star\":\"4.5\",\"content\":\"师傅很专业\""));
+        assertTrue(bespeak("app_order_detail&p3=5&p4=1").matches(".*\"comment_photos\":\\[\\{\"img_original\":\"[^\"]+\"}].*"));
     }
 
     private static Activity orders() {
@@ -245,12 +240,6 @@ public class OrdersTest extends AppTest {
         assertEquals(after, state(details));
     }
 
-    private static Intent started(Class<?> type) {
-        Intent next = Ui.nextStarted();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     /** Pulls the order tab's refresh layout (not the hidden home tab's) down (dy > 0) or up. */
     private static void pull(Activity main, int dy) {
         View layout = (View) list(main).getParent();
@@ -259,9 +248,8 @@ public class OrdersTest extends AppTest {
         Ui.settle(300);
     }
 
-    private static String get(String query) throws Exception {
-        try (InputStream in = new URL("http://app.example/index.php?g=user&m=bespeak&" + query).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
+    /** The backend's answer to a user/bespeak action of the signed-in user, as text. */
+    private static String bespeak(String action) throws Exception {
+        return new String(fetch("http://app.example/index.php?g=user&m=bespeak&a=" + action + login()), StandardCharsets.UTF_8);
     }
 }

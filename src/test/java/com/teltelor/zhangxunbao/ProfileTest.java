@@ -23,7 +23,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.teltelor.zhangxunbao.event.PayCompletedEvent;
 import com.teltelor.zhangxunbao.event.UserMessageEvent;
 import com.teltelor.zhangxunbao.mvp.model.entity.MessageUnreadCount;
@@ -36,8 +35,6 @@ import com.umeng.message.PushAgent;
 import com.yalantis.ucrop.UCrop;
 
 import example.app.backend.Backend;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +44,6 @@ import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -133,7 +129,7 @@ public class ProfileTest extends AppTest {
         Ui.click(profile(), "rl_change_password");
         Activity change = Ui.launch(Ui.nextStarted());
         Ui.click(change, "btn_pwd_send_code");
-        Ui.settle(1000);
+        assertTrue(Ui.until(8000, () -> Backend.smsCode(LI_MING) != null));
         Ui.type(change, "et_pwd_code", Backend.smsCode(LI_MING));
         Ui.type(change, "et_new_password", "abcdef");
         Ui.click(change, "btn_pwd_submit");
@@ -296,18 +292,5 @@ public class ProfileTest extends AppTest {
 
     private static JsonObject serverUser() throws Exception {
         return server("g=user&m=center&a=app_index" + login()).getAsJsonObject("array");
-    }
-
-    private static String login() {
-        return "&p1=" + stored().id + "&p2=" + stored().user_pass;
-    }
-
-    /** Asks the backend, as another client would. */
-    private static JsonObject server(String query) throws Exception {
-        return JsonParser.parseString(new String(fetch("http://app.example/index.php?" + query), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
     }
 }

@@ -54,8 +54,7 @@ public class SignInTest extends AppTest {
         Ui.click(login, "cb_remember_password");
         Ui.click(login, "btn_login");
         assertToast("欢迎回来李明");
-        Intent main = Ui.nextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = assertStarted(MainActivity.class);
         assertTrue(main.getBooleanExtra("is_show_dialog", false));
         assertEquals(LI_MING, UserManager.getInstance(Ui.app()).getUser().getMobile());
 
@@ -94,7 +93,7 @@ public class SignInTest extends AppTest {
         Activity change = Ui.launch(ChangePasswordActivity.class);
         assertEquals("13700001111", Ui.text(change, "tv_pwd_mobile"));
         Ui.click(change, "btn_pwd_send_code");
-        Ui.settle(1000);
+        assertTrue(Ui.until(8000, () -> Backend.smsCode("13700001111") != null));
         Ui.type(change, "et_pwd_code", Backend.smsCode("13700001111"));
         Ui.type(change, "et_new_password", "pw2");
         Ui.click(change, "btn_pwd_submit");

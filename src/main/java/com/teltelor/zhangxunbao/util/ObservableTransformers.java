@@ -49,6 +49,16 @@ public final class ObservableTransformers {
 
     // As request, with the view's loading shown from subscribing until the request ends.
     public static <T> ObservableTransformer<T, T> withLoading(final com.jess.arms.c.e view) {
+        return withLoading(view, new Action() {
+            @Override
+            public void run() {
+                view.a();
+            }
+        });
+    }
+
+    // As withLoading, with showLoading run in place of the view's a(); the view's b() hides it.
+    public static <T> ObservableTransformer<T, T> withLoading(final com.jess.arms.c.e view, final Action showLoading) {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
@@ -56,13 +66,13 @@ public final class ObservableTransformers {
                         .retryWhen(new RetryWithDelay(3, 2))
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
-                            public void accept(Disposable disposable) {
-                                view.a();
+                            public void accept(Disposable disposable) throws Exception {
+                                showLoading.run();
                             }
                         })
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doAfterTerminate(new Action() {
+                        .doFinally(new Action() {
                             @Override
                             public void run() {
                                 view.b();

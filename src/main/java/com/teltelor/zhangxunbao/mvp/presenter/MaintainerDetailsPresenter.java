@@ -14,17 +14,14 @@ import com.teltelor.zhangxunbao.mvp.ui.adapter.CommentAdapter;
 import com.teltelor.zhangxunbao.mvp.ui.pager.MaintainerHeadPager;
 import com.teltelor.zhangxunbao.util.ObservableTransformers;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Action;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
-import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
 
@@ -80,16 +77,13 @@ public class MaintainerDetailsPresenter extends com.jess.arms.c.b<MaintainerDeta
             return;
         }
         loadingComments = true;
-        c_3.getComments(workId, page).subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(new Action() {
+        c_3.getComments(workId, page).compose(ObservableTransformers.<BaseJson<ArrayList<Evaluation>>>request(d_3))
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         loadingComments = false;
                     }
                 })
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<ArrayList<Evaluation>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<ArrayList<Evaluation>> baseJson) {

@@ -14,17 +14,14 @@ import com.teltelor.zhangxunbao.mvp.model.entity.MessageUnreadCount;
 import com.teltelor.zhangxunbao.mvp.ui.adapter.MessageAdapter;
 import com.teltelor.zhangxunbao.util.ObservableTransformers;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Action;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
-import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
 
@@ -58,16 +55,13 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
     public void loadMessages(String type, final boolean refresh) {
         final int nextPage = refresh ? 1 : page + 1;
         c_3.getMessages(type, nextPage)
-                .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(new Action() {
+                .compose(ObservableTransformers.<BaseJson<List<Message>>>request(d_3))
+                .doFinally(new Action() {
                     @Override
-                    public void run() throws Exception {
+                    public void run() {
                         d_3.b();
                     }
                 })
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<Message>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<Message>> baseJson) {

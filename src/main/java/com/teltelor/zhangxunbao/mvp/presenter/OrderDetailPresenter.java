@@ -12,16 +12,12 @@ import com.teltelor.zhangxunbao.util.DialogUtils;
 import com.teltelor.zhangxunbao.util.ObservableTransformers;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
-import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
 
@@ -41,7 +37,7 @@ public class OrderDetailPresenter
 
     public void requestOrderDetail(String orderId) {
         this.orderId = orderId;
-        withLoading(c_3.getOrderDetail(orderId), "正在加载,请稍候...")
+        c_3.getOrderDetail(orderId).compose(withLoading("正在加载,请稍候..."))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OrderDetail>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<OrderDetail> baseJson) {
@@ -87,7 +83,7 @@ public class OrderDetailPresenter
     }
 
     private void changeStatus(Observable<BaseJson> request) {
-        withLoading(request, "正在请求,请稍候...")
+        request.compose(withLoading("正在请求,请稍候..."))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson baseJson) {
@@ -100,24 +96,13 @@ public class OrderDetailPresenter
                 });
     }
 
-    private <T> Observable<T> withLoading(Observable<T> request, final String message) {
-        return request.subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) {
-                        d_3.showLoadingDialog(message);
-                    }
-                })
-                .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(new Action() {
-                    @Override
-                    public void run() {
-                        d_3.b();
-                    }
-                })
-                .compose(ObservableTransformers.<T>bindToLifecycle(d_3));
+    private <T> ObservableTransformer<T, T> withLoading(final String message) {
+        return ObservableTransformers.withLoading(d_3, new Action() {
+            @Override
+            public void run() {
+                d_3.showLoadingDialog(message);
+            }
+        });
     }
 
     @Override

@@ -15,19 +15,14 @@ import com.teltelor.zhangxunbao.util.DialogUtils;
 import com.teltelor.zhangxunbao.util.ObservableTransformers;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
-import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
 
@@ -163,23 +158,12 @@ public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListMod
     }
 
     private void changeStatus(Observable<BaseJson> request) {
-        request.subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) {
-                        d_3.showLoadingDialog("正在请求,请稍候...");
-                    }
-                })
-                .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(new Action() {
+        request.compose(ObservableTransformers.withLoading(d_3, new Action() {
                     @Override
                     public void run() {
-                        d_3.b();
+                        d_3.showLoadingDialog("正在请求,请稍候...");
                     }
-                })
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                }))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson baseJson) {

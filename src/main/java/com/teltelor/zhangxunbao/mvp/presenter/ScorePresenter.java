@@ -11,17 +11,14 @@ import com.teltelor.zhangxunbao.mvp.model.entity.Jifen;
 import com.teltelor.zhangxunbao.mvp.ui.adapter.ScoreAdapter;
 import com.teltelor.zhangxunbao.util.ObservableTransformers;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Action;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
-import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 public class ScorePresenter extends com.jess.arms.c.b<ScoreModelContract, ScoreView> {
     private RxErrorHandler errorHandler;
@@ -45,16 +42,13 @@ public class ScorePresenter extends com.jess.arms.c.b<ScoreModelContract, ScoreV
     public void loadScores(final boolean refresh) {
         final int nextPage = refresh ? 1 : page + 1;
         c_3.loadScores(nextPage)
-                .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(new Action() {
+                .compose(ObservableTransformers.<BaseJson<List<Jifen>>>request(d_3))
+                .doFinally(new Action() {
                     @Override
-                    public void run() throws Exception {
+                    public void run() {
                         d_3.b();
                     }
                 })
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<Jifen>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<Jifen>> baseJson) {

@@ -427,7 +427,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
     /**
      * This reads getWork() without a null check, so it needs a loaded order that has a worker.
      */
-    @OnClick({R.id.see_staff_location})
+    @OnClick({R.id.loc_master_tv})
     public void jumpToLocMaster() {
         com.alibaba.android.arouter.b.a_2.a()
                 .a("/maintainer/loc_master")
