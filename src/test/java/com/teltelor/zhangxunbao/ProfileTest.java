@@ -27,6 +27,8 @@ import com.teltelor.zhangxunbao.event.PayCompletedEvent;
 import com.teltelor.zhangxunbao.event.UserMessageEvent;
 import com.teltelor.zhangxunbao.mvp.model.entity.MessageUnreadCount;
 import com.teltelor.zhangxunbao.mvp.model.entity.User;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.teltelor.zhangxunbao.mvp.ui.activity.ChangePasswordActivity;
 import com.teltelor.zhangxunbao.mvp.ui.activity.LoginActivity;
 import com.teltelor.zhangxunbao.mvp.ui.activity.MainActivity;
 import com.teltelor.zhangxunbao.mvp.ui.activity.VoucherListActivity;
@@ -105,7 +107,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void logoutAndAnExpiredLoginLeaveForTheLoginScreen() {
+    public void logoutAndAnExpiredLoginLeaveForTheLoginScreen() throws Exception {
         Activity login = Ui.launch(LoginActivity.class);
         Ui.launch(SignInTest.weixinAuthResponse("wx-auth-code-1"));
         assertTrue(Ui.until(10000, login::isFinishing));
@@ -127,13 +129,10 @@ public class ProfileTest extends AppTest {
 
         signIn(LI_MING, "123456");
         Ui.click(profile(), "rl_change_password");
-        Activity change = Ui.launch(Ui.nextStarted());
-        Ui.click(change, "btn_pwd_send_code");
-        assertTrue(Ui.until(8000, () -> Backend.smsCode(LI_MING) != null));
-        Ui.type(change, "et_pwd_code", Backend.smsCode(LI_MING));
-        Ui.type(change, "et_new_password", "abcdef");
-        Ui.click(change, "btn_pwd_submit");
-        assertTrue(Ui.until(8000, change::isFinishing));
+        assertStarted(ChangePasswordActivity.class);
+        // the password changed elsewhere (SignInTest changes it on the screen)
+        server("g=portal&m=sms&a=app_send&p1=" + LI_MING);
+        server("g=user&m=login&a=app_dopassword_reset&p1=" + LI_MING + "&p2=" + Backend.smsCode(LI_MING) + "&p3=abcdef");
         profile();
         assertTrue(Ui.until(8000, () -> dialogWith("用户的登陆信息已过期，请重新登陆") != null));
         press("用户的登陆信息已过期，请重新登陆", "确定");
@@ -217,11 +216,14 @@ public class ProfileTest extends AppTest {
         RecyclerView rows = (RecyclerView) Ui.view(scores, "rv_score");
         assertTrue(Ui.until(8000, () -> rows.getAdapter().getItemCount() == 3));
         assertEquals(Arrays.asList("评价订单奖励", "2026-11-21 12:00:00", "300"), Ui.texts(row(rows, 0)));
-        Ui.drag(Ui.view(scores, "refreshLayout"), -800);
-        Ui.settle(2000);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) Ui.view(scores, "refreshLayout");
+        Ui.drag(refresh, -800);
+        assertTrue(refresh.o());
+        assertTrue(Ui.until(8000, () -> !refresh.o()));
         assertEquals(3, rows.getAdapter().getItemCount());
-        Ui.drag(Ui.view(scores, "refreshLayout"), 800);
-        Ui.settle(2000);
+        Ui.drag(refresh, 800);
+        assertTrue(refresh.n());
+        assertTrue(Ui.until(8000, () -> !refresh.n()));
         assertEquals(3, rows.getAdapter().getItemCount());
     }
 
