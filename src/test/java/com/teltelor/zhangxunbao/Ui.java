@@ -82,6 +82,14 @@ public final class Ui {
         }
     }
 
+    /** The controller that launched the activity, to move it through its lifecycle. */
+    public static ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) return controller;
+        }
+        throw new IllegalArgumentException("not launched: " + activity);
+    }
+
     public static <T extends Activity> T launch(Class<T> type) {
         return launch(new Intent(app(), type));
     }
