@@ -53,6 +53,7 @@ public final class Backend {
             "qu_address", "ipcode_j", "ipcode_w", "names", "best_time", "how_oos", "order_type", "user_master_id",
             "user_company_id", "current_city"};
     private static Backend instance;
+    private static volatile boolean unavailable;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
@@ -76,6 +77,12 @@ public final class Backend {
 
     public static synchronized void reset() {
         start().seed();
+        unavailable = false;
+    }
+
+    /** While unavailable, every request fails with 503, as when the server can't be reached. */
+    public static void unavailable(boolean isUnavailable) {
+        unavailable = isUnavailable;
     }
 
     /** The code last texted to this mobile (what its owner reads), or null. */
@@ -154,6 +161,11 @@ public final class Backend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (unavailable) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         String type = "text/plain; charset=utf-8";
         int code = 200;

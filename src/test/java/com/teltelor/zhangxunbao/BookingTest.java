@@ -131,6 +131,24 @@ public class BookingTest extends AppTest {
     }
 
     @Test
+    public void switchingToEnterpriseMaintenanceDropsTheChosenEngineer() throws Exception {
+        Activity form = book(details("1", "家电维修", "空调维修"));
+        chooseBrand(form, "美的");
+        Ui.click(form, "rb_out_warranty_period");
+        Ui.click(form, "fl_engineer_maintenance");
+        tapRow(Ui.launch(Ui.nextStarted()).getWindow(), "黄师傅");
+        Activity details = Ui.launch(Ui.nextStarted());
+        assertTrue(Ui.until(8000, () -> Ui.withText(details.getWindow().getDecorView(), "4.9分") != null));
+        Ui.click(details, "btn_choose_maintainer");
+        Ui.click(form, "rb_enterprise_maintenance");
+        assertEquals("", Ui.text(form, "tv_engineer_maintenance_hint"));
+        chooseAddress(form, "南湖公园");
+        Ui.click(form, "btn_next");
+        assertToast("预约成功");
+        assertEquals("2|0|0", fields(newestOrder(), "order_type", "user_master_id", "user_company_id"));
+    }
+
+    @Test
     public void eachRefusedFieldSaysWhy() throws Exception {
         String newest = newestOrder().get("id").getAsString();
         PreferenceUtils.getInstance(Ui.app()).putString("city", "上海");

@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.teltelor.zhangxunbao.mvp.model.entity.OrderDetail;
 import com.teltelor.zhangxunbao.mvp.ui.activity.EvaluationActivity;
 import com.teltelor.zhangxunbao.mvp.ui.activity.MainActivity;
 import com.teltelor.zhangxunbao.mvp.ui.activity.MaintainerDetailsActivity;
@@ -24,9 +27,11 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -115,6 +120,28 @@ public class OrdersTest extends AppTest {
         assertEquals("[维修明细, 更换启动电容：, ¥ 80.00, 补充制冷剂：, ¥ 170.00, 订单总金额：, ¥ 250.00]", Ui.texts(Ui.view(details[4], "ll_weixiu")).toString());
         assertEquals("[订单总金额：, ¥ 120.00, 实付金额：, ¥ 120.00]", Ui.texts(Ui.view(details[5], "ll_weixiu_total_cost")).toString());
         assertEquals("无 服务信息", Ui.text(details[10], "tv_appliance_brand") + " " + Ui.text(details[10], "tv_service_infor_title"));
+    }
+
+    @Test
+    public void detailsStayRightWhenTheOrderFailsToLoadOrMovesOn() throws Exception {
+        signIn(LI_MING, "123456");
+        Activity unknown = open(OrderDetailsActivity.class, "order_id", "99");
+        Ui.settle(1000);
+        Ui.click(unknown, "btn_right");
+        Ui.click(unknown, "btn_price");
+        assertNull(Ui.nextStarted());
+
+        OrderDetailsActivity details = (OrderDetailsActivity) details("1");
+        // the worker's side moves the order on, and a status event reloads it
+        JsonObject taken = orderDetail("3");
+        taken.addProperty("order_status", "1");
+        details.a(new Gson().fromJson(taken, OrderDetail.class));
+        assertEquals("受理中|取消订单|联系服务人员", state(details));
+        assertTrue(Ui.view(details, "see_staff_location").isShown());
+        details.a(new Gson().fromJson(orderDetail("4"), OrderDetail.class));
+        assertEquals("待支付||立即付款", state(details));
+        assertFalse(Ui.view(details, "see_staff_location").isShown());
+        assertTrue(Ui.texts(Ui.view(details, "ll_weixiu")).containsAll(Arrays.asList("补充制冷剂：", "订单总金额：")));
     }
 
     @Test
@@ -246,6 +273,10 @@ public class OrdersTest extends AppTest {
         int[][] moves = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 10}, {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}};
         for (int[] move : moves) layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, 1000 + move[1], 0));
         Ui.settle(300);
+    }
+
+    private static JsonObject orderDetail(String orderId) throws Exception {
+        return server("g=user&m=bespeak&a=app_order_detail" + login() + "&p3=" + orderId + "&p4=1").getAsJsonObject("array");
     }
 
     /** The backend's answer to a user/bespeak action of the signed-in user, as text. */

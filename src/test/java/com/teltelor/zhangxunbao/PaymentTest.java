@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.teltelor.zhangxunbao.mvp.ui.activity.ChooseVoucherActivity;
 import com.teltelor.zhangxunbao.mvp.ui.activity.OrderDetailsActivity;
 import com.teltelor.zhangxunbao.mvp.ui.activity.PayOrderActivity;
 import com.teltelor.zhangxunbao.util.PreferenceUtils;
 import com.teltelor.zhangxunbao.util.UserManager;
 import com.teltelor.zhangxunbao.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import example.app.backend.Backend;
 
 import org.junit.Test;
 
@@ -24,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 7: the pay screen's amounts, choosing a voucher, Alipay and WeChat pay. */
@@ -141,6 +145,36 @@ public class PaymentTest extends AppTest {
         assertTrue(Ui.until(8000, result::isFinishing));
         assertTrue(pay.isFinishing());
         assertTrue(Ui.until(8000, () -> "待评价".equals(Ui.text(details, "tv_order_detail_status"))));
+    }
+
+    @Test
+    public void payScreensEndTheirLoadingWhenTheOrderOrTheServerFails() {
+        signIn(LI_MING, "123456");
+        Activity pay = Ui.launch(payIntent("99"));
+        assertTrue(Ui.until(8000, () -> Ui.dialog() == null));
+        click(pay, "fl_voucher");
+        assertToast("加载失败，请退回重新加载...");
+        assertNull(Ui.nextStarted());
+
+        Backend.unavailable(true);
+        Ui.launch(payIntent("4"));
+        assertTrue("order loading ends", Ui.until(15000, () -> Ui.dialog() == null));
+        Ui.launch(new Intent(Ui.app(), ChooseVoucherActivity.class).putExtra("order_amount", "250").putExtra("cat_id", "101"));
+        assertTrue("voucher loading ends", Ui.until(15000, () -> Ui.dialog() == null));
+    }
+
+    @Test
+    public void wechatPaySaysWhenTheServerDoesNotConfirmIt() {
+        signIn(WANG_FANG, "654321");
+        PreferenceUtils.getInstance(Ui.app()).putString("pay_order_id", "15");
+        // WeChat took the money, but the pay service never heard of it
+        Activity result = Ui.launch(payResponse(0));
+        assertTrue(Ui.until(15000, result::isFinishing));
+        assertToast("支付结果未确认，请稍后查看订单");
+        Backend.unavailable(true);
+        Activity unreachable = Ui.launch(payResponse(0));
+        assertTrue(Ui.until(15000, unreachable::isFinishing));
+        assertToast("支付结果查询失败，请稍后查看订单");
     }
 
     private static Intent payIntent(String orderId) {

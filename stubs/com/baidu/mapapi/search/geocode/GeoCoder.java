@@ -25,4 +25,9 @@ public class GeoCoder {
             }
         });
     }
+
+    /** Releases the search: results still on their way reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -3,7 +3,6 @@ package com.chad.library.adapter.base;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -168,11 +167,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return view;
     }
 
-    // Rows get the holder type the adapter subclass declares, else the app's MyViewHolder (raw adapters cast
-    // to it), else a plain BaseViewHolder.
+    // Rows get the holder type the adapter subclass declares, else a plain BaseViewHolder.
     @SuppressWarnings("unchecked")
     private K createHolder(View view) {
-        if (holderClass == null) holderClass = findHolderClass(view.getContext());
+        if (holderClass == null) holderClass = findHolderClass();
         try {
             BaseViewHolder holder = (BaseViewHolder) holderClass.getConstructor(View.class).newInstance(view);
             holder.adapter = this;
@@ -182,7 +180,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    private Class<?> findHolderClass(Context context) {
+    private Class<?> findHolderClass() {
         for (Class<?> type = getClass(); type != BaseQuickAdapter.class; type = type.getSuperclass()) {
             Type superType = type.getGenericSuperclass();
             if (superType instanceof ParameterizedType) {
@@ -193,11 +191,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             }
         }
-        try {
-            return Class.forName(context.getPackageName() + ".mvp.common.MyViewHolder");
-        } catch (ClassNotFoundException e) {
-            return BaseViewHolder.class;
-        }
+        return BaseViewHolder.class;
     }
 
     public interface OnItemClickListener {

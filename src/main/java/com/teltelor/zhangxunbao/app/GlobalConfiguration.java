@@ -214,7 +214,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
         LogUtils.d("loadDex", "dex2-sha1 " + dexSha1);
         SharedPreferences wxShare = context.getSharedPreferences(com.alibaba.android.arouter.d.d.b(context).versionName, Context.MODE_MULTI_PROCESS);
         String wxSha1 = wxShare.getString("dex2-SHA1-Digest", "");
-        return !dexSha1.equals(wxSha1);
+        return dexSha1 != null && !dexSha1.equals(wxSha1);
     }
 
     public void waitForDexLoad(Context context) {
@@ -250,8 +250,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
     private String readDexSha1(Context context) {
         String dexPath = context.getApplicationInfo().sourceDir;
         String dex2Sha1 = null;
-        try {
-            JarFile jarFile = new JarFile(dexPath);
+        try (JarFile jarFile = new JarFile(dexPath)) {
             Manifest manifest = jarFile.getManifest();
             Map<String, Attributes> map = manifest.getEntries();
             Attributes attributes = map.get("classes2.dex");

@@ -26,8 +26,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
 
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
@@ -42,6 +45,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
     private Observable<BaseJson> payRequest;
     private MaterialDialog dialog;
+    private Disposable payQuery;
+    private int unpaidAnswers;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,6 +59,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (payQuery != null) payQuery.dispose();
         api.unregisterApp();
         api = null;
         dialog = null;
@@ -93,7 +99,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             finish();
         }
     }
-    // 查询支付结果，未成功时重新查询
+    // 查询支付结果，未成功时2秒后重新查询，至多3次
     public void queryPayStatus(){
         User user = UserManager.getInstance(this).getUser();
         Retrofit retrofit = new Retrofit.Builder()
@@ -103,7 +109,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 .build();
         ApiService build = retrofit.create(ApiService.class);
         payRequest = build.checkPayStatus("user", "pay", "check_pay_status", user.getId(), user.getUser_pass(),PreferenceUtils.getInstance(this).getString("pay_order_id"));
-        payRequest.subscribeOn(Schedulers.io())
+        payQuery = payRequest.delaySubscription(unpaidAnswers == 0 ? 0 : 2, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseJson>() {
@@ -128,12 +135,26 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             }else{
                                 finish();
                             }
-                        }else{
+                        }else if(++unpaidAnswers <= 3){
                             queryPayStatus();
+                        }else{
+                            payUnconfirmed("支付结果未确认，请稍后查看订单");
                         }
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        payUnconfirmed("支付结果查询失败，请稍后查看订单");
+                    }
                 });
+    }
+
+    private void payUnconfirmed(String message){
+        DialogUtils.dismissDialog(dialog);
+        ToastUtils.showShortSafe(message);
+        EventBus.getDefault().post(new PayCompletedEvent(false), "pay_completed");
+        finish();
     }
 
 }

@@ -124,8 +124,8 @@ public class AvatarEditPresenter extends com.jess.arms.c.b<AvatarEditContract.Mo
      * 压缩并上传头像
      */
     public void compressAndUploadAvatar(File file) {
-        // The compressed file is uploaded, not the one passed in. A compression error is only
-        // logged, so no upload and no message follow.
+        // The compressed file is uploaded, not the one passed in. A compression error is
+        // logged and shown, and nothing is uploaded.
         Luban.with(appManager.a()).load(file)
                 .setCompressListener(new OnCompressListener() {
                     @Override
@@ -163,6 +163,7 @@ public class AvatarEditPresenter extends com.jess.arms.c.b<AvatarEditContract.Mo
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.showShortSafe("头像修改失败");
                     }
                 }).launch();
     }

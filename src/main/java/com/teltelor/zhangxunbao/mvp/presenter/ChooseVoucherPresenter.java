@@ -108,6 +108,12 @@ public class ChooseVoucherPresenter extends com.jess.arms.c.b<ChooseVoucherContr
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(@NonNull Throwable t) {
+                        super.onError(t);
+                        d_3.b();
+                    }
                 });
     }
 

@@ -178,6 +178,9 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
 
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                        // A failed geocode has no address detail or city, and sets no city.
+                        if (reverseGeoCodeResult.getAddressDetail() == null || reverseGeoCodeResult.getAddressDetail().city == null)
+                            return;
                         // Drops the "市" suffix, so "北京市" becomes "北京".
                         String city1 = reverseGeoCodeResult.getAddressDetail().city.replace("市", "");
 
@@ -235,8 +238,8 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
     }
 
     /**
-     * Stops and unregisters the client before releasing the references. nearbyList is set to null
-     * afterwards, so later list updates would need it again.
+     * Stops and unregisters the client and destroys the geocoder before releasing the references.
+     * nearbyList is set to null afterwards, so later list updates would need it again.
      */
     @Override
     public void b() {
@@ -250,6 +253,7 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
         nearbyList = null;
         location = null;
         locationListener = null;
+        geoCoder.destroy();
         geoCoder = null;
         this.errorHandler = null;
         this.cache = null;
@@ -340,10 +344,11 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
                         if (baseJson.isSuccess()) {
                             if (baseJson.array instanceof Advertisement) {
                                 showAdvertisement(((Advertisement) baseJson.array));
-                            } else if (baseJson.array instanceof List && !((List) baseJson.array).isEmpty()) {
+                            } else if (baseJson.array instanceof List && (maintainers == null || !((List) baseJson.array).isEmpty())) {
                                 // The first element's type decides whether this is the maintainer
-                                // list or the service-type list.
-                                if (((List) baseJson.array).get(0) instanceof MaintainerNearby) {
+                                // list or the service-type list. An empty list before any maintainers
+                                // is the maintainer list, which comes first.
+                                if (((List) baseJson.array).isEmpty() || ((List) baseJson.array).get(0) instanceof MaintainerNearby) {
                                     maintainers = (List<MaintainerNearby>) baseJson.array;
                                     nearbyList.clear();
                                     nearbyList.addAll(maintainers);

@@ -236,10 +236,9 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
                     @Override
                     public void onComplete() {
                         ((OrderPayView) d_3).showOrderData(user, orderDetail);
-                        // Needs a successful detail response, because orderDetail and its
-                        // coupon_log_id must be non-null here. Vouchers are requested only for
-                        // "0".
-                        if (orderDetail.coupon_log_id.equals("0"))
+                        // Without a successful detail response orderDetail is null and only the
+                        // loading is hidden. Vouchers are requested only for "0".
+                        if (orderDetail != null && orderDetail.coupon_log_id.equals("0"))
                             loadVouchers();
                         else ((OrderPayView) d_3).b();
                     }
@@ -247,6 +246,12 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleOrderResponse((Serializable) o);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable t) {
+                        super.onError(t);
+                        ((OrderPayView) d_3).b();
                     }
                 });
     }

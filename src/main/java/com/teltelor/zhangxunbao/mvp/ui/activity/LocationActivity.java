@@ -137,6 +137,7 @@ public class LocationActivity extends com.jess.arms.base.c<com.jess.arms.c.d> {
     @Override
     protected void onDestroy() {
         locationClient.stop();
+        geoCoder.destroy();
         super.onDestroy();
     }
 }

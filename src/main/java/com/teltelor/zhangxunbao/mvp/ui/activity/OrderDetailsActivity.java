@@ -190,6 +190,10 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
         // detail was rendered last.
         orderDetail = result;
 
+        // A reload may bring another status: the buttons start from the layout's labels, left hidden.
+        mBtnLeft.setVisibility(View.GONE);
+        mBtnLeft.setText("取消订单");
+        mBtnRight.setText("联系服务人员");
         switch (result.order_status) {
             case status0:
                 mTvOrderStatus.setText("等待接单");
@@ -278,10 +282,14 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
             mLlMaintainerInfo.setVisibility(View.GONE);
             mRlMaintainerInfoContent.setVisibility(View.GONE);
         } else {
+            mLlMaintainerInfo.setVisibility(View.VISIBLE);
+            mRlMaintainerInfoContent.setVisibility(View.VISIBLE);
             // The location icon appears only when status is "1" and confirm_status is "2", which
             // is the same pair labelled "waiting for the worker to arrive" above.
             if (result.order_status.equals("1") && result.confirm_status.equals("2")) {
                 mSeeLocation.setVisibility(View.VISIBLE);
+            } else {
+                mSeeLocation.setVisibility(View.GONE);
             }
             mTvNickname.setText(result.getWork().getUser_name());
             // A worker with a positive F_id shows the company name. Otherwise the worker's
@@ -325,6 +333,9 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
             mLlWeixiuTotalCost.setVisibility(View.INVISIBLE);
             mLlWeiXiu.setVisibility(View.GONE);
         } else {
+            mLlWeixiuCost.setVisibility(View.VISIBLE);
+            mLlWeixiuTotalCost.setVisibility(View.VISIBLE);
+            mLlWeiXiu.setVisibility(View.VISIBLE);
             addCostViews(result);
         }
     }
@@ -458,6 +469,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
     @OnClick(R.id.btn_right)
     public void onClickRightButton() {
         // 右边按钮
+        if (orderDetail == null) return;
         switch (orderDetail.order_status) {
             // In status 0 the right button is labelled for cancelling, so it asks for confirmation
             // before cancelling.
@@ -516,12 +528,13 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
     }
 
     /**
-     * The left button is made visible only for statuses 1, 2 and 7, and hidden for 6 and 8. Statuses 1
+     * The left button is made visible only for statuses 1, 2 and 7, and hidden for the others. Statuses 1
      * and 2 cancel the order, while 7 accepts the worker's cancel request.
      */
     @OnClick(R.id.btn_left)
     public void onClickLeftButton() {
         // 左边按钮
+        if (orderDetail == null) return;
         switch (orderDetail.order_status) {
             case status1:
             case status2:// 取消订单
@@ -547,6 +560,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
 
     @OnClick(R.id.btn_price)
     public void Price() {
+        if (orderDetail == null) return;
         com.alibaba.android.arouter.b.a_2.a().a("/public/web")
                 .a("title", "参考价格")
                 .a("url", orderDetail.reference_price_url)

@@ -320,6 +320,10 @@ public class PayOrderActivity extends com.jess.arms.base.c<OrderPayPresenter> im
     public void jumpToMyVoucher() {
         // Needs orderDetail, which is set only after showOrderData succeeds. Passes the amount,
         // category and current coupon id to the voucher page.
+        if (!orderLoaded) {
+            ToastUtils.showLongSafe("加载失败，请退回重新加载...");
+            return;
+        }
         com.alibaba.android.arouter.b.a_2.a().a("/order/voucher")
                 .a("order_amount", orderDetail.order_amount)
                 .a("cat_id", orderDetail.jdcate_id)

@@ -340,10 +340,12 @@ public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceApplia
                 break;
             case R.id.rb_enterprise_maintenance:
                 mTvEngineerHint.setText("");
+                userMasterId = "";
                 orderType = 2;
                 break;
             case R.id.rb_engineer_maintenance:
                 mTvEnterpriseHint.setText("");
+                userCompanyId = "";
                 orderType = 2;
             default:
                 break;

@@ -11,7 +11,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.UserVoucher;
 
 import java.util.List;
 
-public class ChooseVoucherAdapter extends BaseQuickAdapter {
+public class ChooseVoucherAdapter extends BaseQuickAdapter<Object, MyViewHolder> {
     public ChooseVoucherAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }

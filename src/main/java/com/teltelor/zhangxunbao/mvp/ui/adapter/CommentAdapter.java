@@ -4,6 +4,7 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
@@ -16,7 +17,7 @@ import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-public class CommentAdapter extends BaseQuickAdapter {
+public class CommentAdapter extends BaseQuickAdapter<Object, MyViewHolder> {
     public CommentAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
@@ -35,6 +36,7 @@ public class CommentAdapter extends BaseQuickAdapter {
                             .errorPic(R.drawable.placeholder_avatar_small)
                             .imageView((ImageView) holder.getView(R.id.iv_comment_avatar))
                             .build());
+        else Glide.clear((ImageView) holder.getView(R.id.iv_comment_avatar));
         holder.setText(R.id.tv_comment_name, evaluation.user_nicename);
         ((MaterialRatingBar) holder.getView(R.id.rb_comment_star)).setRating(Float.parseFloat(evaluation.star));
         holder.setText(R.id.tv_comment_content, evaluation.content);

@@ -4,6 +4,7 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
@@ -16,7 +17,7 @@ import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-public class EnterpriseNearbyAdapter extends BaseQuickAdapter {
+public class EnterpriseNearbyAdapter extends BaseQuickAdapter<Object, MyViewHolder> {
     public EnterpriseNearbyAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
@@ -39,6 +40,7 @@ public class EnterpriseNearbyAdapter extends BaseQuickAdapter {
                             .errorPic(R.drawable.placeholder_avatar_small)
                             .imageView((ImageView) holder.getView(R.id.iv_avatar))
                             .build());
+        else Glide.clear((ImageView) holder.getView(R.id.iv_avatar));
 
         // user_type "3" is an engineer, shown by name; others are companies.
         if ("3".equals(maintainer.user_type)) {

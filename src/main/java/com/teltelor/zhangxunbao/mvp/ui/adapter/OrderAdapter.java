@@ -16,7 +16,7 @@ import java.util.List;
  * Binds one Order per row. order_status picks the status label, its colour, and the left button's
  * text and visibility.
  */
-public class OrderAdapter extends BaseQuickAdapter {
+public class OrderAdapter extends BaseQuickAdapter<Object, MyViewHolder> {
 
     public OrderAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);

@@ -17,7 +17,7 @@ import java.util.List;
  * 2：显示添加按钮的视图
  */
 
-public class PictureAdapter extends BaseMultiItemQuickAdapter {
+public class PictureAdapter extends BaseMultiItemQuickAdapter<PictureAdapter.PictureEntity, MyViewHolder> {
 
     /**
      * way must be non-null, and any value other than "service" gets the evaluation layouts. Only
@@ -37,7 +37,7 @@ public class PictureAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, PictureEntity item) {
         MyViewHolder holder = (MyViewHolder) helper;
         PictureEntity pictureEntity = (PictureEntity) item;
 

@@ -15,7 +15,7 @@ import java.util.List;
  * Shows one ServiceBrand per row by brand_name. The item must be a ServiceBrand and the holder a
  * MyViewHolder, or the casts throw.
  */
-public class ServiceBrandAdapter extends BaseQuickAdapter {
+public class ServiceBrandAdapter extends BaseQuickAdapter<Object, MyViewHolder> {
 
     public ServiceBrandAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);

@@ -4,6 +4,7 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Lists service items by cat_name, with an optional image.
  */
-public class ServiceThingAdapter extends BaseQuickAdapter {
+public class ServiceThingAdapter extends BaseQuickAdapter<Object, MyViewHolder> {
 
     public ServiceThingAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
@@ -34,8 +35,8 @@ public class ServiceThingAdapter extends BaseQuickAdapter {
     protected void bindThing(MyViewHolder holder, ServiceThing thing) {
         holder.setText(R.id.tv_service_thing, thing.cat_name);
 
-        // A null or empty cat_img skips the load entirely and leaves iv_service_thing as it was.
-        // errorPic applies only when a load is attempted and fails.
+        // A null or empty cat_img skips the load and clears iv_service_thing, which a recycled row
+        // may still show. errorPic applies only when a load is attempted and fails.
         if (StringUtils2.isNotEmpty(thing.cat_img))
             holder.getImageLoader().loadImage(holder.getContext(),
                                            GlideImageConfig
@@ -45,5 +46,6 @@ public class ServiceThingAdapter extends BaseQuickAdapter {
                                                    .errorPic(R.drawable.placeholder_avatar_small)
                                                    .imageView((ImageView) holder.getView(R.id.iv_service_thing))
                                                    .build());
+        else Glide.clear((ImageView) holder.getView(R.id.iv_service_thing));
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows each ServiceType as an image plus its cat_name.
  */
-public class ServiceTypeRecyclerViewAdapter extends BaseQuickAdapter {
+public class ServiceTypeRecyclerViewAdapter extends BaseQuickAdapter<Object, MyViewHolder> {
 
     public ServiceTypeRecyclerViewAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);

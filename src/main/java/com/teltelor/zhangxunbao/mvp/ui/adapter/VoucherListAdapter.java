@@ -11,7 +11,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.Voucher;
 
 import java.util.List;
 
-public class VoucherListAdapter extends BaseQuickAdapter {
+public class VoucherListAdapter extends BaseQuickAdapter<Object, MyViewHolder> {
     public VoucherListAdapter(@LayoutRes int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }

@@ -265,7 +265,7 @@ public class HomeFragment extends e<NearbyPresenter> implements HomeContract.Hom
             //完全隐藏区域
             int remainDistance = 0;
             for (int i = 0; i < headerHeights.length; i++) {
-                remainDistance += headerHeights[i];
+                if (headerHeights[i] != null) remainDistance += headerHeights[i];//未记录高度的Header不计
             }
             return firstVisiableChildPosition * itemHeight - top + remainDistance;//总的偏移量
         }

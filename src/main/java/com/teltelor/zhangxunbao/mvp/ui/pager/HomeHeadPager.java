@@ -164,9 +164,9 @@ public class HomeHeadPager extends BasePager {
 
         serviceTypePager.setAdapter(new ViewPagerAdapter(pageViews));
         // With fewer than two pages, no dots and no page listener are added.
+        pointsLayout.removeAllViews();
         if (pageCount >= 2) {
             // 添加小点（水平线性布局）
-            pointsLayout.removeAllViews();
             indicators = new ImageView[pageCount];
             for (int i = 0; i < indicators.length; i++) {
                 ImageView view = new ImageView(context);
