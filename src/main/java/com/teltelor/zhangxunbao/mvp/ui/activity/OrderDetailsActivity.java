@@ -245,7 +245,6 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
                 mTvOrderStatus.setText("已取消");
                 mTvOrderStatusDesc.setText("您的订单已取消");
                 mBtnRight.setVisibility(View.GONE);
-                mBtnLeft.setVisibility(View.GONE);
                 break;
             case status7:
                 mTvOrderStatus.setText("等待取消确认");
