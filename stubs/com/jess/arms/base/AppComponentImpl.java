@@ -5,10 +5,10 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.a.b.o;
-import com.jess.arms.b.c;
-import com.jess.arms.b.f;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.http.RequestInterceptor;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
@@ -22,19 +22,19 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-class AppComponentImpl implements a_2 {
+class AppComponentImpl implements AppComponent {
     private final Application application;
     private final Gson gson;
     private final Retrofit retrofit;
     private final RxErrorHandler errorHandler;
     private final ImageLoader imageLoader = new ImageLoader();
-    private final c appManager = new c();
+    private final AppManager appManager = new AppManager();
     private final Map<String, Object> extras = new HashMap<>();
     private final Map<Class<?>, Object> services = new HashMap<>();
-    private final f repositoryManager = new f() {
+    private final IRepositoryManager repositoryManager = new IRepositoryManager() {
         @Override
         @SuppressWarnings("unchecked")
-        public synchronized <T> T a(Class<T> service) {
+        public synchronized <T> T obtainRetrofitService(Class<T> service) {
             Object instance = services.get(service);
             if (instance == null) {
                 instance = retrofit.create(service);
@@ -44,62 +44,62 @@ class AppComponentImpl implements a_2 {
         }
     };
 
-    AppComponentImpl(Application application, o.a_2 config) {
+    AppComponentImpl(Application application, GlobalConfigModule.Builder config) {
         this.application = application;
         GsonBuilder gsonBuilder = new GsonBuilder();
-        if (config.gsonConfiguration != null) config.gsonConfiguration.a(application, gsonBuilder);
+        if (config.gsonConfiguration != null) config.gsonConfiguration.configGson(application, gsonBuilder);
         gson = gsonBuilder.create();
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .addNetworkInterceptor(new RequestInterceptor(config.httpHandler));
-        if (config.okHttpConfiguration != null) config.okHttpConfiguration.a(application, clientBuilder);
+        if (config.okHttpConfiguration != null) config.okHttpConfiguration.configOkhttp(application, clientBuilder);
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(config.baseUrl)
                 .client(clientBuilder.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson));
-        if (config.retrofitConfiguration != null) config.retrofitConfiguration.a(application, retrofitBuilder);
+        if (config.retrofitConfiguration != null) config.retrofitConfiguration.configRetrofit(application, retrofitBuilder);
         retrofit = retrofitBuilder.build();
 
-        if (config.rxCacheConfiguration != null) config.rxCacheConfiguration.a(application, new io.rx_cache2.internal.a_2.a_3());
+        if (config.rxCacheConfiguration != null) config.rxCacheConfiguration.configRxCache(application, new io.rx_cache2.internal.a_2.a_3());
         errorHandler = new RxErrorHandler(application, config.errorListener);
     }
 
     @Override
-    public Application a() {
+    public Application application() {
         return application;
     }
 
     @Override
-    public f b() {
+    public IRepositoryManager repositoryManager() {
         return repositoryManager;
     }
 
     @Override
-    public RxErrorHandler c() {
+    public RxErrorHandler rxErrorHandler() {
         return errorHandler;
     }
 
     @Override
-    public ImageLoader e() {
+    public ImageLoader imageLoader() {
         return imageLoader;
     }
 
     @Override
-    public Gson f() {
+    public Gson gson() {
         return gson;
     }
 
     @Override
-    public c h() {
+    public AppManager appManager() {
         return appManager;
     }
 
     @Override
-    public Map<String, Object> i() {
+    public Map<String, Object> extras() {
         return extras;
     }
 }

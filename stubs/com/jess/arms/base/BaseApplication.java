@@ -6,16 +6,16 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.jess.arms.a.b.o;
-import com.jess.arms.base.delegate.c;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.base.delegate.AppLifecycles;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaseApplication extends Application implements b {
+public class BaseApplication extends Application implements App {
     public static Application instance;
-    private final List<com.jess.arms.b.e> modules = new ArrayList<>();
-    private final List<c> lifecycles = new ArrayList<>();
+    private final List<com.jess.arms.integration.ConfigModule> modules = new ArrayList<>();
+    private final List<AppLifecycles> lifecycles = new ArrayList<>();
     private AppComponentImpl component;
 
     @Override
@@ -27,41 +27,41 @@ public class BaseApplication extends Application implements b {
             if (info.metaData != null) {
                 for (String key : info.metaData.keySet()) {
                     if ("ConfigModule".equals(info.metaData.get(key))) {
-                        modules.add((com.jess.arms.b.e) Class.forName(key).newInstance());
+                        modules.add((com.jess.arms.integration.ConfigModule) Class.forName(key).newInstance());
                     }
                 }
             }
         } catch (Exception e) {
             throw new RuntimeException("Unable to read the config modules", e);
         }
-        for (com.jess.arms.b.e module : modules) module.a(base, lifecycles);
-        for (c lifecycle : lifecycles) lifecycle.a(base);
+        for (com.jess.arms.integration.ConfigModule module : modules) module.injectAppLifecycle(base, lifecycles);
+        for (AppLifecycles lifecycle : lifecycles) lifecycle.attachBaseContext(base);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        o.a_2 builder = new o.a_2();
-        for (com.jess.arms.b.e module : modules) module.a(this, builder);
+        GlobalConfigModule.Builder builder = new GlobalConfigModule.Builder();
+        for (com.jess.arms.integration.ConfigModule module : modules) module.applyOptions(this, builder);
         component = new AppComponentImpl(this, builder);
-        registerActivityLifecycleCallbacks(component.h());
+        registerActivityLifecycleCallbacks(component.appManager());
         List<ActivityLifecycleCallbacks> activityCallbacks = new ArrayList<>();
-        for (com.jess.arms.b.e module : modules) {
-            module.b(this, activityCallbacks);
-            module.c(this, component.h().fragmentCallbacks);
+        for (com.jess.arms.integration.ConfigModule module : modules) {
+            module.injectActivityLifecycle(this, activityCallbacks);
+            module.injectFragmentLifecycle(this, component.appManager().fragmentCallbacks);
         }
         for (ActivityLifecycleCallbacks callback : activityCallbacks) registerActivityLifecycleCallbacks(callback);
-        for (c lifecycle : lifecycles) lifecycle.a(this);
+        for (AppLifecycles lifecycle : lifecycles) lifecycle.onCreate(this);
     }
 
     @Override
     public void onTerminate() {
         super.onTerminate();
-        for (c lifecycle : lifecycles) lifecycle.b(this);
+        for (AppLifecycles lifecycle : lifecycles) lifecycle.onTerminate(this);
     }
 
     @Override
-    public com.jess.arms.a.a.a_2 a() {
+    public com.jess.arms.di.component.AppComponent getAppComponent() {
         return component;
     }
 }

@@ -12,16 +12,16 @@ public class RequestInterceptor implements Interceptor {
         NONE
     }
 
-    private final b handler;
+    private final GlobalHttpHandler handler;
 
-    public RequestInterceptor(b handler) {
+    public RequestInterceptor(GlobalHttpHandler handler) {
         this.handler = handler;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = handler == null ? chain.request() : handler.a(chain, chain.request());
+        Request request = handler == null ? chain.request() : handler.onHttpRequestBefore(chain, chain.request());
         Response response = chain.proceed(request);
-        return handler == null ? response : handler.a(request.url().toString(), chain, response);
+        return handler == null ? response : handler.onHttpResultResponse(request.url().toString(), chain, response);
     }
 }

@@ -262,6 +262,6 @@ public class HomeTest extends AppTest {
     }
 
     static <T> T api(Class<T> service) {
-        return ((com.jess.arms.base.b) Ui.app()).a().b().a(service);
+        return ((com.jess.arms.base.App) Ui.app()).getAppComponent().repositoryManager().obtainRetrofitService(service);
     }
 }

@@ -24,7 +24,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
-import com.jess.arms.a.b.o;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.RequestInterceptor;
 import com.lzy.ninegrid.NineGridView;
 import com.teltelor.zhangxunbao.InstallDexActivity;
@@ -68,7 +68,7 @@ import retrofit2.HttpException;
  * Framework configuration: network stack, application, activity and fragment lifecycles,
  * push messages and secondary dex loading.
  */
-public final class GlobalConfiguration implements com.jess.arms.b.e {
+public final class GlobalConfiguration implements com.jess.arms.integration.ConfigModule {
 
     String httpErrorMessage(HttpException exception) {
 
@@ -80,35 +80,35 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
     }
 
     @Override
-    public void a(Context context, o.a_2 builder) {
-        builder.a(RequestInterceptor.Level.NONE);
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
+        builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
 
-        builder.a("http://app.example/").a(new com.jess.arms.http.b() {
+        builder.baseurl("http://app.example/").globalHttpHandler(new com.jess.arms.http.GlobalHttpHandler() {
             @Override
-            public Request a(Interceptor.Chain chain, Request request) {
+            public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
                 return request;
             }
 
             @Override
-            public Response a(String httpUrl, Interceptor.Chain chain, Response response) {
+            public Response onHttpResultResponse(String httpUrl, Interceptor.Chain chain, Response response) {
                 return response;
             }
 
-        }).a(GlobalErrorListener.create(this)).a(GsonConfigurator.getInstance()).a(OkHttpConfigurator.getInstance())
-                .a(RetrofitConfigurator.create(context)).a(RxCacheConfigurator.getInstance());
+        }).responseErrorListener(GlobalErrorListener.create(this)).gsonConfiguration(GsonConfigurator.getInstance()).okhttpConfiguration(OkHttpConfigurator.getInstance())
+                .retrofitConfiguration(RetrofitConfigurator.create(context)).rxCacheConfiguration(RxCacheConfigurator.getInstance());
     }
 
 
     @Override
-    public void a(Context context, List<com.jess.arms.base.delegate.c> list) {
-        list.add(new com.jess.arms.base.delegate.c() {
+    public void injectAppLifecycle(Context context, List<com.jess.arms.base.delegate.AppLifecycles> list) {
+        list.add(new com.jess.arms.base.delegate.AppLifecycles() {
             @Override
-            public void a(Application application) {
+            public void onCreate(Application application) {
 
                 Utils.init(application);
                 new LogUtils.Builder().setLogSwitch(false);
                 com.alibaba.android.arouter.b.a_2.a(application);
-                ((com.jess.arms.base.b) application).a().i().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
+                ((com.jess.arms.base.App) application).getAppComponent().extras().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
                 UserManager.getInstance(application);
                 DialogUtils.init();
                 AppInitializer.init();
@@ -146,10 +146,10 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
                     @Override
                     public void launchApp(Context context, UMessage msg) {
                         if (AppUtils.isAppRunning(context, "com.teltelor.zhangxunbao")) {
-                            if (((com.jess.arms.base.b) application).a().h().a() != null) {
-                                Intent intent = new Intent(((com.jess.arms.base.b) application).a().h().a(), MessageListActivity.class);
+                            if (((com.jess.arms.base.App) application).getAppComponent().appManager().getCurrentActivity() != null) {
+                                Intent intent = new Intent(((com.jess.arms.base.App) application).getAppComponent().appManager().getCurrentActivity(), MessageListActivity.class);
                                 intent.putExtra("message_type", msg.extra.get("type_name"));
-                                ((com.jess.arms.base.b) application).a().h().a().startActivity(intent);
+                                ((com.jess.arms.base.App) application).getAppComponent().appManager().getCurrentActivity().startActivity(intent);
 
                             } else {
                                 Intent intent = new Intent(context, MainActivity.class);
@@ -186,7 +186,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
             }
 
             @Override
-            public void a(Context base) {
+            public void attachBaseContext(Context base) {
                 if (!isMiniProcess(base) && Build.VERSION.SDK_INT < 21) {
                     if (isDexChanged(base)) waitForDexLoad(base);
                     MultiDex.install(base);//初始化 Dex, 解决 Android 版本小于 5.0 方法数超过 65535 的问题
@@ -194,7 +194,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
             }
 
             @Override
-            public void b(Application application) {
+            public void onTerminate(Application application) {
             }
         });
     }
@@ -277,7 +277,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
     }
 
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> list) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> list) {
 
         //框架外部, 如果这个 App 需要管理 Activity , 在这里，您可以自定义自己需要的逻辑实现，比使用 ActivityLifecycleCallbacks
         //在 Activity 生命周期中加入处理逻辑
@@ -359,7 +359,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
     }
 
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
         //框架外部, 如果这个 App 需要管理 Fragment , 在这里，您可以自定义自己需要的逻辑实现，比使用 FragmentLifecycleCallbacks
         list.add(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
@@ -373,7 +373,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
             @Override
             public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
 
-                ((RefWatcher) ((com.jess.arms.base.b) f.getActivity().getApplication()).a().i()
+                ((RefWatcher) ((com.jess.arms.base.App) f.getActivity().getApplication()).getAppComponent().extras()
                         .get(RefWatcher.class.getName())).watch(f);
             }
         });

@@ -46,7 +46,7 @@ final class GlobalErrorListener implements ResponseErrorListener {
 
         if (!StringUtils2.isEmpty(msg)) {
 
-            com.jess.arms.d.f.a(msg);
+            com.jess.arms.utils.UiUtils.makeText(msg);
         }
     }
 }

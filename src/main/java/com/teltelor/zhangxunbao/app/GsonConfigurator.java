@@ -3,20 +3,20 @@ package com.teltelor.zhangxunbao.app;
 import android.content.Context;
 
 import com.google.gson.GsonBuilder;
-import com.jess.arms.a.b.a_2;
+import com.jess.arms.di.module.AppModule;
 
-final class GsonConfigurator implements a_2.a_3 {
+final class GsonConfigurator implements AppModule.GsonConfiguration {
     private static final GsonConfigurator instance = new GsonConfigurator();
 
     private GsonConfigurator() {
     }
 
-    public static a_2.a_3 getInstance() {
+    public static AppModule.GsonConfiguration getInstance() {
         return instance;
     }
 
     @Override
-    public void a(Context context, GsonBuilder gsonBuilder) {
+    public void configGson(Context context, GsonBuilder gsonBuilder) {
           gsonBuilder.serializeNulls().enableComplexMapKeySerialization();
     }
 }

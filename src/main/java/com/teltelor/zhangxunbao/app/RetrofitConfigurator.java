@@ -2,7 +2,7 @@ package com.teltelor.zhangxunbao.app;
 
 import android.content.Context;
 
-import com.jess.arms.a.b.f;
+import com.jess.arms.di.module.ClientModule;
 import com.teltelor.zhangxunbao.mvp.model.cookie.CookieJarImpl;
 import com.teltelor.zhangxunbao.mvp.model.cookie.store.PersistentCookieStore;
 
@@ -10,19 +10,19 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-final class RetrofitConfigurator implements f.b {
+final class RetrofitConfigurator implements ClientModule.RetrofitConfiguration {
     private final Context context;
 
     private RetrofitConfigurator(Context context) {
         this.context = context;
     }
 
-    public static f.b create(Context context) {
+    public static ClientModule.RetrofitConfiguration create(Context context) {
         return new RetrofitConfigurator(context);
     }
 
     @Override
-    public void a(Context context, Retrofit.Builder builder) {
+    public void configRetrofit(Context context, Retrofit.Builder builder) {
             CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore(this.context));
             builder.client(new OkHttpClient.Builder()
                     //添加Cookie

@@ -2,20 +2,20 @@ package com.teltelor.zhangxunbao.app;
 
 import android.content.Context;
 
-import com.jess.arms.a.b.f;
+import com.jess.arms.di.module.ClientModule;
 
-final class RxCacheConfigurator implements f.c {
+final class RxCacheConfigurator implements ClientModule.RxCacheConfiguration {
     private static final RxCacheConfigurator instance = new RxCacheConfigurator();
 
     private RxCacheConfigurator() {
     }
 
-    public static f.c getInstance() {
+    public static ClientModule.RxCacheConfiguration getInstance() {
         return instance;
     }
 
     @Override
-    public void a(Context context, io.rx_cache2.internal.a_2.a_3 builder) {
+    public void configRxCache(Context context, io.rx_cache2.internal.a_2.a_3 builder) {
         builder.a(true);
     }
 }

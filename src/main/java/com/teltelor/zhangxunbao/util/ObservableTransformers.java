@@ -24,7 +24,7 @@ public final class ObservableTransformers {
     }
 
     // Completes the stream when the view's Activity is destroyed.
-    public static <T> ObservableTransformer<T, T> bindToLifecycle(com.jess.arms.c.e view) {
+    public static <T> ObservableTransformer<T, T> bindToLifecycle(com.jess.arms.mvp.IView view) {
         final Activity activity = view instanceof Activity ? (Activity) view : ((Fragment) view).getActivity();
         return new ObservableTransformer<T, T>() {
             @Override
@@ -35,7 +35,7 @@ public final class ObservableTransformers {
     }
 
     // On io with 3 retries, results on the main thread while the view lives.
-    public static <T> ObservableTransformer<T, T> request(final com.jess.arms.c.e view) {
+    public static <T> ObservableTransformer<T, T> request(final com.jess.arms.mvp.IView view) {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
@@ -48,17 +48,17 @@ public final class ObservableTransformers {
     }
 
     // As request, with the view's loading shown from subscribing until the request ends.
-    public static <T> ObservableTransformer<T, T> withLoading(final com.jess.arms.c.e view) {
+    public static <T> ObservableTransformer<T, T> withLoading(final com.jess.arms.mvp.IView view) {
         return withLoading(view, new Action() {
             @Override
             public void run() {
-                view.a();
+                view.showLoading();
             }
         });
     }
 
     // As withLoading, with showLoading run in place of the view's a(); the view's b() hides it.
-    public static <T> ObservableTransformer<T, T> withLoading(final com.jess.arms.c.e view, final Action showLoading) {
+    public static <T> ObservableTransformer<T, T> withLoading(final com.jess.arms.mvp.IView view, final Action showLoading) {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
@@ -75,7 +75,7 @@ public final class ObservableTransformers {
                         .doFinally(new Action() {
                             @Override
                             public void run() {
-                                view.b();
+                                view.hideLoading();
                             }
                         })
                         .compose(ObservableTransformers.<T>bindToLifecycle(view));

@@ -17,10 +17,10 @@ public final class ActivityComponent2 {
     private final Provider<OrderPayPresenter> presenterProvider;
 
     private ActivityComponent2(final Builder builder) {
-        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final PayOrderModule module = builder.payOrderModule;
         final Provider<OrderModel> orderModelProvider = OrderModelFactory.create(MembersInjectors.noOp(),
-                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+                InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
         Provider<OrderModelContract> modelProvider = new Provider<OrderModelContract>() {
             @Override
             public OrderModelContract get() {
@@ -28,8 +28,8 @@ public final class ActivityComponent2 {
             }
         };
         presenterProvider = OrderPayPresenterFactory.create(MembersInjectors.noOp(), modelProvider,
-                InstanceFactory.create(module.getView()), InstanceFactory.create(app.c()),
-                InstanceFactory.create(app.a()), InstanceFactory.create(app.e()), InstanceFactory.create(app.h()));
+                InstanceFactory.create(module.getView()), InstanceFactory.create(app.rxErrorHandler()),
+                InstanceFactory.create(app.application()), InstanceFactory.create(app.imageLoader()), InstanceFactory.create(app.appManager()));
     }
 
     public static Builder builder() {
@@ -37,14 +37,14 @@ public final class ActivityComponent2 {
     }
 
     public void inject(PayOrderActivity activity) {
-        com.jess.arms.base.f.a(activity, presenterProvider);
+        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private PayOrderModule payOrderModule;
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

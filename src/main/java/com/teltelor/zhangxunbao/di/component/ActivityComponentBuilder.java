@@ -15,15 +15,15 @@ public final class ActivityComponentBuilder {
     private final Provider<ServiceAppliancePresenter> presenterProvider;
 
     private ActivityComponentBuilder(final Builder builder) {
-        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final ServiceApplianceModule module = builder.serviceApplianceModule;
         final Provider<ServiceOrderModel> modelProvider = ServiceOrderModelFactory.create(MembersInjectors.<ServiceOrderModel>noOp(),
-                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+                InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
         presenterProvider = new Provider<ServiceAppliancePresenter>() {
             @Override
             public ServiceAppliancePresenter get() {
                 return new ServiceAppliancePresenter(module.provideAdapter(modelProvider.get()), module.getView(),
-                        app.c(), app.a(), app.e(), app.h());
+                        app.rxErrorHandler(), app.application(), app.imageLoader(), app.appManager());
             }
         };
     }
@@ -33,14 +33,14 @@ public final class ActivityComponentBuilder {
     }
 
     public void inject(ServiceApplianceActivity activity) {
-        com.jess.arms.base.f.a(activity, presenterProvider);
+        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private ServiceApplianceModule serviceApplianceModule;
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

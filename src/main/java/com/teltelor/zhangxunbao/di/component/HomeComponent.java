@@ -18,15 +18,15 @@ public final class HomeComponent {
     private final Provider<NearbyPresenter> presenterProvider;
 
     private HomeComponent(final Builder builder) {
-        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final Provider<HomeContract.HomeModel> modelProvider = GPresenterFactory.create(builder.homeModule,
-                MainModelFactory.create(MembersInjectors.noOp(), InstanceFactory.create(app.b()),
-                        InstanceFactory.create(app.f()), InstanceFactory.create(app.a())));
+                MainModelFactory.create(MembersInjectors.noOp(), InstanceFactory.create(app.repositoryManager()),
+                        InstanceFactory.create(app.gson()), InstanceFactory.create(app.application())));
         final Provider<HomeContract.HomeView> viewProvider = GViewFactory.create(builder.homeModule);
         presenterProvider = new Provider<NearbyPresenter>() {
             @Override
             public NearbyPresenter get() {
-                return new NearbyPresenter(modelProvider.get(), viewProvider.get(), app.c(), app.a(), app.e(), app.h());
+                return new NearbyPresenter(modelProvider.get(), viewProvider.get(), app.rxErrorHandler(), app.application(), app.imageLoader(), app.appManager());
             }
         };
     }
@@ -40,10 +40,10 @@ public final class HomeComponent {
     }
 
     public static final class Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private HomeModule homeModule;
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

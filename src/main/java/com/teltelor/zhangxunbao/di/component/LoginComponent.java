@@ -16,10 +16,10 @@ public final class LoginComponent {
     private final Provider<LoginPresenter> presenterProvider;
 
     private LoginComponent(final Builder builder) {
-        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final Provider<com.teltelor.zhangxunbao.mvp.model.LoginModel> loginModelProvider = LoginModelFactory.create(
-                MembersInjectors.noOp(), InstanceFactory.create(app.b()), InstanceFactory.create(app.f()),
-                InstanceFactory.create(app.a()));
+                MembersInjectors.noOp(), InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()),
+                InstanceFactory.create(app.application()));
         Provider<LoginModel> modelProvider = new Provider<LoginModel>() {
             @Override
             public LoginModel get() {
@@ -27,8 +27,8 @@ public final class LoginComponent {
             }
         };
         presenterProvider = LoginPresenterFactory.create(MembersInjectors.noOp(), modelProvider,
-                InstanceFactory.create(builder.loginModule.getView()), InstanceFactory.create(app.c()),
-                InstanceFactory.create(app.a()), InstanceFactory.create(app.e()), InstanceFactory.create(app.h()));
+                InstanceFactory.create(builder.loginModule.getView()), InstanceFactory.create(app.rxErrorHandler()),
+                InstanceFactory.create(app.application()), InstanceFactory.create(app.imageLoader()), InstanceFactory.create(app.appManager()));
     }
 
     public static Builder builder() {
@@ -36,14 +36,14 @@ public final class LoginComponent {
     }
 
     public void inject(LoginActivity activity) {
-        com.jess.arms.base.f.a(activity, presenterProvider);
+        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private LoginModule loginModule;
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

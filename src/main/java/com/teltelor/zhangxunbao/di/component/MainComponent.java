@@ -17,9 +17,9 @@ public final class MainComponent {
     private final Provider<VoucherPresenter> presenterProvider;
 
     private MainComponent(final Builder builder) {
-        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final Provider<CouponModel> couponModelProvider = CouponModelFactory.create(MembersInjectors.noOp(),
-                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+                InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
         Provider<CouponModelContract> modelProvider = new Provider<CouponModelContract>() {
             @Override
             public CouponModelContract get() {
@@ -27,8 +27,8 @@ public final class MainComponent {
             }
         };
         presenterProvider = VoucherPresenterFactory.create(MembersInjectors.noOp(), modelProvider,
-                InstanceFactory.create(builder.mainModule.getView()), InstanceFactory.create(app.c()),
-                InstanceFactory.create(app.a()), InstanceFactory.create(app.e()), InstanceFactory.create(app.h()));
+                InstanceFactory.create(builder.mainModule.getView()), InstanceFactory.create(app.rxErrorHandler()),
+                InstanceFactory.create(app.application()), InstanceFactory.create(app.imageLoader()), InstanceFactory.create(app.appManager()));
     }
 
     public static Builder builder() {
@@ -36,14 +36,14 @@ public final class MainComponent {
     }
 
     public void inject(MainActivity activity) {
-        com.jess.arms.base.f.a(activity, presenterProvider);
+        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private MainModule mainModule;
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

@@ -15,15 +15,15 @@ public final class MessageComponent {
     private final Provider<MessagePresenter> presenterProvider;
 
     private MessageComponent(final Builder builder) {
-        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final MessageModule module = builder.messageModule;
         final Provider<AppModel> modelProvider = AppModelFactory.create(MembersInjectors.<AppModel>noOp(),
-                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+                InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
         presenterProvider = new Provider<MessagePresenter>() {
             @Override
             public MessagePresenter get() {
                 return new MessagePresenter(module.provideAdapter(modelProvider.get()), module.getView(),
-                        app.c(), app.a(), app.e(), app.h());
+                        app.rxErrorHandler(), app.application(), app.imageLoader(), app.appManager());
             }
         };
     }
@@ -33,14 +33,14 @@ public final class MessageComponent {
     }
 
     public void inject(MessageListActivity activity) {
-        com.jess.arms.base.f.a(activity, presenterProvider);
+        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private MessageModule messageModule;
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

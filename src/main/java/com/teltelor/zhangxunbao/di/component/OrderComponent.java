@@ -16,15 +16,15 @@ public final class OrderComponent {
     private final Provider<OrderPresenter> presenterProvider;
 
     private OrderComponent(final Builder builder) {
-        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final OrderModule module = builder.orderModule;
         final Provider<AppModel> modelProvider = AppModelFactory.create(MembersInjectors.noOp(),
-                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+                InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
         presenterProvider = new Provider<OrderPresenter>() {
             @Override
             public OrderPresenter get() {
                 return new OrderPresenter(module.provideAdapter(modelProvider.get()), module.getView(),
-                        app.c(), app.a(), app.e(), app.h());
+                        app.rxErrorHandler(), app.application(), app.imageLoader(), app.appManager());
             }
         };
     }
@@ -38,10 +38,10 @@ public final class OrderComponent {
     }
 
     public static final class Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private OrderModule orderModule;
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

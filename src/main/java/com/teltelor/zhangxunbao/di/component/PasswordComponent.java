@@ -17,17 +17,17 @@ public final class PasswordComponent {
     private final Provider<PasswordPresenter> presenterProvider;
 
     private PasswordComponent(final Builder builder) {
-        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final Provider<PasswordModel> modelProvider = PasswordModelFactory.create(MembersInjectors.noOp(),
-                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+                InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
         final Provider<RegisterModel> smsModelProvider = RegisterModelFactory.create(MembersInjectors.noOp(),
-                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+                InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
         presenterProvider = new Provider<PasswordPresenter>() {
             @Override
             public PasswordPresenter get() {
                 return new PasswordPresenter(builder.passwordModule.provideAdapter(modelProvider.get()),
                         builder.passwordModule.getView(), builder.passwordModule.provideSmsModel(smsModelProvider.get()),
-                        app.c());
+                        app.rxErrorHandler());
             }
         };
     }
@@ -37,14 +37,14 @@ public final class PasswordComponent {
     }
 
     public void inject(ChangePasswordActivity activity) {
-        com.jess.arms.base.f.a(activity, presenterProvider);
+        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private PasswordModule passwordModule;
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

@@ -15,14 +15,14 @@ public final class RegisterComponent {
     private final Provider<RegisterPresenter> presenterProvider;
 
     private RegisterComponent(final Builder builder) {
-        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final Provider<RegisterModel> modelProvider = RegisterModelFactory.create(MembersInjectors.noOp(),
-                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+                InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
         presenterProvider = new Provider<RegisterPresenter>() {
             @Override
             public RegisterPresenter get() {
                 return new RegisterPresenter(builder.registerModule.provideAdapter(modelProvider.get()),
-                        builder.registerModule.getView(), app.c());
+                        builder.registerModule.getView(), app.rxErrorHandler());
             }
         };
     }
@@ -32,14 +32,14 @@ public final class RegisterComponent {
     }
 
     public void inject(RegisterActivity activity) {
-        com.jess.arms.base.f.a(activity, presenterProvider);
+        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private RegisterModule registerModule;
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

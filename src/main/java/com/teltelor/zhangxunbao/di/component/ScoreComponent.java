@@ -18,15 +18,15 @@ public final class ScoreComponent {
     private final Provider<ScorePresenter> presenterProvider;
 
     private ScoreComponent(final Builder builder) {
-        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final Provider<ScoreModelContract> modelProvider = HPresenterFactory.create(builder.hModule,
-                ScoreModelFactory.create(MembersInjectors.noOp(), InstanceFactory.create(app.b()),
-                        InstanceFactory.create(app.f()), InstanceFactory.create(app.a())));
+                ScoreModelFactory.create(MembersInjectors.noOp(), InstanceFactory.create(app.repositoryManager()),
+                        InstanceFactory.create(app.gson()), InstanceFactory.create(app.application())));
         final Provider<ScoreView> viewProvider = HViewFactory.create(builder.hModule);
         presenterProvider = new Provider<ScorePresenter>() {
             @Override
             public ScorePresenter get() {
-                return new ScorePresenter(modelProvider.get(), viewProvider.get(), app.c(), app.a(), app.e(), app.h());
+                return new ScorePresenter(modelProvider.get(), viewProvider.get(), app.rxErrorHandler(), app.application(), app.imageLoader(), app.appManager());
             }
         };
     }
@@ -36,14 +36,14 @@ public final class ScoreComponent {
     }
 
     public void inject(ScoreActivity activity) {
-        com.jess.arms.base.f.a(activity, presenterProvider);
+        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private HModule hModule;
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

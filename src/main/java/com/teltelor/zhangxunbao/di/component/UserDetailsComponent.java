@@ -17,10 +17,10 @@ public final class UserDetailsComponent {
     private final Provider<AvatarEditPresenter> presenterProvider;
 
     private UserDetailsComponent(final Builder builder) {
-        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final UserDetailsModule module = builder.userDetailsModule;
         final Provider<AppModel> appModelProvider = AppModelFactory.create(MembersInjectors.<AppModel>noOp(),
-                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+                InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
         presenterProvider = AvatarEditPresenter_Factory.create(MembersInjectors.<AvatarEditPresenter>noOp(),
                 new Provider<AvatarEditContract.Model>() {
                     @Override
@@ -29,8 +29,8 @@ public final class UserDetailsComponent {
                     }
                 },
                 InstanceFactory.create(module.getView()),
-                InstanceFactory.create(app.c()), InstanceFactory.create(app.a()),
-                InstanceFactory.create(app.e()), InstanceFactory.create(app.h()));
+                InstanceFactory.create(app.rxErrorHandler()), InstanceFactory.create(app.application()),
+                InstanceFactory.create(app.imageLoader()), InstanceFactory.create(app.appManager()));
     }
 
     public static Builder builder() {
@@ -38,14 +38,14 @@ public final class UserDetailsComponent {
     }
 
     public void inject(UserDetailsActivity activity) {
-        com.jess.arms.base.f.a(activity, presenterProvider);
+        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private UserDetailsModule userDetailsModule;
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

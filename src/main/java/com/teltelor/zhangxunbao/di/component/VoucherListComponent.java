@@ -17,10 +17,10 @@ public final class VoucherListComponent {
     private final Provider<VoucherListPresenter> presenterProvider;
 
     private VoucherListComponent(final Builder builder) {
-        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final VoucherListModule module = builder.voucherListModule;
         final Provider<AppModel> appModelProvider = AppModelFactory.create(MembersInjectors.<AppModel>noOp(),
-                InstanceFactory.create(app.b()), InstanceFactory.create(app.f()), InstanceFactory.create(app.a()));
+                InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
         presenterProvider = VoucherListPresenter_Factory.create(MembersInjectors.<VoucherListPresenter>noOp(),
                 new Provider<VoucherListContract.Model>() {
                     @Override
@@ -29,8 +29,8 @@ public final class VoucherListComponent {
                     }
                 },
                 InstanceFactory.create(module.getView()),
-                InstanceFactory.create(app.c()), InstanceFactory.create(app.a()),
-                InstanceFactory.create(app.e()), InstanceFactory.create(app.h()));
+                InstanceFactory.create(app.rxErrorHandler()), InstanceFactory.create(app.application()),
+                InstanceFactory.create(app.imageLoader()), InstanceFactory.create(app.appManager()));
     }
 
     public static Builder builder() {
@@ -38,14 +38,14 @@ public final class VoucherListComponent {
     }
 
     public void inject(VoucherListActivity activity) {
-        com.jess.arms.base.f.a(activity, presenterProvider);
+        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private VoucherListModule voucherListModule;
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

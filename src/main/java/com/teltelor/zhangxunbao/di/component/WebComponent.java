@@ -18,10 +18,10 @@ public final class WebComponent {
     private final Provider<SimplePresenter> presenterProvider;
 
     private WebComponent(final Builder builder) {
-        final com.jess.arms.a.a.a_2 app = builder.appComponent;
+        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final Provider<SimpleModelContract> modelProvider = IPresenterFactory.create(builder.iModule,
-                SimpleModelFactory.create(MembersInjectors.noOp(), InstanceFactory.create(app.b()),
-                        InstanceFactory.create(app.f()), InstanceFactory.create(app.a())));
+                SimpleModelFactory.create(MembersInjectors.noOp(), InstanceFactory.create(app.repositoryManager()),
+                        InstanceFactory.create(app.gson()), InstanceFactory.create(app.application())));
         final Provider<SimpleView> viewProvider = IViewFactory.create(builder.iModule);
         presenterProvider = new Provider<SimplePresenter>() {
             @Override
@@ -36,14 +36,14 @@ public final class WebComponent {
     }
 
     public void inject(WebActivity activity) {
-        com.jess.arms.base.f.a(activity, presenterProvider);
+        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         private IModule iModule;
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.base.b;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.base.App;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -18,9 +18,9 @@ public abstract class BasePager {
 
     public BasePager(Context context) {
         this.context = context;
-        a_2 appComponent = ((b) context.getApplicationContext()).a();
-        imageLoader = appComponent.e();
-        errorHandler = appComponent.c();
+        AppComponent appComponent = ((App) context.getApplicationContext()).getAppComponent();
+        imageLoader = appComponent.imageLoader();
+        errorHandler = appComponent.rxErrorHandler();
         rootView = LayoutInflater.from(context).inflate(getLayoutId(), null);
         initView(rootView);
     }

@@ -9,7 +9,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private final int space;
 
     public GridSpacingDecoration(Context context) {
-        space = com.jess.arms.d.f.a(context, 4.0F);
+        space = com.jess.arms.utils.UiUtils.dip2px(context, 4.0F);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jess.arms.base.b;
+import com.jess.arms.base.App;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
 public class MyViewHolder extends BaseViewHolder {
@@ -14,7 +14,7 @@ public class MyViewHolder extends BaseViewHolder {
     public MyViewHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        imageLoader = ((b) context.getApplicationContext()).a().e();
+        imageLoader = ((App) context.getApplicationContext()).getAppComponent().imageLoader();
     }
 
     public Context getContext() {

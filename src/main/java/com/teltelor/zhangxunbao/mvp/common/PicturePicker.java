@@ -31,7 +31,7 @@ public class PicturePicker {
     public final PictureAdapter adapter;
     private final List<PictureAdapter.PictureEntity> pictures = new ArrayList<>();
     private final Activity activity;
-    private final com.jess.arms.c.e view;
+    private final com.jess.arms.mvp.IView view;
     private final RxPermissions rxPermissions;
     private final RxErrorHandler errorHandler;
     private final String name;
@@ -40,7 +40,7 @@ public class PicturePicker {
     private Uri cameraUri;
 
     // texts: the camera and album options, then the camera and storage refusals.
-    public PicturePicker(Activity activity, com.jess.arms.c.e view, RxPermissions rxPermissions,
+    public PicturePicker(Activity activity, com.jess.arms.mvp.IView view, RxPermissions rxPermissions,
                          RxErrorHandler errorHandler, String name, String extension, String... texts) {
         this.activity = activity;
         this.view = view;
@@ -69,30 +69,30 @@ public class PicturePicker {
         DialogUtils.getInstance().showOptionDialog(activity, texts[0], texts[1], new DialogUtils.OnOptionClickListener() {
             @Override
             public void onFirstOptionClick() {
-                com.jess.arms.d.c.a(new com.jess.arms.d.c.a_2() {
+                com.jess.arms.utils.PermissionUtil.launchCamera(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                     @Override
-                    public void a() {
+                    public void onRequestPermissionSuccess() {
                         cameraUri = PhotoUtils.takePhoto(activity, newFileName(), REQUEST_CAMERA);
                     }
 
                     @Override
-                    public void b() {
-                        view.a(texts[2]);
+                    public void onRequestPermissionFailure() {
+                        view.showMessage(texts[2]);
                     }
                 }, rxPermissions, errorHandler);
             }
 
             @Override
             public void onSecondOptionClick() {
-                com.jess.arms.d.c.b(new com.jess.arms.d.c.a_2() {
+                com.jess.arms.utils.PermissionUtil.externalStorage(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                     @Override
-                    public void a() {
+                    public void onRequestPermissionSuccess() {
                         PhotoUtils.openAlbum(activity, REQUEST_ALBUM);
                     }
 
                     @Override
-                    public void b() {
-                        view.a(texts[3]);
+                    public void onRequestPermissionFailure() {
+                        view.showMessage(texts[3]);
                     }
                 }, rxPermissions, errorHandler);
             }
@@ -118,7 +118,7 @@ public class PicturePicker {
                     out.write(buffer, 0, n);
                 }
             } catch (IOException e) {
-                view.a("图片读取失败");
+                view.showMessage("图片读取失败");
                 return;
             }
             addPicture(file);

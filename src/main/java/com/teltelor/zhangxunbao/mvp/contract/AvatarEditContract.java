@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 import java.io.File;
 
 public interface AvatarEditContract {
-    interface View extends com.jess.arms.c.e {
+    interface View extends com.jess.arms.mvp.IView {
         void showAvatar(String path);
 
         void showUpdateSuccess(String message);
@@ -19,7 +19,7 @@ public interface AvatarEditContract {
         RxPermissions getRxPermissions();
     }
 
-    interface Model extends com.jess.arms.c.c {
+    interface Model extends com.jess.arms.mvp.IModel {
         Observable<BaseJson> uploadAvatar(File avatar);
 
         Observable<BaseJson<User>> updateUserInfo(String id, String nickname, String userId, String token);

@@ -9,11 +9,11 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface ChooseVoucherContract {
-    interface View extends com.jess.arms.c.e {
+    interface View extends com.jess.arms.mvp.IView {
         void showEmptyView(ChooseVoucherAdapter adapter);
     }
 
-    interface Model extends com.jess.arms.c.c {
+    interface Model extends com.jess.arms.mvp.IModel {
         Observable<BaseJson<List<UserVoucher>>> getUserVouchers(String orderAmount, String catId);
     }
 }

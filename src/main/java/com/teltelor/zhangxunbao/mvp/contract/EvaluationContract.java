@@ -8,11 +8,11 @@ import io.reactivex.Observable;
 import java.io.File;
 
 public interface EvaluationContract {
-    interface View extends com.jess.arms.c.e {
+    interface View extends com.jess.arms.mvp.IView {
         RxPermissions getRxPermissions();
     }
 
-    interface Model extends com.jess.arms.c.c {
+    interface Model extends com.jess.arms.mvp.IModel {
         Observable<BaseJson> submitEvaluation(String orderId, String userMasterId, String userCompanyId,
                                               String star, String content);
 

@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface HomeContract {
-    interface HomeView extends com.jess.arms.c.e {
+    interface HomeView extends com.jess.arms.mvp.IView {
         void showCurrentCity(String cityName);
 
         void showUpdateDialog(VersionNumber versionNumber);
@@ -25,7 +25,7 @@ public interface HomeContract {
         RxPermissions getRxPermissions();
     }
 
-    interface HomeModel extends com.jess.arms.c.c {
+    interface HomeModel extends com.jess.arms.mvp.IModel {
         Observable<BaseJson<VersionNumber>> checkUpdate(String version);
 
         Observable<BaseJson<List<MaintainerNearby>>> loadNearbyMaintainers(String longitude, String latitude, int page);

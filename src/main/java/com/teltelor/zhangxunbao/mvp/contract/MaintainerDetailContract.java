@@ -9,10 +9,10 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 
 public interface MaintainerDetailContract {
-    interface View extends com.jess.arms.c.e {
+    interface View extends com.jess.arms.mvp.IView {
     }
 
-    interface MaintainerDetailModelContract extends com.jess.arms.c.c {
+    interface MaintainerDetailModelContract extends com.jess.arms.mvp.IModel {
         Observable<BaseJson<MaintainerDetail>> getMaintainerDetail(String id);
 
         Observable<BaseJson<ArrayList<Evaluation>>> getComments(String maintainerId, int page);

@@ -9,10 +9,10 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface MaintainerSearchContract {
-    interface View extends com.jess.arms.c.e {
+    interface View extends com.jess.arms.mvp.IView {
     }
 
-    interface MaintainerSearchModelContract extends com.jess.arms.c.c {
+    interface MaintainerSearchModelContract extends com.jess.arms.mvp.IModel {
         Observable<BaseJson<List<MaintainerNearby>>> searchMaintainers(String serviceTypeId, String areaId, String sort,
                                                                       String minScore, String keyword, String distance,
                                                                       BDLocation location);

@@ -9,11 +9,11 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface MessageContract {
-    interface View extends com.jess.arms.c.e {
+    interface View extends com.jess.arms.mvp.IView {
         void showUnreadCount(MessageUnreadCount unreadCount);
     }
 
-    interface Model extends com.jess.arms.c.c {
+    interface Model extends com.jess.arms.mvp.IModel {
         Observable<BaseJson<MessageUnreadCount>> getUnreadMessageCount();
 
         // type: "order", "comment" or "system".

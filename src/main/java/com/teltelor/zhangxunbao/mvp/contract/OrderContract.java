@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface OrderContract {
-    interface OrderView extends com.jess.arms.c.e {
+    interface OrderView extends com.jess.arms.mvp.IView {
         void showLoadingDialog(String text);
 
         void setEnableLoadMore(boolean enable);
@@ -22,7 +22,7 @@ public interface OrderContract {
         void finishLoadMore();
     }
 
-    interface OrderListModel extends com.jess.arms.c.c {
+    interface OrderListModel extends com.jess.arms.mvp.IModel {
         // status: comma-separated order_status values, e.g. "1,2,7".
         Observable<BaseJson<List<Order>>> getOrders(String status, int page);
 

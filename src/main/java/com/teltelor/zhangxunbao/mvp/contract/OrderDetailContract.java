@@ -7,7 +7,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.OrderDetail;
 import io.reactivex.Observable;
 
 public interface OrderDetailContract {
-    interface OrderDetailView extends com.jess.arms.c.e {
+    interface OrderDetailView extends com.jess.arms.mvp.IView {
         void a(OrderDetail result);
 
         void showLoadingDialog(String message);
@@ -15,7 +15,7 @@ public interface OrderDetailContract {
         RxPermissions getRxPermissions();
     }
 
-    interface Model extends com.jess.arms.c.c {
+    interface Model extends com.jess.arms.mvp.IModel {
         Observable<BaseJson<OrderDetail>> getOrderDetail(String orderId);
 
         Observable<BaseJson> cancelOrder(String orderId);

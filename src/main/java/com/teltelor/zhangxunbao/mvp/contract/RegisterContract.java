@@ -7,10 +7,10 @@ import com.teltelor.zhangxunbao.mvp.model.entity.VerifCode;
 import io.reactivex.Observable;
 
 public interface RegisterContract {
-    interface View extends com.jess.arms.c.e {
+    interface View extends com.jess.arms.mvp.IView {
     }
 
-    interface Model extends com.jess.arms.c.c {
+    interface Model extends com.jess.arms.mvp.IModel {
         Observable<VerifCode> sendSmsCode(String telephone);
 
         Observable<BaseJson<User>> register(String telephone, String verifCode, String password);

@@ -8,10 +8,10 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface ServiceBrandContract {
-    interface ServiceBrandView extends com.jess.arms.c.e {
+    interface ServiceBrandView extends com.jess.arms.mvp.IView {
     }
 
-    interface Model extends com.jess.arms.c.c {
+    interface Model extends com.jess.arms.mvp.IModel {
         Observable<BaseJson<List<ServiceBrand>>> getServiceBrands(String cate_id);
     }
 }

@@ -1,6 +1,6 @@
 package com.teltelor.zhangxunbao.mvp.contract;
 
 public interface ServiceCategoryContract {
-    interface Model extends com.jess.arms.c.c {
+    interface Model extends com.jess.arms.mvp.IModel {
     }
 }

@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.List;
 
 public interface ServiceOrderContract {
-    interface Model extends com.jess.arms.c.c {
+    interface Model extends com.jess.arms.mvp.IModel {
         Observable<BaseJson<Order>> submitOrder(Order order);
 
         Observable<BaseJson<List<ServiceDescription>>> getServiceDescriptions(String cate_id);

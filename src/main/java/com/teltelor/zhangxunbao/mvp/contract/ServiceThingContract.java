@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface ServiceThingContract {
-    interface Model extends com.jess.arms.c.c {
+    interface Model extends com.jess.arms.mvp.IModel {
         Observable<BaseJson<List<ServiceThing>>> getServiceThings(String parent);
     }
 }

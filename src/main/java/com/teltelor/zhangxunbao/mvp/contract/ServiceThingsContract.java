@@ -1,6 +1,6 @@
 package com.teltelor.zhangxunbao.mvp.contract;
 
 public interface ServiceThingsContract {
-    interface ServiceThingsView extends com.jess.arms.c.e {
+    interface ServiceThingsView extends com.jess.arms.mvp.IView {
     }
 }

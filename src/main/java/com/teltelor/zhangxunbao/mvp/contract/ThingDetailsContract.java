@@ -5,10 +5,10 @@ import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
 import io.reactivex.Observable;
 
 public interface ThingDetailsContract {
-    interface ThingDetailsView extends com.jess.arms.c.e {
+    interface ThingDetailsView extends com.jess.arms.mvp.IView {
     }
 
-    interface Model extends com.jess.arms.c.c {
+    interface Model extends com.jess.arms.mvp.IModel {
         Observable<BaseJson> checkServiceArea(String city, String catId);
     }
 }

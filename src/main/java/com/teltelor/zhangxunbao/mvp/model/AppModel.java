@@ -3,8 +3,8 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.f;
-import com.jess.arms.c.a_2;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.event.UserInformationEvent;
 import com.teltelor.zhangxunbao.mvp.contract.AvatarEditContract;
 import com.teltelor.zhangxunbao.mvp.contract.ChooseVoucherContract;
@@ -42,13 +42,13 @@ import okhttp3.RequestBody;
 import org.simple.eventbus.EventBus;
 
 // Requests for the user carry the stored user's id and user_pass first.
-public class AppModel extends a_2 implements SplashContract.Model, OrderContract.OrderListModel,
+public class AppModel extends BaseModel implements SplashContract.Model, OrderContract.OrderListModel,
         OrderDetailContract.Model, EvaluationContract.Model, ChooseVoucherContract.Model,
         VoucherListContract.Model, AvatarEditContract.Model, MessageContract.Model, ThingDetailsContract.Model {
     private Application application;
     private String nickname;
 
-    public AppModel(f repositoryManager, Gson gson, Application application) {
+    public AppModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.application = application;
     }
@@ -61,37 +61,37 @@ public class AppModel extends a_2 implements SplashContract.Model, OrderContract
     @Override
     public Observable<BaseJson<List<Order>>> getOrders(String status, int page) {
         User user = getStoredUser();
-        return a.a(ApiService.class).requestList("user", "bespeak", "app_order_list", user.getId(), user.getUser_pass(), status, page + "", "10");
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).requestList("user", "bespeak", "app_order_list", user.getId(), user.getUser_pass(), status, page + "", "10");
     }
 
     @Override
     public Observable<BaseJson<OrderDetail>> getOrderDetail(String orderId) {
         User user = getStoredUser();
-        return a.a(ApiService.class).request("user", "bespeak", "app_order_detail", user.getId(), user.getUser_pass(), orderId, "1");
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).request("user", "bespeak", "app_order_detail", user.getId(), user.getUser_pass(), orderId, "1");
     }
 
     @Override
     public Observable<BaseJson> cancelOrder(String orderId) {
         User user = getStoredUser();
-        return a.a(ApiService.class).postRequest("user", "bespeak", "app_order_cancel", user.getId(), user.getUser_pass(), orderId);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).postRequest("user", "bespeak", "app_order_cancel", user.getId(), user.getUser_pass(), orderId);
     }
 
     @Override
     public Observable<BaseJson> agreeCancelOrder(String orderId) {
         User user = getStoredUser();
-        return a.a(ApiService.class).postRequest("user", "bespeak", "app_order_cancel_agree", user.getId(), user.getUser_pass(), orderId);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).postRequest("user", "bespeak", "app_order_cancel_agree", user.getId(), user.getUser_pass(), orderId);
     }
 
     @Override
     public Observable<BaseJson> reassignOrder(String orderId) {
         User user = getStoredUser();
-        return a.a(ApiService.class).postRequest("user", "bespeak", "app_order_reassign", user.getId(), user.getUser_pass(), orderId);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).postRequest("user", "bespeak", "app_order_reassign", user.getId(), user.getUser_pass(), orderId);
     }
 
     @Override
     public Observable<BaseJson> submitEvaluation(String orderId, String userMasterId, String userCompanyId, String star, String content) {
         User user = getStoredUser();
-        return a.a(ApiService.class).postRequest("user", "bespeak", "app_order_comment", user.getId(), user.getUser_pass(),
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).postRequest("user", "bespeak", "app_order_comment", user.getId(), user.getUser_pass(),
                 orderId, userMasterId, userCompanyId, star, content);
     }
 
@@ -100,26 +100,26 @@ public class AppModel extends a_2 implements SplashContract.Model, OrderContract
         User user = getStoredUser();
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), image);
         MultipartBody.Part part = MultipartBody.Part.createFormData("comment", image.getName(), requestBody);
-        return a.a(ApiService.class).postRequest("user", "bespeak", "app_img_comment", RequestBody.create(null, user.getId()),
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).postRequest("user", "bespeak", "app_img_comment", RequestBody.create(null, user.getId()),
                 RequestBody.create(null, user.getUser_pass()), RequestBody.create(null, orderId), part);
     }
 
     @Override
     public Observable<BaseJson<List<UserVoucher>>> getUserVouchers(String orderAmount, String catId) {
         User user = getStoredUser();
-        return a.a(PortalApi.class).requestList("user", "coupon", "app_coupon_user_list", user.getId(), user.getUser_pass(), orderAmount, catId);
+        return mRepositoryManager.obtainRetrofitService(PortalApi.class).requestList("user", "coupon", "app_coupon_user_list", user.getId(), user.getUser_pass(), orderAmount, catId);
     }
 
     @Override
     public Observable<BaseJson<List<Voucher>>> getVouchers() {
         User user = getStoredUser();
-        return a.a(UserApi.class).requestList("user", "coupon", "app_coupon_list", user.getId(), user.getUser_pass());
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).requestList("user", "coupon", "app_coupon_list", user.getId(), user.getUser_pass());
     }
 
     @Override
     public Observable<BaseJson> receiveVoucher(String couId) {
         User user = getStoredUser();
-        return a.a(UserApi.class).postRequest("user", "coupon", "app_coupon_receive", user.getId(), user.getUser_pass(), couId);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).postRequest("user", "coupon", "app_coupon_receive", user.getId(), user.getUser_pass(), couId);
     }
 
     @Override
@@ -127,14 +127,14 @@ public class AppModel extends a_2 implements SplashContract.Model, OrderContract
         User user = getStoredUser();
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), avatar);
         MultipartBody.Part part = MultipartBody.Part.createFormData("avatar", avatar.getName(), requestBody);
-        return a.a(UserApi.class).postRequest("user", "center", "app_avatar_upload", RequestBody.create(null, user.getId()),
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).postRequest("user", "center", "app_avatar_upload", RequestBody.create(null, user.getId()),
                 RequestBody.create(null, user.getUser_pass()), part);
     }
 
     @Override
     public Observable<BaseJson<User>> updateUserInfo(String id, String nickname, String userId, String token) {
         this.nickname = nickname;
-        return a.a(UserApi.class).postRequest("user", "center", "app_edit_user", userId, token, id, nickname);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).postRequest("user", "center", "app_edit_user", userId, token, id, nickname);
     }
 
     @Override
@@ -148,29 +148,29 @@ public class AppModel extends a_2 implements SplashContract.Model, OrderContract
     @Override
     public Observable<BaseJson<MessageUnreadCount>> getUnreadMessageCount() {
         User user = getStoredUser();
-        return a.a(MessageApi.class).request("user", "Api", "app_get_message_count", user.getId(), user.getUser_pass(), "2");
+        return mRepositoryManager.obtainRetrofitService(MessageApi.class).request("user", "Api", "app_get_message_count", user.getId(), user.getUser_pass(), "2");
     }
 
     @Override
     public Observable<BaseJson<List<Message>>> getMessages(String type, int page) {
         User user = getStoredUser();
-        return a.a(MessageApi.class).requestList("user", "Api", "app_get_message_list", user.getId(), user.getUser_pass(), "2", type, page + "", "10");
+        return mRepositoryManager.obtainRetrofitService(MessageApi.class).requestList("user", "Api", "app_get_message_list", user.getId(), user.getUser_pass(), "2", type, page + "", "10");
     }
 
     @Override
     public Observable<BaseJson> readMessage(String messageId) {
         User user = getStoredUser();
-        return a.a(MessageApi.class).postRequest("user", "Api", "app_read_message", user.getId(), user.getUser_pass(), messageId);
+        return mRepositoryManager.obtainRetrofitService(MessageApi.class).postRequest("user", "Api", "app_read_message", user.getId(), user.getUser_pass(), messageId);
     }
 
     @Override
     public Observable<BaseJson> checkServiceArea(String city, String catId) {
-        return a.a(ServiceApi.class).request("portal", "jdcate", "app_check_area", city, catId);
+        return mRepositoryManager.obtainRetrofitService(ServiceApi.class).request("portal", "jdcate", "app_check_area", city, catId);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.application = null;
     }
 }

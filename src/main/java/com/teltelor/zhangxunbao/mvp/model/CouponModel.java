@@ -3,8 +3,8 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.f;
-import com.jess.arms.c.a_2;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.util.UserManager;
 import com.teltelor.zhangxunbao.mvp.contract.CouponContract;
 import com.teltelor.zhangxunbao.mvp.model.api.service.PortalApi;
@@ -13,11 +13,11 @@ import com.teltelor.zhangxunbao.mvp.model.entity.User;
 
 import io.reactivex.Observable;
 
-public class CouponModel extends a_2 implements CouponContract.CouponModelContract {
+public class CouponModel extends BaseModel implements CouponContract.CouponModelContract {
     private Gson gson;
     private Application application;
 
-    public CouponModel(f repositoryManager, Gson gson, Application application) {
+    public CouponModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;
@@ -27,8 +27,8 @@ public class CouponModel extends a_2 implements CouponContract.CouponModelContra
      * Clears both fields. A later getCouponList passes null to UserManager.getInstance.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
@@ -36,6 +36,6 @@ public class CouponModel extends a_2 implements CouponContract.CouponModelContra
     @Override
     public Observable<BaseJson> getCouponList() {
         User user = UserManager.getInstance(application).getUser();
-        return a.a(PortalApi.class).requestList("user", "coupon", "app_coupon_list_check", user.getId(), user.getUser_pass());
+        return mRepositoryManager.obtainRetrofitService(PortalApi.class).requestList("user", "coupon", "app_coupon_list_check", user.getId(), user.getUser_pass());
     }
 }

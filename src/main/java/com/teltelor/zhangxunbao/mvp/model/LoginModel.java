@@ -3,8 +3,8 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.f;
-import com.jess.arms.c.a_2;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.LoginContract;
 import com.teltelor.zhangxunbao.mvp.model.api.service.UserApi;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
@@ -13,11 +13,11 @@ import com.teltelor.zhangxunbao.mvp.model.entity.User;
 
 import io.reactivex.Observable;
 
-public class LoginModel extends a_2 implements LoginContract.LoginModelContract {
+public class LoginModel extends BaseModel implements LoginContract.LoginModelContract {
     private Gson gson;
     private Application application;
 
-    public LoginModel(f repositoryManager, Gson gson, Application application) {
+    public LoginModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;
@@ -27,7 +27,7 @@ public class LoginModel extends a_2 implements LoginContract.LoginModelContract 
     public Observable<BaseJson<User>> register(SLWXUser slwxUser) {
         // slwxUser must be non-null. Its fields are sent in the fixed order openid, unionid,
         // nickname, headimgurl, sex.
-        return a.a(UserApi.class).request("user", "register", "app_third_party_register",
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).request("user", "register", "app_third_party_register",
                 slwxUser.openid,
                 slwxUser.unionid,
                 slwxUser.nickname,
@@ -38,21 +38,21 @@ public class LoginModel extends a_2 implements LoginContract.LoginModelContract 
     @Override
     public Observable<BaseJson<SLWXUser>> getWeixinUser(String code) {
         // code is forwarded unchanged, with no check for null or empty.
-        return a.a(UserApi.class).request("user", "register", "app_third_get_weixin", code);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).request("user", "register", "app_third_get_weixin", code);
     }
 
     @Override
     public Observable<BaseJson<User>> login(String userName, String password) {
         // The constant "2" comes before the credentials, then userName, then password.
-        return a.a(UserApi.class).request("user", "login", "app_login", "2", userName, password);
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).request("user", "login", "app_login", "2", userName, password);
     }
 
     /**
      * Clears gson and application; none of the requests here read them.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

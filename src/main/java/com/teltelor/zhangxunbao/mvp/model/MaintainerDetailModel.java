@@ -3,8 +3,8 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.f;
-import com.jess.arms.c.a_2;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.util.UserManager;
 import com.teltelor.zhangxunbao.mvp.contract.MaintainerDetailContract;
 import com.teltelor.zhangxunbao.mvp.model.api.service.ApiService;
@@ -18,11 +18,11 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-public class MaintainerDetailModel extends a_2 implements MaintainerDetailContract.MaintainerDetailModelContract {
+public class MaintainerDetailModel extends BaseModel implements MaintainerDetailContract.MaintainerDetailModelContract {
     private Gson gson;
     private Application application;
 
-    public MaintainerDetailModel(f repositoryManager, Gson gson, Application application) {
+    public MaintainerDetailModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;
@@ -33,7 +33,7 @@ public class MaintainerDetailModel extends a_2 implements MaintainerDetailContra
         User user = UserManager.getInstance(application).getUser();
         // id is the last argument, after the user's id and user_pass. A null user throws
         // NullPointerException before the request is built.
-        return a.a(MaintainerApi.class).request("user", "bespeak", "app_work_comm", user.getId(), user.getUser_pass(),id);
+        return mRepositoryManager.obtainRetrofitService(MaintainerApi.class).request("user", "bespeak", "app_work_comm", user.getId(), user.getUser_pass(),id);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class MaintainerDetailModel extends a_2 implements MaintainerDetailContra
         User user = UserManager.getInstance(application).getUser();
         // Goes through ApiService, not MaintainerApi. page is sent as text with a fixed "10" after
         // it, e.g. page 2 sends "2", "10".
-        return a.a(ApiService.class).request("user", "bespeak", "app_work_comment_list",user.getId(),user.getUser_pass(),maintainerId,page+"","10");
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).request("user", "bespeak", "app_work_comment_list",user.getId(),user.getUser_pass(),maintainerId,page+"","10");
     }
 
     /**
@@ -49,8 +49,8 @@ public class MaintainerDetailModel extends a_2 implements MaintainerDetailContra
      * UserManager.getInstance.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

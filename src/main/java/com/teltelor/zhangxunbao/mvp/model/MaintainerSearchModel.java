@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.baidu.location.BDLocation;
 import com.google.gson.Gson;
-import com.jess.arms.b.f;
-import com.jess.arms.c.a_2;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.MaintainerSearchContract;
 import com.teltelor.zhangxunbao.mvp.model.api.service.MaintainerApi;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
@@ -15,11 +15,11 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-public class MaintainerSearchModel extends a_2 implements MaintainerSearchContract.MaintainerSearchModelContract {
+public class MaintainerSearchModel extends BaseModel implements MaintainerSearchContract.MaintainerSearchModelContract {
     private Gson gson;
     private Application application;
 
-    public MaintainerSearchModel(f repositoryManager, Gson gson, Application application) {
+    public MaintainerSearchModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;
@@ -34,11 +34,11 @@ public class MaintainerSearchModel extends a_2 implements MaintainerSearchContra
     public Observable<BaseJson<List<MaintainerNearby>>> searchMaintainers(String serviceTypeId, String areaId, String sort, String minScore, String keyword, String distance, BDLocation location) {
         // without a location, longitude and latitude are sent empty
         if(location==null){
-            return a.a(MaintainerApi.class).request("portal", "jdcate", "app_work", serviceTypeId, areaId, sort, minScore, keyword, distance, "10","","");
+            return mRepositoryManager.obtainRetrofitService(MaintainerApi.class).request("portal", "jdcate", "app_work", serviceTypeId, areaId, sort, minScore, keyword, distance, "10","","");
         }else{
             // Longitude goes before latitude. Each double becomes its decimal text, e.g. 108.32 is
             // sent as "108.32".
-            return a.a(MaintainerApi.class).request("portal", "jdcate", "app_work", serviceTypeId, areaId, sort, minScore, keyword, distance, "10",location.getLongitude()+"",location.getLatitude()+"");
+            return mRepositoryManager.obtainRetrofitService(MaintainerApi.class).request("portal", "jdcate", "app_work", serviceTypeId, areaId, sort, minScore, keyword, distance, "10",location.getLongitude()+"",location.getLatitude()+"");
         }
     }
 
@@ -47,8 +47,8 @@ public class MaintainerSearchModel extends a_2 implements MaintainerSearchContra
      * Clears gson and application; searchMaintainers reads neither.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

@@ -3,8 +3,8 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.f;
-import com.jess.arms.c.a_2;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.PasswordContract;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
 import com.teltelor.zhangxunbao.mvp.model.api.service.UserApi;
@@ -14,11 +14,11 @@ import io.reactivex.Observable;
 /**
  * Password reset sends only caller input, so it needs no stored user.
  */
-public class PasswordModel extends a_2 implements PasswordContract.Model {
+public class PasswordModel extends BaseModel implements PasswordContract.Model {
     private Gson gson;
     private Application application;
 
-    public PasswordModel(f repositoryManager, Gson gson, Application application) {
+    public PasswordModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;
@@ -28,14 +28,14 @@ public class PasswordModel extends a_2 implements PasswordContract.Model {
     @Override
     public Observable<BaseJson> resetPassword(String telephone, String verifCode, String newPassword) {
         // Argument order matches register: telephone, code, password, then the fixed "2".
-        return (Observable) a.a(UserApi.class).postRequest("user", "login", "app_dopassword_reset", telephone, verifCode, newPassword, "2");
+        return (Observable) mRepositoryManager.obtainRetrofitService(UserApi.class).postRequest("user", "login", "app_dopassword_reset", telephone, verifCode, newPassword, "2");
 
     }
 
     // Releases held references.
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

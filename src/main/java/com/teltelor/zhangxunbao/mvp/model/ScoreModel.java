@@ -3,8 +3,8 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.f;
-import com.jess.arms.c.a_2;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.util.UserManager;
 import com.teltelor.zhangxunbao.mvp.contract.ScoreContract;
 import com.teltelor.zhangxunbao.mvp.model.api.service.UserApi;
@@ -19,11 +19,11 @@ import java.util.List;
 /**
  * Loads Jifen entries page by page through requestPage.
  */
-public class ScoreModel extends a_2 implements ScoreContract.ScoreModelContract {
+public class ScoreModel extends BaseModel implements ScoreContract.ScoreModelContract {
     private Gson gson;
     private Application application;
 
-    public ScoreModel(f repositoryManager, Gson gson, Application application) {
+    public ScoreModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;
@@ -34,7 +34,7 @@ public class ScoreModel extends a_2 implements ScoreContract.ScoreModelContract 
         User user = UserManager.getInstance(application).getUser();
         // A null user from getUser() throws NullPointerException here. page is sent as text with a
         // fixed "10" after it, e.g. page 1 sends "1", "10".
-        return a.a(UserApi.class).requestPage("user", "bespeak", "app_score_list", user.getId(), user.getUser_pass(), page + "", "10");
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).requestPage("user", "bespeak", "app_score_list", user.getId(), user.getUser_pass(), page + "", "10");
     }
 
     /**
@@ -42,8 +42,8 @@ public class ScoreModel extends a_2 implements ScoreContract.ScoreModelContract 
      * UserManager.getInstance.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

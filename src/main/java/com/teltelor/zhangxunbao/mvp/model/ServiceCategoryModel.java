@@ -3,18 +3,18 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.f;
-import com.jess.arms.c.a_2;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.ServiceCategoryContract;
 
 /**
  * Holds its dependencies only. It declares no methods and does not override a().
  */
-public class ServiceCategoryModel extends a_2 implements ServiceCategoryContract.Model {
+public class ServiceCategoryModel extends BaseModel implements ServiceCategoryContract.Model {
     private Gson gson;
     private Application application;
 
-    public ServiceCategoryModel(f repositoryManager, Gson gson, Application application) {
+    public ServiceCategoryModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

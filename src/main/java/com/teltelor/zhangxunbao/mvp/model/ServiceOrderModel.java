@@ -3,8 +3,8 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.f;
-import com.jess.arms.c.a_2;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.ServiceOrderContract;
 import com.teltelor.zhangxunbao.util.UserManager;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
@@ -23,11 +23,11 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class ServiceOrderModel extends a_2 implements ServiceOrderContract.Model {
+public class ServiceOrderModel extends BaseModel implements ServiceOrderContract.Model {
     private Gson gson;
     private Application application;
 
-    public ServiceOrderModel(f repositoryManager, Gson gson, Application application) {
+    public ServiceOrderModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;
@@ -39,7 +39,7 @@ public class ServiceOrderModel extends a_2 implements ServiceOrderContract.Model
 
         // Order fields are passed positionally after the user's id and password. Reordering them
         // changes what each request slot carries.
-        return a.a(ServiceApi.class).request("user", "bespeak", "app_bespeak_post", user.getId(), user.getUser_pass(),
+        return mRepositoryManager.obtainRetrofitService(ServiceApi.class).request("user", "bespeak", "app_bespeak_post", user.getId(), user.getUser_pass(),
                 order.jdcate_id, order.brand_id, order.guarantee_type, order.mobile, order.address, order.qu_address, order.ipcode_j, order.ipcode_w,
                 order.names, order.best_time, order.how_oos, order.order_type, order.user_master_id, order.user_company_id, order.current_city);
     }
@@ -48,7 +48,7 @@ public class ServiceOrderModel extends a_2 implements ServiceOrderContract.Model
     public Observable<BaseJson<List<ServiceDescription>>> getServiceDescriptions(String cate_id) {
 
         // Needs no stored user. Only the category id is sent.
-        return a.a(ServiceApi.class).getRequest("portal", "jdcate", "guzhang_index", cate_id);
+        return mRepositoryManager.obtainRetrofitService(ServiceApi.class).getRequest("portal", "jdcate", "guzhang_index", cate_id);
 
     }
 
@@ -62,13 +62,13 @@ public class ServiceOrderModel extends a_2 implements ServiceOrderContract.Model
 
         // Text parts are built with a null media type, and the user is dereferenced without a
         // check.
-        return a.a(ApiService.class).postRequest("user", "bespeak", "app_img_photo", RequestBody.create(null, user.getId()), RequestBody.create(null, user.getUser_pass()), RequestBody.create(null, orderId), part);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).postRequest("user", "bespeak", "app_img_photo", RequestBody.create(null, user.getId()), RequestBody.create(null, user.getUser_pass()), RequestBody.create(null, orderId), part);
     }
 
     // Releases held references.
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

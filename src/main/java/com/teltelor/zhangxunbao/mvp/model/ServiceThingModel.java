@@ -3,8 +3,8 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.f;
-import com.jess.arms.c.a_2;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.ServiceThingContract;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
 import com.teltelor.zhangxunbao.mvp.model.entity.ServiceThing;
@@ -17,11 +17,11 @@ import java.util.List;
 /**
  * Only the parent id is sent, and no stored user is read.
  */
-public class ServiceThingModel extends a_2 implements ServiceThingContract.Model {
+public class ServiceThingModel extends BaseModel implements ServiceThingContract.Model {
     private Gson gson;
     private Application application;
 
-    public ServiceThingModel(f repositoryManager, Gson gson, Application application) {
+    public ServiceThingModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;
@@ -31,13 +31,13 @@ public class ServiceThingModel extends a_2 implements ServiceThingContract.Model
     public Observable<BaseJson<List<ServiceThing>>> getServiceThings(String parent) {
 
         // parent is passed through unchanged. An empty or null value is not checked here.
-        return a.a(ServiceApi.class).request("portal", "jdcate", "cate_index", parent);
+        return mRepositoryManager.obtainRetrofitService(ServiceApi.class).request("portal", "jdcate", "cate_index", parent);
     }
 
     // Releases held references.
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

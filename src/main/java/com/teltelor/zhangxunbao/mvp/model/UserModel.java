@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.Gson;
-import com.jess.arms.b.f;
-import com.jess.arms.c.a_2;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.ProfileContract;
 import com.teltelor.zhangxunbao.util.UserManager;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
@@ -17,11 +17,11 @@ import io.reactivex.Observable;
 /**
  * Requests carry the stored user's id and password, read from UserManager on each call.
  */
-public class UserModel extends a_2 implements ProfileContract.Model {
+public class UserModel extends BaseModel implements ProfileContract.Model {
     private Gson gson;
     private Application application;
 
-    public UserModel(f repositoryManager, Gson gson, Application application) {
+    public UserModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;
@@ -30,8 +30,8 @@ public class UserModel extends a_2 implements ProfileContract.Model {
 
     // Releases held references.
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
@@ -45,7 +45,7 @@ public class UserModel extends a_2 implements ProfileContract.Model {
     public Observable<BaseJson<User>> getUserInfo() {
         User user = UserManager.getInstance(application).getUser();
 
-        return a.a(UserApi.class).request("user", "center", "app_index", user.getId(), user.getUser_pass());
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).request("user", "center", "app_index", user.getId(), user.getUser_pass());
     }
 
     @Override
@@ -55,6 +55,6 @@ public class UserModel extends a_2 implements ProfileContract.Model {
 
         // true asks NetworkUtils for an IPv4 address. The mobile number comes from the stored
         // user, not from input.
-        return a.a(UserApi.class).request("user", "login", "app_check_user_login", user.getId(), user.getUser_pass(), NetworkUtils.getIPAddress(true), user.getMobile());
+        return mRepositoryManager.obtainRetrofitService(UserApi.class).request("user", "login", "app_check_user_login", user.getId(), user.getUser_pass(), NetworkUtils.getIPAddress(true), user.getMobile());
     }
 }

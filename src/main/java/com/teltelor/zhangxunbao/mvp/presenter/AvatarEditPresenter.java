@@ -37,7 +37,7 @@ import top.zibin.luban.OnCompressListener;
 /**
  * 修改头像
  */
-public class AvatarEditPresenter extends com.jess.arms.c.b<AvatarEditContract.Model, AvatarEditContract.View> {
+public class AvatarEditPresenter extends com.jess.arms.mvp.BasePresenter<AvatarEditContract.Model, AvatarEditContract.View> {
     /**
      * imageUri is set before the camera starts and read when its result arrives, so it must keep
      * its value between showPhotoChooser and handleActivityResult.
@@ -45,12 +45,12 @@ public class AvatarEditPresenter extends com.jess.arms.c.b<AvatarEditContract.Mo
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.integration.AppManager appManager;
     private Uri imageUri;
     private File avatarFile;
 
     public AvatarEditPresenter(AvatarEditContract.Model model, AvatarEditContract.View rootView, RxErrorHandler handler
-            , Application application, ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+            , Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;
@@ -60,13 +60,13 @@ public class AvatarEditPresenter extends com.jess.arms.c.b<AvatarEditContract.Mo
 
     // Lets ShowLoadingConsumer reach the protected members of the base presenter
     static void showLoadingAndAddDispose(AvatarEditPresenter presenter, Disposable disposable) {
-        presenter.d_3.a();
-        presenter.a(disposable);
+        presenter.mRootView.showLoading();
+        presenter.addDispose(disposable);
     }
 
     // Lets HideLoadingAction reach the protected view of the base presenter
     static void hideLoading(AvatarEditPresenter presenter) {
-        presenter.d_3.b();
+        presenter.mRootView.hideLoading();
     }
 
     /**
@@ -80,18 +80,18 @@ public class AvatarEditPresenter extends com.jess.arms.c.b<AvatarEditContract.Mo
             case 1:  // 拍照
                 if (resultCode == Activity.RESULT_OK) {
                     // The camera already wrote to imageUri, so only the crop target is set here.
-                    avatarFile = new File(appManager.a().getExternalCacheDir() + "/Images" + "avatar.png");
-                    PhotoUtils.startCrop(appManager.a(), imageUri, Uri.fromFile(avatarFile));
+                    avatarFile = new File(appManager.getCurrentActivity().getExternalCacheDir() + "/Images" + "avatar.png");
+                    PhotoUtils.startCrop(appManager.getCurrentActivity(), imageUri, Uri.fromFile(avatarFile));
                 }
 
                 break;
             case 2:  // 相册
                 if (resultCode == Activity.RESULT_OK) {
-                    avatarFile = new File(appManager.a().getExternalCacheDir() + "/Images" + "avatar.png");
+                    avatarFile = new File(appManager.getCurrentActivity().getExternalCacheDir() + "/Images" + "avatar.png");
                     // Unlike the camera case, the source URI is only known now, from the returned
                     // intent.
-                    imageUri = PhotoUtils.getUriFromIntent(appManager.a(), data);
-                    PhotoUtils.startCrop(appManager.a(), imageUri, Uri.fromFile(avatarFile));    // 调用第三方裁剪
+                    imageUri = PhotoUtils.getUriFromIntent(appManager.getCurrentActivity(), data);
+                    PhotoUtils.startCrop(appManager.getCurrentActivity(), imageUri, Uri.fromFile(avatarFile));    // 调用第三方裁剪
                 }
 
                 break;
@@ -126,7 +126,7 @@ public class AvatarEditPresenter extends com.jess.arms.c.b<AvatarEditContract.Mo
     public void compressAndUploadAvatar(File file) {
         // The compressed file is uploaded, not the one passed in. A compression error is
         // logged and shown, and nothing is uploaded.
-        Luban.with(appManager.a()).load(file)
+        Luban.with(appManager.getCurrentActivity()).load(file)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -137,16 +137,16 @@ public class AvatarEditPresenter extends com.jess.arms.c.b<AvatarEditContract.Mo
                     public void onSuccess(File file) {
                         // This file parameter shadows the method argument and is the compressed
                         // output. A failing upload runs at most 1 + 2 = 3 times.
-                        c_3.uploadAvatar(file).subscribeOn(Schedulers.io())
+                        mModel.uploadAvatar(file).subscribeOn(Schedulers.io())
                                 .retryWhen(new RetryWithDelay(2, 2)) //遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                             @Override
                             public void onNext(@NonNull BaseJson baseJson) {
                                 if (baseJson.isSuccess()) {
-                                    if (d_3 != null) {
+                                    if (mRootView != null) {
                                         // On success the local file path, not a server address, is
                                         // shown, stored on the saved user and broadcast.
-                                        d_3.showAvatar(file.getPath());
+                                        mRootView.showAvatar(file.getPath());
                                     }
                                     User user = UserManager.getInstance(application).getUser();
                                     user.avatar = file.getPath();
@@ -174,7 +174,7 @@ public class AvatarEditPresenter extends com.jess.arms.c.b<AvatarEditContract.Mo
     public void updateProfile(String id, String nickname, final String userId, final String token) {
         // The second subscribeOn makes ShowLoadingConsumer run on the main thread, while the
         // request still runs on io. HideLoadingAction runs after onNext or onError has finished.
-        c_3.updateUserInfo(id, nickname, userId, token).subscribeOn(Schedulers.io())
+        mModel.updateUserInfo(id, nickname, userId, token).subscribeOn(Schedulers.io())
                 .doOnSubscribe(ShowLoadingConsumer.createConsumer(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -183,10 +183,10 @@ public class AvatarEditPresenter extends com.jess.arms.c.b<AvatarEditContract.Mo
                     @Override
                     public void onNext(@NonNull BaseJson<User> baseJson) {
                         if (baseJson.isSuccess()) {
-                            c_3.refreshUser();
-                            d_3.showUpdateSuccess("修改成功");
+                            mModel.refreshUser();
+                            mRootView.showUpdateSuccess("修改成功");
                         } else {
-                            d_3.showUpdateFailure(baseJson.msg);
+                            mRootView.showUpdateFailure(baseJson.msg);
                         }
                     }
 
@@ -195,14 +195,14 @@ public class AvatarEditPresenter extends com.jess.arms.c.b<AvatarEditContract.Mo
                         // super.onError hands the error to errorHandler before the failure message
                         // is passed on.
                         super.onError(t);
-                        d_3.showUpdateFailure(t.getMessage());
+                        mRootView.showUpdateFailure(t.getMessage());
                     }
                 });
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -216,38 +216,38 @@ public class AvatarEditPresenter extends com.jess.arms.c.b<AvatarEditContract.Mo
     public void showPhotoChooser() {
         // The request codes 1 and 2 used below must stay in step with the cases in
         // handleActivityResult.
-        DialogUtils.getInstance().showOptionDialog(appManager.a(), "拍摄", "相册", new DialogUtils.OnOptionClickListener() {
+        DialogUtils.getInstance().showOptionDialog(appManager.getCurrentActivity(), "拍摄", "相册", new DialogUtils.OnOptionClickListener() {
             @Override
             public void onFirstOptionClick() {
                 // 拍照
-                com.jess.arms.d.c.a(new com.jess.arms.d.c.a_2() {
+                com.jess.arms.utils.PermissionUtil.launchCamera(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                     @Override
-                    public void a() {
+                    public void onRequestPermissionSuccess() {
                         // The returned URI is kept so the request-code-1 result can crop from it.
-                        imageUri = PhotoUtils.takePhoto(appManager.a(), "output.png", 1);
+                        imageUri = PhotoUtils.takePhoto(appManager.getCurrentActivity(), "output.png", 1);
                     }
 
                     @Override
-                    public void b() {
-                        d_3.a("请授予相机权限...");
+                    public void onRequestPermissionFailure() {
+                        mRootView.showMessage("请授予相机权限...");
                     }
-                }, d_3.getRxPermissions(), errorHandler);
+                }, mRootView.getRxPermissions(), errorHandler);
             }
 
             @Override
             public void onSecondOptionClick() {
                 // 相册
-                com.jess.arms.d.c.b(new com.jess.arms.d.c.a_2() {
+                com.jess.arms.utils.PermissionUtil.externalStorage(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                     @Override
-                    public void a() {
-                        PhotoUtils.openAlbum(appManager.a(), 2);
+                    public void onRequestPermissionSuccess() {
+                        PhotoUtils.openAlbum(appManager.getCurrentActivity(), 2);
                     }
 
                     @Override
-                    public void b() {
-                        d_3.a("请授予读写权限...");
+                    public void onRequestPermissionFailure() {
+                        mRootView.showMessage("请授予读写权限...");
                     }
-                }, d_3.getRxPermissions(), errorHandler);
+                }, mRootView.getRxPermissions(), errorHandler);
             }
         });
     }

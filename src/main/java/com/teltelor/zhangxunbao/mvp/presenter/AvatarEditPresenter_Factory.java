@@ -30,7 +30,7 @@ public final class AvatarEditPresenter_Factory  implements Factory<AvatarEditPre
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.c> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public AvatarEditPresenter_Factory(
       MembersInjector<AvatarEditPresenter> membersInjector,
@@ -39,7 +39,7 @@ public final class AvatarEditPresenter_Factory  implements Factory<AvatarEditPre
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // These checks run only when Java assertions are enabled. Otherwise a null provider is stored
     // and fails on the first get().
     assert membersInjector != null;
@@ -83,7 +83,7 @@ public final class AvatarEditPresenter_Factory  implements Factory<AvatarEditPre
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new AvatarEditPresenter_Factory(
         membersInjector,
         modelProvider,

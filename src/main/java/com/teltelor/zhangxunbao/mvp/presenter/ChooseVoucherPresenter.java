@@ -25,11 +25,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-public class ChooseVoucherPresenter extends com.jess.arms.c.b<ChooseVoucherContract.Model, ChooseVoucherContract.View> {
+public class ChooseVoucherPresenter extends com.jess.arms.mvp.BasePresenter<ChooseVoucherContract.Model, ChooseVoucherContract.View> {
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.integration.AppManager appManager;
     private List<UserVoucher> userVouchers = new ArrayList<>();
     private ChooseVoucherAdapter adapter;
     /**
@@ -40,7 +40,7 @@ public class ChooseVoucherPresenter extends com.jess.arms.c.b<ChooseVoucherContr
 
     public ChooseVoucherPresenter(ChooseVoucherContract.Model model, ChooseVoucherContract.View rootView
             , RxErrorHandler handler, Application application
-            , ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+            , ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;
@@ -50,8 +50,8 @@ public class ChooseVoucherPresenter extends com.jess.arms.c.b<ChooseVoucherContr
 
     // Lets ChooseVoucherShowLoadingConsumer reach the protected members of the base presenter
     static void showLoadingAndAddDispose(ChooseVoucherPresenter presenter, Disposable disposable) {
-        presenter.d_3.a();
-        presenter.a(disposable);
+        presenter.mRootView.showLoading();
+        presenter.addDispose(disposable);
     }
 
     /**
@@ -60,12 +60,12 @@ public class ChooseVoucherPresenter extends com.jess.arms.c.b<ChooseVoucherContr
     public void loadUserVouchers(final String token, final String userId, final String selectedVoucherId) {
         // A failing request runs at most 1 + 3 = 4 times. The subscribeOn after doOnSubscribe
         // makes the consumer run on the main thread.
-        c_3.getUserVouchers(token, userId).subscribeOn(Schedulers.io())
+        mModel.getUserVouchers(token, userId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2)) //遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(ChooseVoucherShowLoadingConsumer.createConsumer(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<UserVoucher>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull final BaseJson<List<UserVoucher>> baseJson) {
@@ -89,22 +89,22 @@ public class ChooseVoucherPresenter extends com.jess.arms.c.b<ChooseVoucherContr
                                         if (baseJson.array.get(i).cou_id.equals(selectedVoucherId)) {
                                             adapter.getViewByPosition(i, R.id.iv_voucher_is_chooce).setVisibility(View.VISIBLE);
                                             selectedPosition = i;
-                                            d_3.b();
+                                            mRootView.hideLoading();
                                             break outer;
                                         }
                                     }
-                                    d_3.b();
+                                    mRootView.hideLoading();
                                 }
                             }, 500);
                         } else {
                             // 如果未加载到数据
                             if (baseJson.msg.equals("无数据")) {
-                                d_3.b();
-                                d_3.showEmptyView(adapter);
-                                d_3.a(baseJson.msg);
+                                mRootView.hideLoading();
+                                mRootView.showEmptyView(adapter);
+                                mRootView.showMessage(baseJson.msg);
                             } else {
-                                d_3.b();
-                                d_3.a(baseJson.msg);
+                                mRootView.hideLoading();
+                                mRootView.showMessage(baseJson.msg);
                             }
                         }
                     }
@@ -112,14 +112,14 @@ public class ChooseVoucherPresenter extends com.jess.arms.c.b<ChooseVoucherContr
                     @Override
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
-                        d_3.b();
+                        mRootView.hideLoading();
                     }
                 });
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -29,19 +29,19 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
 
-public class EvaluationPresenter extends com.jess.arms.c.b<EvaluationContract.Model, EvaluationContract.View> {
+public class EvaluationPresenter extends com.jess.arms.mvp.BasePresenter<EvaluationContract.Model, EvaluationContract.View> {
     private RxErrorHandler errorHandler;
     private PicturePicker picturePicker;
 
     public EvaluationPresenter(EvaluationContract.Model model, EvaluationContract.View rootView
             , RxErrorHandler handler, Application application
-            , ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+            , ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }
 
     public PictureAdapter createPictureAdapter(Activity activity) {
-        picturePicker = new PicturePicker(activity, d_3, d_3.getRxPermissions(), errorHandler, "evaluation", ".jpg",
+        picturePicker = new PicturePicker(activity, mRootView, mRootView.getRxPermissions(), errorHandler, "evaluation", ".jpg",
                 "拍照", "从相册选择", "请授予拍照权限", "请授予存储权限");
         return picturePicker.adapter;
     }
@@ -52,32 +52,32 @@ public class EvaluationPresenter extends com.jess.arms.c.b<EvaluationContract.Mo
 
     public void submitEvaluation(final String orderId, String userMasterId, String userCompanyId, String star,
                                  String content) {
-        c_3.submitEvaluation(orderId, userMasterId, userCompanyId, star, content)
+        mModel.submitEvaluation(orderId, userMasterId, userCompanyId, star, content)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
-                        d_3.a();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson baseJson) {
                         if (baseJson.isSuccess()) {
                             uploadPictures(orderId);
                         } else {
-                            d_3.b();
-                            d_3.a(baseJson.msg);
+                            mRootView.hideLoading();
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        d_3.b();
+                        mRootView.hideLoading();
                         super.onError(t);
                     }
                 });
@@ -88,38 +88,38 @@ public class EvaluationPresenter extends com.jess.arms.c.b<EvaluationContract.Mo
                 .concatMap(new Function<File, ObservableSource<BaseJson>>() {
                     @Override
                     public ObservableSource<BaseJson> apply(File file) {
-                        return c_3.uploadEvaluationImage(orderId, file).retryWhen(new RetryWithDelay(3, 2));
+                        return mModel.uploadEvaluationImage(orderId, file).retryWhen(new RetryWithDelay(3, 2));
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson baseJson) {
                         if (!baseJson.isSuccess()) {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        d_3.b();
+                        mRootView.hideLoading();
                         super.onError(t);
                     }
 
                     @Override
                     public void onComplete() {
-                        d_3.b();
+                        mRootView.hideLoading();
                         EventBus.getDefault().post(new OrderStatusEvent(), "order_status");
-                        d_3.c();
+                        mRootView.killMyself();
                     }
                 });
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
     }
 }

@@ -30,21 +30,21 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
+public class LoginPresenter extends com.jess.arms.mvp.BasePresenter<LoginModel, LoginView> {
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.integration.AppManager appManager;
     private IWXAPI wxApi;
 
     public LoginPresenter(LoginModel model, LoginView view, RxErrorHandler handler, Application application,
-                          ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+                          ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, view);
         this.errorHandler = handler;
         this.application = application;
         this.imageLoader = imageLoader;
         this.appManager = appManager;
-        wxApi = WXAPIFactory.createWXAPI(appManager.a(), null);
+        wxApi = WXAPIFactory.createWXAPI(appManager.getCurrentActivity(), null);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         Log.i("lihua", "weixinLogin: 注册微信");
     }
@@ -55,7 +55,7 @@ public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
      * @param baseJson 用户对象
      */
     private void handleLoginSuccess(BaseJson<User> baseJson) {
-        PushAgent.getInstance(appManager.a()).addAlias(baseJson.array.getId(), "2", new UTrack.ICallBack() {
+        PushAgent.getInstance(appManager.getCurrentActivity()).addAlias(baseJson.array.getId(), "2", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
                 LogUtils.d(b + "zhuce" + s);
@@ -65,10 +65,10 @@ public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
         UserManager.getInstance(application).getUserDao().insert(baseJson.array);
         com.alibaba.android.arouter.b.a_2.a().a("/public/main")
                 .a("is_show_dialog", true)
-                .a(appManager.a(), new com.alibaba.android.arouter.facade.a.b() {
+                .a(appManager.getCurrentActivity(), new com.alibaba.android.arouter.facade.a.b() {
                     @Override
                     public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
-                        d_3.goToMain();
+                        mRootView.goToMain();
                     }
                 });
 
@@ -80,14 +80,14 @@ public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
      *
      */
     private void loginWithSlwxUser(SLWXUser slwxUser) {
-        c_3.register(slwxUser)
+        mModel.register(slwxUser)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(WxLoginLoadingConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(WxLoginHideLoadingAction.create(this))
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<User> userBaseJson) {
@@ -95,14 +95,14 @@ public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
                         if (userBaseJson.isSuccess()) {
                             handleLoginSuccess(userBaseJson);
                         } else {
-                            d_3.a(userBaseJson.msg);
+                            mRootView.showMessage(userBaseJson.msg);
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
-                        d_3.showError("请检查网络，或稍后再试...");
+                        mRootView.showError("请检查网络，或稍后再试...");
                     }
                 });
     }
@@ -111,13 +111,13 @@ public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
      * 请求微信用户信息
      */
     public void requestSlwxUser(String code) {
-        c_3.getWeixinUser(code)
+        mModel.getWeixinUser(code)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(SlWxLoadingConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(SlWxHideLoadingAction.create(this))
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<SLWXUser>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<SLWXUser> slwxUserBaseJson) {
@@ -125,14 +125,14 @@ public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
                         if (slwxUserBaseJson.isSuccess()) {
                             loginWithSlwxUser(slwxUserBaseJson.array);
                         } else {
-                            d_3.a(slwxUserBaseJson.msg);
+                            mRootView.showMessage(slwxUserBaseJson.msg);
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
-                        d_3.showError("请检查网络，或稍后再试...");
+                        mRootView.showError("请检查网络，或稍后再试...");
                     }
                 });
     }
@@ -145,28 +145,28 @@ public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
      */
     public void loginWithPassword(String account, String password) {
         if (StringUtils.isEmpty(account) || account.length() != 11) {
-            d_3.showInvalidAccount();
+            mRootView.showInvalidAccount();
             return;
         }
 
         if (StringUtils.isEmpty(password)) {
-            d_3.showEmptyPassword();
+            mRootView.showEmptyPassword();
             return;
         }
 
-        c_3.login(account, password)
+        mModel.login(account, password)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(PhoneLoginLoadingConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(PhoneLoginHideLoadingAction.create(this))
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<User> userBaseJson) {
                         if (userBaseJson.isSuccess()) {
-                            if (d_3.isRememberPassword()) {
+                            if (mRootView.isRememberPassword()) {
                                 //记住账号密码
                                 PreferenceUtils.getInstance(application)
                                         .putBoolean("is_remember_password", true);
@@ -178,14 +178,14 @@ public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
 
                             handleLoginSuccess(userBaseJson);
                         } else {
-                            d_3.a(userBaseJson.msg);
+                            mRootView.showMessage(userBaseJson.msg);
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
-                        d_3.showError("请检查网络，或稍后再试...");
+                        mRootView.showError("请检查网络，或稍后再试...");
                     }
                 });
     }
@@ -194,20 +194,20 @@ public class LoginPresenter extends com.jess.arms.c.b<LoginModel, LoginView> {
      * 请求开始时显示加载并登记订阅，供订阅回调类调用
      */
     void showLoadingAndAddDispose(Disposable disposable) {
-        d_3.a();
-        a(disposable);
+        mRootView.showLoading();
+        addDispose(disposable);
     }
 
     /**
      * 请求结束后隐藏加载，供订阅回调类调用
      */
     void hideLoadingView() {
-        d_3.b();
+        mRootView.hideLoading();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.simple.eventbus.EventBus;
 
-public class MaintainerDetailsPresenter extends com.jess.arms.c.b<MaintainerDetailContract.MaintainerDetailModelContract, MaintainerDetailContract.View> {
+public class MaintainerDetailsPresenter extends com.jess.arms.mvp.BasePresenter<MaintainerDetailContract.MaintainerDetailModelContract, MaintainerDetailContract.View> {
     private static final int PAGE_SIZE = 10;
 
     private RxErrorHandler errorHandler;
@@ -41,7 +41,7 @@ public class MaintainerDetailsPresenter extends com.jess.arms.c.b<MaintainerDeta
 
     public MaintainerDetailsPresenter(MaintainerDetailContract.MaintainerDetailModelContract model, MaintainerDetailContract.View rootView,
                                       RxErrorHandler handler, Application application,
-                                      ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+                                      ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }
@@ -58,7 +58,7 @@ public class MaintainerDetailsPresenter extends com.jess.arms.c.b<MaintainerDeta
 
     public void loadMaintainer(String workId) {
         this.workId = workId;
-        c_3.getMaintainerDetail(workId).compose(ObservableTransformers.withLoading(d_3))
+        mModel.getMaintainerDetail(workId).compose(ObservableTransformers.withLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MaintainerDetail>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<MaintainerDetail> baseJson) {
@@ -66,7 +66,7 @@ public class MaintainerDetailsPresenter extends com.jess.arms.c.b<MaintainerDeta
                             maintainer = baseJson.array;
                             headPager.setMaintainer(maintainer, false);
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
@@ -77,7 +77,7 @@ public class MaintainerDetailsPresenter extends com.jess.arms.c.b<MaintainerDeta
             return;
         }
         loadingComments = true;
-        c_3.getComments(workId, page).compose(ObservableTransformers.<BaseJson<ArrayList<Evaluation>>>request(d_3))
+        mModel.getComments(workId, page).compose(ObservableTransformers.<BaseJson<ArrayList<Evaluation>>>request(mRootView))
                 .doFinally(new Action() {
                     @Override
                     public void run() {
@@ -93,7 +93,7 @@ public class MaintainerDetailsPresenter extends com.jess.arms.c.b<MaintainerDeta
                             allCommentsLoaded = baseJson.array.size() < PAGE_SIZE;
                             page++;
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
@@ -108,12 +108,12 @@ public class MaintainerDetailsPresenter extends com.jess.arms.c.b<MaintainerDeta
         } else {
             EventBus.getDefault().post(new ServiceMaintainerEvent("", maintainer.work_id, maintainer.company_name), "service_maintainer");
         }
-        d_3.c();
+        mRootView.killMyself();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
     }
 }

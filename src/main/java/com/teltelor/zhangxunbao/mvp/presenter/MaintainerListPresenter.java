@@ -21,14 +21,14 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-public class MaintainerListPresenter extends com.jess.arms.c.b<MaintainerSearchContract.MaintainerSearchModelContract, MaintainerSearchContract.View> {
+public class MaintainerListPresenter extends com.jess.arms.mvp.BasePresenter<MaintainerSearchContract.MaintainerSearchModelContract, MaintainerSearchContract.View> {
     private RxErrorHandler errorHandler;
     private List<MaintainerNearby> maintainers = new ArrayList<>();
     private EnterpriseNearbyAdapter adapter;
 
     public MaintainerListPresenter(MaintainerSearchContract.MaintainerSearchModelContract model, MaintainerSearchContract.View rootView,
                                    RxErrorHandler handler, Application application,
-                                   ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+                                   ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }
@@ -50,7 +50,7 @@ public class MaintainerListPresenter extends com.jess.arms.c.b<MaintainerSearchC
 
     // maintainerType: 1 companies, 2 engineers (user_type "3").
     public void loadMaintainers(final int maintainerType, String catId, BDLocation location) {
-        c_3.searchMaintainers(catId, "", "", "", "", "", location).compose(ObservableTransformers.withLoading(d_3))
+        mModel.searchMaintainers(catId, "", "", "", "", "", location).compose(ObservableTransformers.withLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<MaintainerNearby>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<MaintainerNearby>> baseJson) {
@@ -63,15 +63,15 @@ public class MaintainerListPresenter extends com.jess.arms.c.b<MaintainerSearchC
                             }
                             adapter.notifyDataSetChanged();
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
     }
 }

@@ -25,14 +25,14 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.simple.eventbus.EventBus;
 
-public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, MessageContract.View> {
+public class MessagePresenter extends com.jess.arms.mvp.BasePresenter<MessageContract.Model, MessageContract.View> {
     private RxErrorHandler errorHandler;
     private List<Message> messages = new ArrayList<>();
     private MessageAdapter adapter;
     private int page;
 
     public MessagePresenter(MessageContract.Model model, MessageContract.View rootView, RxErrorHandler handler,
-                            Application application, ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+                            Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }
@@ -54,12 +54,12 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
 
     public void loadMessages(String type, final boolean refresh) {
         final int nextPage = refresh ? 1 : page + 1;
-        c_3.getMessages(type, nextPage)
-                .compose(ObservableTransformers.<BaseJson<List<Message>>>request(d_3))
+        mModel.getMessages(type, nextPage)
+                .compose(ObservableTransformers.<BaseJson<List<Message>>>request(mRootView))
                 .doFinally(new Action() {
                     @Override
                     public void run() {
-                        d_3.b();
+                        mRootView.hideLoading();
                     }
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<Message>>>(errorHandler) {
@@ -73,20 +73,20 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
                             messages.addAll(baseJson.array);
                             adapter.notifyDataSetChanged();
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
     }
 
     public void loadUnreadCount() {
-        c_3.getUnreadMessageCount()
-                .compose(ObservableTransformers.request(d_3))
+        mModel.getUnreadMessageCount()
+                .compose(ObservableTransformers.request(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MessageUnreadCount>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<MessageUnreadCount> baseJson) {
                         if (baseJson.isSuccess()) {
-                            d_3.showUnreadCount(baseJson.array);
+                            mRootView.showUnreadCount(baseJson.array);
                             EventBus.getDefault().post(new UserMessageEvent(baseJson.array), "user_message");
                         }
                     }
@@ -95,8 +95,8 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
 
     private void readMessage(final int position) {
         final Message message = messages.get(position);
-        c_3.readMessage(message.id)
-                .compose(ObservableTransformers.request(d_3))
+        mModel.readMessage(message.id)
+                .compose(ObservableTransformers.request(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson baseJson) {
@@ -105,15 +105,15 @@ public class MessagePresenter extends com.jess.arms.c.b<MessageContract.Model, M
                             adapter.notifyItemChanged(position);
                             loadUnreadCount();
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
     }
 }

@@ -50,11 +50,11 @@ import org.simple.eventbus.EventBus;
  * and loads the nearby maintainer list. startLocation must run before anything that touches
  * locationClient, geoCoder or location.
  */
-public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, HomeContract.HomeView> {
+public class NearbyPresenter extends com.jess.arms.mvp.BasePresenter<HomeContract.HomeModel, HomeContract.HomeView> {
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.b.c cache;
+    private com.jess.arms.integration.AppManager cache;
     private LocationClient locationClient;
     private GeoCoder geoCoder;
     private BDLocation location;
@@ -70,7 +70,7 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
 
     public NearbyPresenter(HomeContract.HomeModel model, HomeContract.HomeView rootView,
                            RxErrorHandler handler, Application application,
-                           ImageLoader imageLoader, com.jess.arms.b.c cache) {
+                           ImageLoader imageLoader, com.jess.arms.integration.AppManager cache) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;
@@ -83,7 +83,7 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
      * 供 HideLoadingAction2 在请求结束后隐藏加载进度
      */
     void hideLoading() {
-        d_3.finishRefresh();
+        mRootView.finishRefresh();
     }
 
 
@@ -111,19 +111,19 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
 
         // a() registers the listener and starts the client; b() only prompts for the permission,
         // so no fix arrives and location stays null.
-        com.jess.arms.d.c.a(new com.jess.arms.d.c.a_2() {
+        com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 //请求定位权限成功
                 locationClient.registerLocationListener(locationListener);
                 locationClient.start();
             }
 
             @Override
-            public void b() {
-                d_3.a("请授予定位权限");
+            public void onRequestPermissionFailure() {
+                mRootView.showMessage("请授予定位权限");
             }
-        }, d_3.getRxPermissions(), errorHandler, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        }, mRootView.getRxPermissions(), errorHandler, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
     }
 
     public void startLocation(Context context) {
@@ -132,7 +132,7 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
         // this field is still null.
         city = PreferenceUtils.getInstance(context).getString("city");
 
-        d_3.showCurrentCity(city);
+        mRootView.showCurrentCity(city);
 
 
         // All three objects must exist before configureLocation and requestLocationPermission,
@@ -157,7 +157,7 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
     public void setCity(String city1) {
         // Persisted under "city", the same key startLocation reads back on the next start.
         city = city1;
-        d_3.showCurrentCity(city);
+        mRootView.showCurrentCity(city);
         PreferenceUtils.getInstance(application.getApplicationContext()).putString("city", city);
     }
 
@@ -242,8 +242,8 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
      * nearbyList is set to null afterwards, so later list updates would need it again.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
 
         locationClient.stop();
         locationClient.unRegisterLocationListener(locationListener);
@@ -270,11 +270,11 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
 
         // RetryWithDelay(3, 2) allows up to 3 retries, 2 seconds apart. The same policy is used by
         // every request here.
-        c_3.checkUpdate("2")
+        mModel.checkUpdate("2")
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<VersionNumber>>(errorHandler) {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull BaseJson<VersionNumber> testDate) {
@@ -283,7 +283,7 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
                             // The dialog is shown only when VersionUtils reports the reported
                             // version as newer.
                             if (VersionUtils.isNeedUpdate(application, updateVersion)) {
-                                d_3.showUpdateDialog(testDate.array);
+                                mRootView.showUpdateDialog(testDate.array);
                             }
                         }
                     }
@@ -299,14 +299,14 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
 
             // concat keeps the sources in order and emits them one after another. onNext tells
             // them apart by the payload's runtime type.
-            Observable.concat(c_3.getAdvertisement(),
-                    c_3.getServiceTypes())
+            Observable.concat(mModel.getAdvertisement(),
+                    mModel.getServiceTypes())
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate(HideLoadingAction2.create(this))
-                    .compose(ObservableTransformers.bindToLifecycle(d_3))
+                    .compose(ObservableTransformers.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<Serializable>(errorHandler) {
                         @Override
                         public void onNext(@io.reactivex.annotations.NonNull Serializable testDate) {
@@ -325,15 +325,15 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
 
         // With a fix, the nearby list comes first, then the header data. Longitude goes before
         // latitude, both as decimal strings.
-        Observable.concat(c_3.loadNearbyMaintainers("" + location.getLongitude(), "" + location.getLatitude(), 0),
-                c_3.getAdvertisement(),
-                c_3.getServiceTypes())
+        Observable.concat(mModel.loadNearbyMaintainers("" + location.getLongitude(), "" + location.getLatitude(), 0),
+                mModel.getAdvertisement(),
+                mModel.getServiceTypes())
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(HomeDataFinishedAction.a(this))
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Serializable>(errorHandler) {
 
                     private List<MaintainerNearby> maintainers;
@@ -371,11 +371,11 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
 
     public void loadUnreadCount() {
 
-        c_3.getUnreadMessageCount()
+        mModel.getUnreadMessageCount()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MessageUnreadCount>>(errorHandler) {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull BaseJson<MessageUnreadCount> testDate) {
@@ -393,16 +393,16 @@ public class NearbyPresenter extends com.jess.arms.c.b<HomeContract.HomeModel, H
         // Same no-fix test as the listener. The user is asked to enable location or move somewhere
         // open, and nothing is requested.
         if (location == null || location.getLongitude() == Double.MIN_VALUE) {
-            d_3.a("请检查定位是否打开或到空旷地带");
+            mRootView.showMessage("请检查定位是否打开或到空旷地带");
             return;
         }
-        c_3.loadNearbyMaintainers("" + location.getLongitude(), "" + location.getLatitude(), 0)
+        mModel.loadNearbyMaintainers("" + location.getLongitude(), "" + location.getLatitude(), 0)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(NearbyLoadFinishedAction.a(this))
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<MaintainerNearby>>>(errorHandler) {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull BaseJson<List<MaintainerNearby>> testDate) {

@@ -22,14 +22,14 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import org.simple.eventbus.EventBus;
 
 public class OrderDetailPresenter
-        extends com.jess.arms.c.b<OrderDetailContract.Model, OrderDetailContract.OrderDetailView> {
+        extends com.jess.arms.mvp.BasePresenter<OrderDetailContract.Model, OrderDetailContract.OrderDetailView> {
     private RxErrorHandler errorHandler;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.integration.AppManager appManager;
     private String orderId;
 
     public OrderDetailPresenter(OrderDetailContract.Model model, OrderDetailContract.OrderDetailView rootView
             , RxErrorHandler handler, Application application
-            , ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+            , ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.appManager = appManager;
@@ -37,36 +37,36 @@ public class OrderDetailPresenter
 
     public void requestOrderDetail(String orderId) {
         this.orderId = orderId;
-        c_3.getOrderDetail(orderId).compose(withLoading("正在加载,请稍候..."))
+        mModel.getOrderDetail(orderId).compose(withLoading("正在加载,请稍候..."))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OrderDetail>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<OrderDetail> baseJson) {
                         if (baseJson.isSuccess()) {
-                            d_3.a(baseJson.array);
+                            mRootView.a(baseJson.array);
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
     }
 
     public void cancelOrder() {
-        changeStatus(c_3.cancelOrder(orderId));
+        changeStatus(mModel.cancelOrder(orderId));
     }
 
     public void agreeCancelOrder() {
-        changeStatus(c_3.agreeCancelOrder(orderId));
+        changeStatus(mModel.agreeCancelOrder(orderId));
     }
 
     public void reassignOrder() {
-        changeStatus(c_3.reassignOrder(orderId));
+        changeStatus(mModel.reassignOrder(orderId));
     }
 
     public void callPhone(final String mobile) {
-        com.jess.arms.d.c.c(new com.jess.arms.d.c.a_2() {
+        com.jess.arms.utils.PermissionUtil.callPhone(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
-                DialogUtils.getInstance().showConfirmDialog(appManager.a(), "是否拨打电话", mobile, "拨打",
+            public void onRequestPermissionSuccess() {
+                DialogUtils.getInstance().showConfirmDialog(appManager.getCurrentActivity(), "是否拨打电话", mobile, "拨打",
                         new DialogUtils.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
@@ -76,10 +76,10 @@ public class OrderDetailPresenter
             }
 
             @Override
-            public void b() {
-                d_3.a("请授予拨打电话权限");
+            public void onRequestPermissionFailure() {
+                mRootView.showMessage("请授予拨打电话权限");
             }
-        }, d_3.getRxPermissions(), errorHandler);
+        }, mRootView.getRxPermissions(), errorHandler);
     }
 
     private void changeStatus(Observable<BaseJson> request) {
@@ -90,24 +90,24 @@ public class OrderDetailPresenter
                         if (baseJson.isSuccess()) {
                             EventBus.getDefault().post(new OrderStatusEvent(), "order_status");
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
     }
 
     private <T> ObservableTransformer<T, T> withLoading(final String message) {
-        return ObservableTransformers.withLoading(d_3, new Action() {
+        return ObservableTransformers.withLoading(mRootView, new Action() {
             @Override
             public void run() {
-                d_3.showLoadingDialog(message);
+                mRootView.showLoadingDialog(message);
             }
         });
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
     }

@@ -47,18 +47,18 @@ import org.simple.eventbus.EventBus;
  * WeChat or Alipay payment for orderId. Only loadOrder sets orderId, so the pay methods and
  * checkPayResult must run after it.
  */
-public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, OrderPayView> {
+public class OrderPayPresenter extends com.jess.arms.mvp.BasePresenter<OrderModelContract, OrderPayView> {
     private Application application;
     private RxErrorHandler errorHandler;
     private ImageLoader imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.integration.AppManager appManager;
 
     private IWXAPI wxApi;
     private String orderId;
     private OrderDetail orderDetail;
 
     public OrderPayPresenter(OrderModelContract model, OrderPayView rootView, RxErrorHandler errorHandler,
-                             Application application, ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+                             Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -66,7 +66,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
         this.appManager = appManager;
         // The WeChat API is created and registered once per presenter and unregistered in b().
         // After b(), wxApi is null, so payWithWechat must not run then.
-        wxApi = WXAPIFactory.createWXAPI(this.appManager.a(), null);
+        wxApi = WXAPIFactory.createWXAPI(this.appManager.getCurrentActivity(), null);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
@@ -74,7 +74,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
     void onRequestTerminate() {
         // Shared by the voucher, WeChat and Alipay doAfterTerminate actions, so it runs once per
         // finished request, whether it succeeded or failed.
-        d_3.b();
+        mRootView.hideLoading();
     }
 
     /**
@@ -82,16 +82,16 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
      * helper Consumer classes can reach it.
      */
     void onRequestSubscribe(Disposable disposable) {
-        d_3.showLoadingWithMessage("正在请求,请稍候...");
-        a(disposable);
+        mRootView.showLoadingWithMessage("正在请求,请稍候...");
+        addDispose(disposable);
     }
 
     /**
      * Used by doOnSubscribe for the order load in loadOrder.
      */
     void onLoadSubscribe(Disposable disposable) {
-        d_3.a();
-        a(disposable);
+        mRootView.showLoading();
+        addDispose(disposable);
     }
 
     /**
@@ -102,10 +102,10 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
         // RetryWithDelay(3, 2) resubscribes up to 3 times, 2 seconds apart, so there are at most 4
         // attempts before the error reaches errorHandler. The io subscribeOn is nearest the
         // source, so the request runs there.
-        c_3.payByCoupon(orderDetail.order_amount, orderDetail.jdcate_id)
+        mModel.payByCoupon(orderDetail.order_amount, orderDetail.jdcate_id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(VoucherHideLoadingAction.create(this))
@@ -113,7 +113,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
                     public void handleVouchers(@NonNull BaseJson<UserVoucher> json) {
                         if (json.isSuccess()) {
                             //有优惠券
-                            ((OrderPayView) d_3).showVoucher(json.array);
+                            ((OrderPayView) mRootView).showVoucher(json.array);
                         }
                     }
 
@@ -140,12 +140,12 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ((OrderPayView) d_3).showLoadingWithMessage("正在请求,请稍候...");
+                        ((OrderPayView) mRootView).showLoadingWithMessage("正在请求,请稍候...");
                         // A 9000 status only starts the server check. The events, navigation and
                         // success toast all happen in checkPayResult.
                         checkPayResult();
                     } else {
-                        ((OrderPayView) d_3).a("支付失败");
+                        ((OrderPayView) mRootView).showMessage("支付失败");
                     }
                     break;
             }
@@ -158,15 +158,15 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
     private void checkPayResult() {
         // An unsuccessful response starts this query again, so it repeats until a successful
         // response or an error arrives.
-        c_3.checkPayStatus(orderId)
+        mModel.checkPayStatus(orderId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     public void handlePayResult(@NonNull BaseJson json) {
                         if (json.isSuccess()) {
-                            ((OrderPayView) d_3).b();
+                            ((OrderPayView) mRootView).hideLoading();
                             // Both events are posted before any navigation. Subscribers match on
                             // the tags "order_status" and "pay_completed", so renaming a tag stops
                             // delivery.
@@ -177,16 +177,16 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
                             if (PreferenceUtils.getInstance(application).getBoolean("is_automatic_jump", false)) {
                                 com.alibaba.android.arouter.b.a_2.a().a("/order/details")
                                         .a("order_id", orderId)
-                                        .a(appManager.a(), new com.alibaba.android.arouter.facade.a.b() {
+                                        .a(appManager.getCurrentActivity(), new com.alibaba.android.arouter.facade.a.b() {
                                             @Override
                                             public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
                                                 // The flag is cleared only inside this callback, so
                                                 // it stays set until the navigation calls back.
                                                 PreferenceUtils.getInstance(application).putBoolean("is_automatic_jump", false);
-                                                ((OrderPayView) d_3).c();
+                                                ((OrderPayView) mRootView).killMyself();
                                             }
                                         });
-                            } else ((OrderPayView) d_3).c();
+                            } else ((OrderPayView) mRootView).killMyself();
                             //支付成功提示
                             ToastUtils.showShortSafe("支付成功");
                         } else checkPayResult();
@@ -205,11 +205,11 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
         // concat finishes getUserCenter before starting getOrderDetail, and onComplete fires only
         // after both. retryWhen sits after concat, so a failure in either request restarts both.
         Observable.concat(
-                c_3.getUserCenter(),
-                c_3.getOrderDetail(orderId)
+                mModel.getUserCenter(),
+                mModel.getOrderDetail(orderId)
         ).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .doOnSubscribe(OrderLoadingConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -235,12 +235,12 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
 
                     @Override
                     public void onComplete() {
-                        ((OrderPayView) d_3).showOrderData(user, orderDetail);
+                        ((OrderPayView) mRootView).showOrderData(user, orderDetail);
                         // Without a successful detail response orderDetail is null and only the
                         // loading is hidden. Vouchers are requested only for "0".
                         if (orderDetail != null && orderDetail.coupon_log_id.equals("0"))
                             loadVouchers();
-                        else ((OrderPayView) d_3).b();
+                        else ((OrderPayView) mRootView).hideLoading();
                     }
 
                     @Override
@@ -251,7 +251,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
                     @Override
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
-                        ((OrderPayView) d_3).b();
+                        ((OrderPayView) mRootView).hideLoading();
                     }
                 });
     }
@@ -262,23 +262,23 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
     public void payWithWechat(boolean useVoucher, String quanId, String yhm) {
         // useVoucher, quanId and yhm are passed to the request unchanged. A failed response passes
         // json.msg on and starts no payment.
-        c_3.getWxPay(orderId, useVoucher, quanId, yhm)
+        mModel.getWxPay(orderId, useVoucher, quanId, yhm)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(WechatLoadingConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(WechatHideLoadingAction.create(this))
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     public void handleWechatPay(@NonNull BaseJson<WeixinPay> json) {
                         if (json.isSuccess()) {
                             // Saved to preferences before pay() is called, so the order id
                             // persists beyond this presenter. The WeChat result does not come back
                             // through this class.
-                            PreferenceUtils.getInstance(appManager.a()).putString("pay_order_id", orderId);
+                            PreferenceUtils.getInstance(appManager.getCurrentActivity()).putString("pay_order_id", orderId);
                             WechatPayHelper.getInstance().pay(wxApi, json.array);
-                        } else com.jess.arms.d.f.a(json.msg);
+                        } else com.jess.arms.utils.UiUtils.makeText(json.msg);
                     }
 
                     @Override
@@ -289,10 +289,10 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
     }
 
     @Override
-    public void b() {
+    public void onDestroy() {
         // Afterwards wxApi, appManager and application are null, so no payment or result query may
         // start.
-        super.b();
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -307,14 +307,14 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
     public void payWithAlipay(boolean isyhq, String quanId, String yhm) {
         // isyhq, quanId and yhm are passed to the request unchanged. A failed response passes
         // json.msg on and starts no PayTask.
-        c_3.getAlipayPay(orderId, isyhq, quanId, yhm)
+        mModel.getAlipayPay(orderId, isyhq, quanId, yhm)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(AlipayLoadingConsumer.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(AlipayHideLoadingAction.create(this))
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     public void handleAlipayPay(@NonNull BaseJson<ZhifubaoPay> json) {
                         if (json.isSuccess()) {
@@ -324,7 +324,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
                                     // payV2 blocks until the Alipay flow ends, which is why it
                                     // runs on its own thread. The true argument asks the SDK to
                                     // show its loading UI.
-                                    PayTask alipay = new PayTask(appManager.a());
+                                    PayTask alipay = new PayTask(appManager.getCurrentActivity());
                                     Map<String, String> result = alipay.payV2(json.array.zhifuma, true);
                                     // The result must go through payHandler with what 1, because
                                     // that is the only code handleMessage acts on.
@@ -337,7 +337,7 @@ public class OrderPayPresenter extends com.jess.arms.c.b<OrderModelContract, Ord
                             // 必须异步调用
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
-                        } else com.jess.arms.d.f.a(json.msg);
+                        } else com.jess.arms.utils.UiUtils.makeText(json.msg);
                     }
 
                     @Override

@@ -31,7 +31,7 @@ public final class OrderPayPresenterFactory implements Factory<OrderPayPresenter
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.c> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public OrderPayPresenterFactory(
       MembersInjector<OrderPayPresenter> membersInjector,
@@ -40,7 +40,7 @@ public final class OrderPayPresenterFactory implements Factory<OrderPayPresenter
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // These checks apply only when assertions are enabled. Otherwise a null provider is stored and
     // fails later in get().
     assert membersInjector != null;
@@ -84,7 +84,7 @@ public final class OrderPayPresenterFactory implements Factory<OrderPayPresenter
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new OrderPayPresenterFactory(
         membersInjector,
         modelProvider,

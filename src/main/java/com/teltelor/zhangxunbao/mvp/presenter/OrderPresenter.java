@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.simple.eventbus.EventBus;
 
-public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListModel, OrderContract.OrderView> {
+public class OrderPresenter extends com.jess.arms.mvp.BasePresenter<OrderContract.OrderListModel, OrderContract.OrderView> {
     private static final int PAGE_SIZE = 10;
 
     private RxErrorHandler errorHandler;
@@ -36,21 +36,21 @@ public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListMod
 
     public OrderPresenter(OrderContract.OrderListModel model, OrderContract.OrderView rootView
             , RxErrorHandler handler, Application application
-            , ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+            , ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }
 
     public void loadOrders(String statusSet, final boolean refresh) {
         final int requestPage = refresh ? 1 : page + 1;
-        c_3.getOrders(statusSet, requestPage)
-                .compose(ObservableTransformers.<BaseJson<List<Order>>>request(d_3))
+        mModel.getOrders(statusSet, requestPage)
+                .compose(ObservableTransformers.<BaseJson<List<Order>>>request(mRootView))
                 .doFinally(new Action() {
                     @Override
                     public void run() {
-                        d_3.finishRefresh();
-                        d_3.finishLoadMore();
-                        d_3.b();
+                        mRootView.finishRefresh();
+                        mRootView.finishLoadMore();
+                        mRootView.hideLoading();
                     }
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<Order>>>(errorHandler) {
@@ -63,13 +63,13 @@ public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListMod
                             orders.addAll(baseJson.array);
                             page = requestPage;
                             // A short page is the last one.
-                            d_3.setEnableLoadMore(baseJson.array.size() >= PAGE_SIZE);
+                            mRootView.setEnableLoadMore(baseJson.array.size() >= PAGE_SIZE);
                             if (orders.isEmpty()) {
-                                d_3.setEmptyView(orderAdapter);
+                                mRootView.setEmptyView(orderAdapter);
                             }
                             orderAdapter.notifyDataSetChanged();
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
@@ -114,7 +114,7 @@ public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListMod
                         new DialogUtils.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
-                                changeStatus(c_3.cancelOrder(order.id));
+                                changeStatus(mModel.cancelOrder(order.id));
                             }
                         });
                 break;
@@ -141,7 +141,7 @@ public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListMod
                         new DialogUtils.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
-                                changeStatus(c_3.agreeCancelOrder(order.id));
+                                changeStatus(mModel.agreeCancelOrder(order.id));
                             }
                         });
                 break;
@@ -150,7 +150,7 @@ public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListMod
                         new DialogUtils.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
-                                changeStatus(c_3.reassignOrder(order.id));
+                                changeStatus(mModel.reassignOrder(order.id));
                             }
                         });
                 break;
@@ -158,10 +158,10 @@ public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListMod
     }
 
     private void changeStatus(Observable<BaseJson> request) {
-        request.compose(ObservableTransformers.withLoading(d_3, new Action() {
+        request.compose(ObservableTransformers.withLoading(mRootView, new Action() {
                     @Override
                     public void run() {
-                        d_3.showLoadingDialog("正在请求,请稍候...");
+                        mRootView.showLoadingDialog("正在请求,请稍候...");
                     }
                 }))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
@@ -170,15 +170,15 @@ public class OrderPresenter extends com.jess.arms.c.b<OrderContract.OrderListMod
                         if (baseJson.isSuccess()) {
                             EventBus.getDefault().post(new OrderStatusEvent(), "order_status");
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
     }
 }

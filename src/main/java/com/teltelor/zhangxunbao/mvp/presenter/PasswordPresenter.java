@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 // The SMS code goes through RegisterModel, the app's only SMS request.
-public class PasswordPresenter extends com.jess.arms.c.b<PasswordContract.Model, PasswordContract.View> {
+public class PasswordPresenter extends com.jess.arms.mvp.BasePresenter<PasswordContract.Model, PasswordContract.View> {
     private RegisterContract.Model smsModel;
     private RxErrorHandler errorHandler;
 
@@ -25,35 +25,35 @@ public class PasswordPresenter extends com.jess.arms.c.b<PasswordContract.Model,
 
     public void sendSmsCode(String mobile) {
         smsModel.sendSmsCode(mobile)
-                .compose(ObservableTransformers.<VerifCode>request(d_3))
+                .compose(ObservableTransformers.<VerifCode>request(mRootView))
                 .subscribe(new ErrorHandleSubscriber<VerifCode>(errorHandler) {
                     @Override
                     public void onNext(@NonNull VerifCode verifCode) {
-                        d_3.a(verifCode.msg);
+                        mRootView.showMessage(verifCode.msg);
                     }
                 });
     }
 
     public void resetPassword(String mobile, String code, String newPassword) {
-        c_3.resetPassword(mobile, code, newPassword)
-                .compose(ObservableTransformers.<BaseJson>request(d_3))
+        mModel.resetPassword(mobile, code, newPassword)
+                .compose(ObservableTransformers.<BaseJson>request(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson baseJson) {
                         if (baseJson.isSuccess()) {
-                            d_3.a("密码修改成功");
-                            d_3.c();
+                            mRootView.showMessage("密码修改成功");
+                            mRootView.killMyself();
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
     }
 
     @Override
-    public void b() {
-        super.b();
-        smsModel.a();
+    public void onDestroy() {
+        super.onDestroy();
+        smsModel.onDestroy();
         this.smsModel = null;
         this.errorHandler = null;
     }

@@ -11,7 +11,7 @@ import io.reactivex.annotations.NonNull;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-public class RegisterPresenter extends com.jess.arms.c.b<RegisterContract.Model, RegisterContract.View> {
+public class RegisterPresenter extends com.jess.arms.mvp.BasePresenter<RegisterContract.Model, RegisterContract.View> {
     private RxErrorHandler errorHandler;
 
     public RegisterPresenter(RegisterContract.Model model, RegisterContract.View view, RxErrorHandler errorHandler) {
@@ -20,35 +20,35 @@ public class RegisterPresenter extends com.jess.arms.c.b<RegisterContract.Model,
     }
 
     public void sendSmsCode(String phone) {
-        c_3.sendSmsCode(phone)
-                .compose(ObservableTransformers.<VerifCode>request(d_3))
+        mModel.sendSmsCode(phone)
+                .compose(ObservableTransformers.<VerifCode>request(mRootView))
                 .subscribe(new ErrorHandleSubscriber<VerifCode>(errorHandler) {
                     @Override
                     public void onNext(@NonNull VerifCode verifCode) {
-                        d_3.a(verifCode.msg);
+                        mRootView.showMessage(verifCode.msg);
                     }
                 });
     }
 
     public void register(String phone, String code, String password) {
-        c_3.register(phone, code, password)
-                .compose(ObservableTransformers.<BaseJson<User>>request(d_3))
+        mModel.register(phone, code, password)
+                .compose(ObservableTransformers.<BaseJson<User>>request(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<User>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<User> userBaseJson) {
                         if (userBaseJson.isSuccess()) {
-                            d_3.a("注册成功，请登录");
-                            d_3.c();
+                            mRootView.showMessage("注册成功，请登录");
+                            mRootView.killMyself();
                         } else {
-                            d_3.a(userBaseJson.msg);
+                            mRootView.showMessage(userBaseJson.msg);
                         }
                     }
                 });
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
     }
 }

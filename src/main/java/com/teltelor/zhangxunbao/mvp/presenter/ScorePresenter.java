@@ -20,14 +20,14 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-public class ScorePresenter extends com.jess.arms.c.b<ScoreModelContract, ScoreView> {
+public class ScorePresenter extends com.jess.arms.mvp.BasePresenter<ScoreModelContract, ScoreView> {
     private RxErrorHandler errorHandler;
     private List<Jifen> scores = new ArrayList<>();
     private ScoreAdapter adapter;
     private int page;
 
     public ScorePresenter(ScoreModelContract model, ScoreView rootView, RxErrorHandler handler,
-                          Application application, ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+                          Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }
@@ -41,12 +41,12 @@ public class ScorePresenter extends com.jess.arms.c.b<ScoreModelContract, ScoreV
 
     public void loadScores(final boolean refresh) {
         final int nextPage = refresh ? 1 : page + 1;
-        c_3.loadScores(nextPage)
-                .compose(ObservableTransformers.<BaseJson<List<Jifen>>>request(d_3))
+        mModel.loadScores(nextPage)
+                .compose(ObservableTransformers.<BaseJson<List<Jifen>>>request(mRootView))
                 .doFinally(new Action() {
                     @Override
                     public void run() {
-                        d_3.b();
+                        mRootView.hideLoading();
                     }
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<Jifen>>>(errorHandler) {
@@ -60,15 +60,15 @@ public class ScorePresenter extends com.jess.arms.c.b<ScoreModelContract, ScoreV
                             scores.addAll(baseJson.array);
                             adapter.notifyDataSetChanged();
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
     }
 }

@@ -37,7 +37,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
 
-public class ServiceAppliancePresenter extends com.jess.arms.c.b<ServiceOrderContract.Model, ServiceApplianceContract.ServiceApplianceView> {
+public class ServiceAppliancePresenter extends com.jess.arms.mvp.BasePresenter<ServiceOrderContract.Model, ServiceApplianceContract.ServiceApplianceView> {
     private RxErrorHandler errorHandler;
     private Application application;
     private Activity activity;
@@ -51,7 +51,7 @@ public class ServiceAppliancePresenter extends com.jess.arms.c.b<ServiceOrderCon
 
     public ServiceAppliancePresenter(ServiceOrderContract.Model model, ServiceApplianceContract.ServiceApplianceView rootView,
                                      RxErrorHandler handler, Application application,
-                                     ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+                                     ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;
@@ -82,7 +82,7 @@ public class ServiceAppliancePresenter extends com.jess.arms.c.b<ServiceOrderCon
     }
 
     public void loadServiceDescriptions(String catId, final boolean show) {
-        c_3.getServiceDescriptions(catId).compose(ObservableTransformers.request(d_3))
+        mModel.getServiceDescriptions(catId).compose(ObservableTransformers.request(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<ServiceDescription>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<ServiceDescription>> baseJson) {
@@ -90,17 +90,17 @@ public class ServiceAppliancePresenter extends com.jess.arms.c.b<ServiceOrderCon
                             serviceDescriptions.clear();
                             serviceDescriptions.addAll(baseJson.array);
                             if (show) {
-                                d_3.showServiceDescriptionDialog();
+                                mRootView.showServiceDescriptionDialog();
                             }
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
     }
 
     public PictureAdapter createPictureAdapter(Context context) {
-        picturePicker = new PicturePicker(activity, d_3, d_3.getRxPermissions(), errorHandler, "service", ".png",
+        picturePicker = new PicturePicker(activity, mRootView, mRootView.getRxPermissions(), errorHandler, "service", ".png",
                 "拍摄", "相册", "请授予相机权限...", "请授予读写权限...");
         return picturePicker.adapter;
     }
@@ -110,14 +110,14 @@ public class ServiceAppliancePresenter extends com.jess.arms.c.b<ServiceOrderCon
     }
 
     public void submitOrder(Order order) {
-        c_3.submitOrder(order).compose(ObservableTransformers.withLoading(d_3))
+        mModel.submitOrder(order).compose(ObservableTransformers.withLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<Order>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<Order> baseJson) {
                         if (baseJson.isSuccess()) {
                             uploadPictures(baseJson.array.id);
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
@@ -128,32 +128,32 @@ public class ServiceAppliancePresenter extends com.jess.arms.c.b<ServiceOrderCon
                 .concatMap(new Function<File, ObservableSource<BaseJson>>() {
                     @Override
                     public ObservableSource<BaseJson> apply(File file) {
-                        return c_3.uploadImage(orderId, file).subscribeOn(Schedulers.io())
+                        return mModel.uploadImage(orderId, file).subscribeOn(Schedulers.io())
                                 .retryWhen(new RetryWithDelay(3, 2));
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson baseJson) {
                         if (!baseJson.isSuccess()) {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        d_3.a("预约成功");
+                        mRootView.showMessage("预约成功");
                         EventBus.getDefault().post(new BookingEvent(), "complete_booking");
-                        d_3.c();
+                        mRootView.killMyself();
                     }
                 });
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         if (locationClient != null) {
             locationClient.stop();
         }

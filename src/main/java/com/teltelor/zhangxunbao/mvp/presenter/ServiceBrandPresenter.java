@@ -23,14 +23,14 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.simple.eventbus.EventBus;
 
-public class ServiceBrandPresenter extends com.jess.arms.c.b<ServiceBrandContract.Model, ServiceBrandContract.ServiceBrandView> {
+public class ServiceBrandPresenter extends com.jess.arms.mvp.BasePresenter<ServiceBrandContract.Model, ServiceBrandContract.ServiceBrandView> {
     private RxErrorHandler errorHandler;
     private List<ServiceBrand> brands = new ArrayList<>();
     private ServiceBrandAdapter adapter;
 
     public ServiceBrandPresenter(ServiceBrandContract.Model model, ServiceBrandContract.ServiceBrandView rootView,
                                  RxErrorHandler handler, Application application,
-                                 ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+                                 ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }
@@ -42,7 +42,7 @@ public class ServiceBrandPresenter extends com.jess.arms.c.b<ServiceBrandContrac
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     EventBus.getDefault().post(new ServiceBrandEvent(brands.get(position)), "service_brand");
-                    d_3.c();
+                    mRootView.killMyself();
                 }
             });
         }
@@ -50,7 +50,7 @@ public class ServiceBrandPresenter extends com.jess.arms.c.b<ServiceBrandContrac
     }
 
     public void requestBrands(String catId) {
-        c_3.getServiceBrands(catId).compose(ObservableTransformers.withLoading(d_3))
+        mModel.getServiceBrands(catId).compose(ObservableTransformers.withLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<ServiceBrand>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<ServiceBrand>> baseJson) {
@@ -59,15 +59,15 @@ public class ServiceBrandPresenter extends com.jess.arms.c.b<ServiceBrandContrac
                             brands.addAll(baseJson.array);
                             adapter.notifyDataSetChanged();
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
     }
 }

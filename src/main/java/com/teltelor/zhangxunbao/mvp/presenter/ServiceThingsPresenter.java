@@ -22,14 +22,14 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-public class ServiceThingsPresenter extends com.jess.arms.c.b<ServiceThingContract.Model, ServiceThingsContract.ServiceThingsView> {
+public class ServiceThingsPresenter extends com.jess.arms.mvp.BasePresenter<ServiceThingContract.Model, ServiceThingsContract.ServiceThingsView> {
     private RxErrorHandler errorHandler;
     private List<ServiceThing> things = new ArrayList<>();
     private ServiceThingAdapter adapter;
 
     public ServiceThingsPresenter(ServiceThingContract.Model model, ServiceThingsContract.ServiceThingsView rootView,
                                   RxErrorHandler handler, Application application,
-                                  ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+                                  ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }
@@ -51,7 +51,7 @@ public class ServiceThingsPresenter extends com.jess.arms.c.b<ServiceThingContra
     }
 
     public void requestServiceThings(String catId) {
-        c_3.getServiceThings(catId).compose(ObservableTransformers.withLoading(d_3))
+        mModel.getServiceThings(catId).compose(ObservableTransformers.withLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<ServiceThing>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<ServiceThing>> baseJson) {
@@ -60,15 +60,15 @@ public class ServiceThingsPresenter extends com.jess.arms.c.b<ServiceThingContra
                             things.addAll(baseJson.array);
                             adapter.notifyDataSetChanged();
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
     }
 }

@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 import com.teltelor.zhangxunbao.mvp.contract.simple.SimpleModelContract;
 import com.teltelor.zhangxunbao.mvp.contract.simple.SimpleView;
 
-public class SimplePresenter extends com.jess.arms.c.b<SimpleModelContract, SimpleView> {
+public class SimplePresenter extends com.jess.arms.mvp.BasePresenter<SimpleModelContract, SimpleView> {
     public SimplePresenter(SimpleModelContract model, SimpleView rootView) {
         super(model, rootView);
     }

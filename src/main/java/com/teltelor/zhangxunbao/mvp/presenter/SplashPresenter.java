@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.teltelor.zhangxunbao.mvp.contract.SplashContract;
 
-public class SplashPresenter extends com.jess.arms.c.b<SplashContract.Model, SplashContract.SplashView> {
+public class SplashPresenter extends com.jess.arms.mvp.BasePresenter<SplashContract.Model, SplashContract.SplashView> {
     public SplashPresenter(SplashContract.Model model, SplashContract.SplashView view) {
         super(model, view);
     }
 
     public boolean isLoginRequired() {
-        return TextUtils.isEmpty(c_3.getStoredUser().getId());
+        return TextUtils.isEmpty(mModel.getStoredUser().getId());
     }
 }

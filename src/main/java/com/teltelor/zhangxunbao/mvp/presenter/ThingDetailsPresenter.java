@@ -12,19 +12,19 @@ import io.reactivex.annotations.NonNull;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-public class ThingDetailsPresenter extends com.jess.arms.c.b<ThingDetailsContract.Model, ThingDetailsContract.ThingDetailsView> {
+public class ThingDetailsPresenter extends com.jess.arms.mvp.BasePresenter<ThingDetailsContract.Model, ThingDetailsContract.ThingDetailsView> {
     private RxErrorHandler errorHandler;
     private boolean serviceAvailable;
 
     public ThingDetailsPresenter(ThingDetailsContract.Model model, ThingDetailsContract.ThingDetailsView rootView,
                                  RxErrorHandler handler, Application application,
-                                 ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+                                 ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }
 
     public void checkServiceArea(String city, String catId) {
-        c_3.checkServiceArea(city, catId).compose(ObservableTransformers.withLoading(d_3))
+        mModel.checkServiceArea(city, catId).compose(ObservableTransformers.withLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson baseJson) {
@@ -38,8 +38,8 @@ public class ThingDetailsPresenter extends com.jess.arms.c.b<ThingDetailsContrac
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
     }
 }

@@ -32,14 +32,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Backs the profile screen: loading and refreshing user info, loading the avatar, showing the
  * cache size and placing phone calls.
  */
-public class UserPresenter extends com.jess.arms.c.b<UserModel, ProfileView> {
+public class UserPresenter extends com.jess.arms.mvp.BasePresenter<UserModel, ProfileView> {
     private RxErrorHandler errorHandler;
     private Application application;
     public ImageLoader imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.integration.AppManager appManager;
 
     public UserPresenter(UserModel model, ProfileView rootView, RxErrorHandler errorHandler,
-                         Application application, ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+                         Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -51,7 +51,7 @@ public class UserPresenter extends com.jess.arms.c.b<UserModel, ProfileView> {
     void onRequestTerminate() {
         // Run by UserHideLoadingAction after refreshUserInfo completes or fails; loadUserInfo does
         // not use it.
-        d_3.b();
+        mRootView.hideLoading();
     }
 
     public void loadAvatar(Context context, String url, ImageView imageView){
@@ -68,34 +68,34 @@ public class UserPresenter extends com.jess.arms.c.b<UserModel, ProfileView> {
     }
 
     public void showCacheSize(final TextView textView){
-        com.jess.arms.d.c.b(new com.jess.arms.d.c.a_2(){
+        com.jess.arms.utils.PermissionUtil.externalStorage(new com.jess.arms.utils.PermissionUtil.RequestPermission(){
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 // Any exception while sizing the cache is printed and swallowed, so the TextView
                 // keeps its previous text.
                 try {
-                    textView.setText(CacheUtils.getTotalCacheSize(appManager.a()));
+                    textView.setText(CacheUtils.getTotalCacheSize(appManager.getCurrentActivity()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void b() {
+            public void onRequestPermissionFailure() {
 
             }
-        },d_3.getRxPermissions(), errorHandler);
+        },mRootView.getRxPermissions(), errorHandler);
     }
 
 
 
     public void callPhone(final String phone) {
-        com.jess.arms.d.c.c(new com.jess.arms.d.c.a_2() {
+        com.jess.arms.utils.PermissionUtil.callPhone(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 // Nothing is dialed until the dialog's confirm button is pressed.
                 DialogUtils.getInstance().showConfirmDialog(
-                    appManager.a(),
+                    appManager.getCurrentActivity(),
                     "是否拨打电话",
                     phone,
                     "拨打",
@@ -108,15 +108,15 @@ public class UserPresenter extends com.jess.arms.c.b<UserModel, ProfileView> {
             }
 
             @Override
-            public void b() { ((ProfileView)d_3).a("请授予拨打电话权限"); }
-        }, d_3.getRxPermissions(), errorHandler);
+            public void onRequestPermissionFailure() { ((ProfileView)mRootView).showMessage("请授予拨打电话权限"); }
+        }, mRootView.getRxPermissions(), errorHandler);
     }
 
     @Override
-    public void b() {
+    public void onDestroy() {
         // Afterwards the fields read by the load, cache and call methods are null, so none of them
         // may be called.
-        super.b();
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -129,16 +129,16 @@ public class UserPresenter extends com.jess.arms.c.b<UserModel, ProfileView> {
      * stored user before it is displayed.
      */
     public void loadUserInfo() {
-        c_3.checkLogin().subscribeOn(Schedulers.io())
+        mModel.checkLogin().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     public void handleUserInfo(@NonNull BaseJson<User> user) {
                         if (user.isSuccess()) {
                             UserManager.getInstance(application).getUserDao().update(user.array);
-                            ((ProfileView) d_3).updateUserInfo(user.array);
-                        } else ((ProfileView) d_3).showExpiredDialog();
+                            ((ProfileView) mRootView).updateUserInfo(user.array);
+                        } else ((ProfileView) mRootView).showExpiredDialog();
                     }
 
                     @Override
@@ -151,9 +151,9 @@ public class UserPresenter extends com.jess.arms.c.b<UserModel, ProfileView> {
     public void refreshUserInfo() {
         // The toast comes before the store update. A failed response only shows user.msg and
         // leaves the stored user unchanged.
-        c_3.getUserInfo().subscribeOn(Schedulers.io())
+        mModel.getUserInfo().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(UserHideLoadingAction.create(this))
@@ -162,7 +162,7 @@ public class UserPresenter extends com.jess.arms.c.b<UserModel, ProfileView> {
                         if (user.isSuccess()) {
                             ToastUtils.showLongSafe("刷新成功");
                             UserManager.getInstance(application).getUserDao().update(user.array);
-                            ((ProfileView) d_3).updateUserInfo(user.array);
+                            ((ProfileView) mRootView).updateUserInfo(user.array);
                         } else ToastUtils.showLongSafe(user.msg);
                     }
 
@@ -174,6 +174,6 @@ public class UserPresenter extends com.jess.arms.c.b<UserModel, ProfileView> {
     }
 
     public void releaseModel(){
-        c_3.logout();
+        mModel.logout();
     }
 }

@@ -28,11 +28,11 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 /**
  * 优惠券列表
  */
-public class VoucherListPresenter extends com.jess.arms.c.b<VoucherListContract.Model, VoucherListContract.View> {
+public class VoucherListPresenter extends com.jess.arms.mvp.BasePresenter<VoucherListContract.Model, VoucherListContract.View> {
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.integration.AppManager appManager;
     /**
      * The adapter is built on this same list instance, so every change here must be followed by a
      * notify call on the adapter.
@@ -42,7 +42,7 @@ public class VoucherListPresenter extends com.jess.arms.c.b<VoucherListContract.
 
     public VoucherListPresenter(VoucherListContract.Model model, VoucherListContract.View rootView
             , RxErrorHandler handler, Application application
-            , ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+            , ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;
@@ -56,10 +56,10 @@ public class VoucherListPresenter extends com.jess.arms.c.b<VoucherListContract.
     private void receiveVoucher(int position) {
         // The clicked position is used again in onNext to update that row. A failing request runs
         // at most 1 + 3 = 4 times.
-        c_3.receiveVoucher(vouchers.get(position).cou_id).debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+        mModel.receiveVoucher(vouchers.get(position).cou_id).debounce(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2)) //遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson baseJson) {
@@ -69,7 +69,7 @@ public class VoucherListPresenter extends com.jess.arms.c.b<VoucherListContract.
                             adapter.notifyItemChanged(position);
                             ToastUtils.showLong("领取成功");
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });
@@ -77,12 +77,12 @@ public class VoucherListPresenter extends com.jess.arms.c.b<VoucherListContract.
 
     // Lets VoucherListHideLoadingAction reach the protected view of the base presenter
     static void hideLoading(VoucherListPresenter presenter) {
-        presenter.d_3.b();
+        presenter.mRootView.hideLoading();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -111,12 +111,12 @@ public class VoucherListPresenter extends com.jess.arms.c.b<VoucherListContract.
     public void loadVouchers() {
         // VoucherListHideLoadingAction runs once, after success or after the last retry has
         // failed.
-        c_3.getVouchers().subscribeOn(Schedulers.io())
+        mModel.getVouchers().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2)) //遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(VoucherListHideLoadingAction.createAction(this))
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<Voucher>>>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<Voucher>> baseJson) {
@@ -128,7 +128,7 @@ public class VoucherListPresenter extends com.jess.arms.c.b<VoucherListContract.
                             vouchers.addAll(baseJson.array);
                             adapter.notifyDataSetChanged();
                         } else {
-                            d_3.a(baseJson.msg);
+                            mRootView.showMessage(baseJson.msg);
                         }
                     }
                 });

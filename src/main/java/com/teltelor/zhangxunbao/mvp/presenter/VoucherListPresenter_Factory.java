@@ -30,7 +30,7 @@ public final class VoucherListPresenter_Factory  implements Factory<VoucherListP
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.c> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public VoucherListPresenter_Factory(
       MembersInjector<VoucherListPresenter> membersInjector,
@@ -39,7 +39,7 @@ public final class VoucherListPresenter_Factory  implements Factory<VoucherListP
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // These checks run only when Java assertions are enabled. Otherwise a null provider is stored
     // and fails on the first get().
     assert membersInjector != null;
@@ -83,7 +83,7 @@ public final class VoucherListPresenter_Factory  implements Factory<VoucherListP
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new VoucherListPresenter_Factory(
         membersInjector,
         modelProvider,

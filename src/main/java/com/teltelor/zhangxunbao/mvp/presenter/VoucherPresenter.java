@@ -17,13 +17,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-public class VoucherPresenter extends com.jess.arms.c.b<CouponModelContract, VoucherView> {
+public class VoucherPresenter extends com.jess.arms.mvp.BasePresenter<CouponModelContract, VoucherView> {
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.b.c appManager;
+    private com.jess.arms.integration.AppManager appManager;
 
-    public VoucherPresenter(CouponModelContract model, VoucherView view, RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.b.c appManager) {
+    public VoucherPresenter(CouponModelContract model, VoucherView view, RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, view);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -32,8 +32,8 @@ public class VoucherPresenter extends com.jess.arms.c.b<CouponModelContract, Vou
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -44,16 +44,16 @@ public class VoucherPresenter extends com.jess.arms.c.b<CouponModelContract, Vou
      * 请求代金券，成功后弹出领取对话框
      */
     public void loadVoucher() {
-        c_3.getCouponList()
+        mModel.getCouponList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(ObservableTransformers.bindToLifecycle(d_3))
+                .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson baseJson) {
                         if (baseJson.isSuccess()) {
-                            new GetVoucherDialog().show(appManager.a());
+                            new GetVoucherDialog().show(appManager.getCurrentActivity());
                         }
                     }
                 });

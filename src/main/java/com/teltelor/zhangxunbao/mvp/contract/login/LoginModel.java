@@ -6,7 +6,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.User;
 
 import io.reactivex.Observable;
 
-public interface LoginModel extends com.jess.arms.c.c {
+public interface LoginModel extends com.jess.arms.mvp.IModel {
     Observable<BaseJson<User>> login(String userName, String password);
 
     Observable<BaseJson<SLWXUser>> getWeixinUser(String code);

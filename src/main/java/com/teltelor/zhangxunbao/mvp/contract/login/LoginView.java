@@ -1,6 +1,6 @@
 package com.teltelor.zhangxunbao.mvp.contract.login;
 
-public interface LoginView extends com.jess.arms.c.e {
+public interface LoginView extends com.jess.arms.mvp.IView {
     void showInvalidAccount();
 
     void showEmptyPassword();

@@ -9,7 +9,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.ZhifubaoPay;
 
 import io.reactivex.Observable;
 
-public interface OrderModelContract extends com.jess.arms.c.c {
+public interface OrderModelContract extends com.jess.arms.mvp.IModel {
     Observable<BaseJson<OrderDetail>> getOrderDetail(String orderId);
 
     Observable<BaseJson<UserVoucher>> payByCoupon(String orderAmount, String catId);

@@ -4,7 +4,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.OrderDetail;
 import com.teltelor.zhangxunbao.mvp.model.entity.User;
 import com.teltelor.zhangxunbao.mvp.model.entity.UserVoucher;
 
-public interface OrderPayView extends com.jess.arms.c.e {
+public interface OrderPayView extends com.jess.arms.mvp.IView {
     void showLoadingWithMessage(String message);
 
     void showOrderData(User user, OrderDetail orderDetail);

@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.contract.profile;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.teltelor.zhangxunbao.mvp.model.entity.User;
 
-public interface ProfileView extends com.jess.arms.c.e {
+public interface ProfileView extends com.jess.arms.mvp.IView {
     void updateUserInfo(User user);
 
     void showExpiredDialog();

@@ -5,7 +5,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.User;
 
 import io.reactivex.Observable;
 
-public interface UserModel extends com.jess.arms.c.c {
+public interface UserModel extends com.jess.arms.mvp.IModel {
     Observable<BaseJson<User>> getUserInfo();
 
     // Fails (status 0) once the server refuses the stored login.

@@ -7,6 +7,6 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-public interface ScoreModelContract extends com.jess.arms.c.c {
+public interface ScoreModelContract extends com.jess.arms.mvp.IModel {
     Observable<BaseJson<List<Jifen>>> loadScores(int page);
 }

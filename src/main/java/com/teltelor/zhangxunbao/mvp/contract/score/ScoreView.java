@@ -1,4 +1,4 @@
 package com.teltelor.zhangxunbao.mvp.contract.score;
 
-public interface ScoreView extends com.jess.arms.c.e {
+public interface ScoreView extends com.jess.arms.mvp.IView {
 }

@@ -1,4 +1,4 @@
 package com.teltelor.zhangxunbao.mvp.contract.simple;
 
-public interface SimpleModelContract extends com.jess.arms.c.c {
+public interface SimpleModelContract extends com.jess.arms.mvp.IModel {
 }

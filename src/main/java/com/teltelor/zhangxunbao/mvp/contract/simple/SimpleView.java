@@ -1,4 +1,4 @@
 package com.teltelor.zhangxunbao.mvp.contract.simple;
 
-public interface SimpleView extends com.jess.arms.c.e {
+public interface SimpleView extends com.jess.arms.mvp.IView {
 }

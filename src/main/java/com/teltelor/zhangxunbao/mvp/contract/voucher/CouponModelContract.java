@@ -4,6 +4,6 @@ import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
 
 import io.reactivex.Observable;
 
-public interface CouponModelContract extends com.jess.arms.c.c {
+public interface CouponModelContract extends com.jess.arms.mvp.IModel {
     Observable<BaseJson> getCouponList();
 }

@@ -1,4 +1,4 @@
 package com.teltelor.zhangxunbao.mvp.contract.voucher;
 
-public interface VoucherView extends com.jess.arms.c.e {
+public interface VoucherView extends com.jess.arms.mvp.IView {
 }

@@ -15,7 +15,7 @@ import com.teltelor.zhangxunbao.mvp.contract.PasswordContract;
 import com.teltelor.zhangxunbao.mvp.presenter.PasswordPresenter;
 import com.teltelor.zhangxunbao.util.UserManager;
 
-public class ChangePasswordActivity extends com.jess.arms.base.c<PasswordPresenter> implements PasswordContract.View {
+public class ChangePasswordActivity extends com.jess.arms.base.BaseActivity<PasswordPresenter> implements PasswordContract.View {
     @BindView(R.id.tv_pwd_mobile)
     TextView mTvMobile;
     @BindView(R.id.et_pwd_code)
@@ -23,11 +23,11 @@ public class ChangePasswordActivity extends com.jess.arms.base.c<PasswordPresent
     @BindView(R.id.et_new_password)
     EditText mEtNewPassword;
 
-    @Override public int a(Bundle savedInstanceState) {
+    @Override public int initView(Bundle savedInstanceState) {
         return R.layout.activity_change_password;
     }
 
-    @Override public void a(com.jess.arms.a.a.a_2 appComponent) {
+    @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         PasswordComponent
                 .builder()
                 .appComponent(appComponent)
@@ -36,34 +36,34 @@ public class ChangePasswordActivity extends com.jess.arms.base.c<PasswordPresent
                 .inject(this);
     }
 
-    @Override public void b(Bundle savedInstanceState) {
+    @Override public void initData(Bundle savedInstanceState) {
         setTitle(R.string.signin_change_password_title);
         mTvMobile.setText(UserManager.getInstance(this).getUser().getMobile());
     }
 
     @OnClick(R.id.btn_pwd_send_code)
     public void sendSmsCode() {
-        b.sendSmsCode(mTvMobile.getText().toString());
+        mPresenter.sendSmsCode(mTvMobile.getText().toString());
     }
 
     @OnClick(R.id.btn_pwd_submit)
     public void submit() {
-        b.resetPassword(mTvMobile.getText().toString(), mEtCode.getText().toString().trim(),
+        mPresenter.resetPassword(mTvMobile.getText().toString(), mEtCode.getText().toString().trim(),
                 mEtNewPassword.getText().toString());
     }
 
-    @Override public void a() {
+    @Override public void showLoading() {
     }
 
-    @Override public void b() {
+    @Override public void hideLoading() {
     }
 
-    @Override public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
-        com.jess.arms.d.f.a(message);
+    @Override public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.UiUtils.makeText(message);
     }
 
-    @Override public void c() {
+    @Override public void killMyself() {
         finish();
     }
 }

@@ -20,7 +20,7 @@ import com.teltelor.zhangxunbao.util.DialogUtils;
 
 import org.simple.eventbus.EventBus;
 
-public class ChooseVoucherActivity extends com.jess.arms.base.c<ChooseVoucherPresenter>
+public class ChooseVoucherActivity extends com.jess.arms.base.BaseActivity<ChooseVoucherPresenter>
         implements ChooseVoucherContract.View {
     @BindView(R.id.rv_voucher)
     RecyclerView mRvVoucher;
@@ -28,12 +28,12 @@ public class ChooseVoucherActivity extends com.jess.arms.base.c<ChooseVoucherPre
     private MaterialDialog loadingDialog;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_choose_voucher;
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         ChooseVoucherComponent.builder()
                 .appComponent(appComponent)
                 .chooseVoucherModule(new ChooseVoucherModule(this))
@@ -42,18 +42,18 @@ public class ChooseVoucherActivity extends com.jess.arms.base.c<ChooseVoucherPre
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("选择优惠券");
-        com.jess.arms.d.f.a(mRvVoucher, new LinearLayoutManager(this));
-        mRvVoucher.setAdapter(b.getAdapter());
-        b.loadUserVouchers(getIntent().getStringExtra("order_amount"), getIntent().getStringExtra("cat_id"),
+        com.jess.arms.utils.UiUtils.configRecycleView(mRvVoucher, new LinearLayoutManager(this));
+        mRvVoucher.setAdapter(mPresenter.getAdapter());
+        mPresenter.loadUserVouchers(getIntent().getStringExtra("order_amount"), getIntent().getStringExtra("cat_id"),
                 getIntent().getStringExtra("cou_id"));
     }
 
     @OnClick(R.id.btn_confirm)
     public void confirm() {
-        EventBus.getDefault().post(new VoucherChosenEvent(b.getSelectedVoucher()), "choose_voucher");
-        c();
+        EventBus.getDefault().post(new VoucherChosenEvent(mPresenter.getSelectedVoucher()), "choose_voucher");
+        killMyself();
     }
 
     @Override
@@ -62,23 +62,23 @@ public class ChooseVoucherActivity extends com.jess.arms.base.c<ChooseVoucherPre
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
         loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在加载,请稍候...", true);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         DialogUtils.dismissDialog(loadingDialog);
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
-        com.jess.arms.d.f.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.UiUtils.makeText(message);
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 }

@@ -21,7 +21,7 @@ import com.teltelor.zhangxunbao.util.DialogUtils;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-public class EvaluationActivity extends com.jess.arms.base.c<EvaluationPresenter> implements EvaluationContract.View {
+public class EvaluationActivity extends com.jess.arms.base.BaseActivity<EvaluationPresenter> implements EvaluationContract.View {
     @BindView(R.id.rating_bar)
     MaterialRatingBar mRatingBar;
     @BindView(R.id.et_evaluation_content)
@@ -33,12 +33,12 @@ public class EvaluationActivity extends com.jess.arms.base.c<EvaluationPresenter
     private RxPermissions rxPermissions;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_evaluation;
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         rxPermissions = new RxPermissions(this);
         EvaluationComponent.builder()
                 .appComponent(appComponent)
@@ -48,15 +48,15 @@ public class EvaluationActivity extends com.jess.arms.base.c<EvaluationPresenter
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("评价服务");
-        com.jess.arms.d.f.a(mRvPictures, new GridLayoutManager(this, 4));
-        mRvPictures.setAdapter(b.createPictureAdapter(this));
+        com.jess.arms.utils.UiUtils.configRecycleView(mRvPictures, new GridLayoutManager(this, 4));
+        mRvPictures.setAdapter(mPresenter.createPictureAdapter(this));
     }
 
     @OnClick(R.id.btn_submit)
     public void submit() {
-        b.submitEvaluation(getIntent().getStringExtra("order_id"),
+        mPresenter.submitEvaluation(getIntent().getStringExtra("order_id"),
                 getIntent().getStringExtra("user_master_id"),
                 getIntent().getStringExtra("user_company_id"),
                 String.valueOf(mRatingBar.getRating()),
@@ -66,27 +66,27 @@ public class EvaluationActivity extends com.jess.arms.base.c<EvaluationPresenter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        b.handleActivityResult(requestCode, resultCode, data);
+        mPresenter.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
         loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在提交,请稍候...", false);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         DialogUtils.dismissDialog(loadingDialog);
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
-        com.jess.arms.d.f.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.UiUtils.makeText(message);
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-public class LocationActivity extends com.jess.arms.base.c<com.jess.arms.c.d> {
+public class LocationActivity extends com.jess.arms.base.BaseActivity<com.jess.arms.mvp.IPresenter> {
     @BindView(R.id.lv_address)
     ListView mLvAddress;
     private List<PoiInfo> places = new ArrayList<>();
@@ -38,16 +38,16 @@ public class LocationActivity extends com.jess.arms.base.c<com.jess.arms.c.d> {
     private GeoCoder geoCoder;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_location;
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("选择地址");
         adapter = new BaseAdapter() {
             @Override
@@ -69,9 +69,9 @@ public class LocationActivity extends com.jess.arms.base.c<com.jess.arms.c.d> {
             public View getView(int position, View convertView, ViewGroup parent) {
                 if (convertView == null) {
                     convertView = getLayoutInflater().inflate(R.layout.item_address, parent, false);
-                    convertView.setTag(new AddressItemHolder().a(convertView));
+                    convertView.setTag(new AddressItemHolder().bind(convertView));
                 }
-                ((AddressItemHolder) convertView.getTag()).a(places.get(position), position);
+                ((AddressItemHolder) convertView.getTag()).setData(places.get(position), position);
                 return convertView;
             }
         };

@@ -20,7 +20,7 @@ import com.teltelor.zhangxunbao.util.PreferenceUtils;
 
 import org.simple.eventbus.Subscriber;
 
-public class LoginActivity extends com.jess.arms.base.c<LoginPresenter> implements LoginView {
+public class LoginActivity extends com.jess.arms.base.BaseActivity<LoginPresenter> implements LoginView {
     @BindView(R.id.et_account)
     EditText mEtAccount;
     @BindView(R.id.et_password)
@@ -29,11 +29,11 @@ public class LoginActivity extends com.jess.arms.base.c<LoginPresenter> implemen
     CheckBox mCbRememberPassword;
     private MaterialDialog loadingDialog;
 
-    @Override public int a(Bundle savedInstanceState) {
+    @Override public int initView(Bundle savedInstanceState) {
         return R.layout.activity_login;
     }
 
-    @Override public void a(com.jess.arms.a.a.a_2 appComponent) {
+    @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         LoginComponent
                 .builder()
                 .appComponent(appComponent)
@@ -42,7 +42,7 @@ public class LoginActivity extends com.jess.arms.base.c<LoginPresenter> implemen
                 .inject(this);
     }
 
-    @Override public void b(Bundle savedInstanceState) {
+    @Override public void initData(Bundle savedInstanceState) {
         setTitle(R.string.signin_login_title);
         PreferenceUtils preferences = PreferenceUtils.getInstance(this);
         if (preferences.getBoolean("is_remember_password", false)) {
@@ -54,12 +54,12 @@ public class LoginActivity extends com.jess.arms.base.c<LoginPresenter> implemen
 
     @OnClick(R.id.btn_login)
     public void login() {
-        b.loginWithPassword(mEtAccount.getText().toString().trim(), mEtPassword.getText().toString());
+        mPresenter.loginWithPassword(mEtAccount.getText().toString().trim(), mEtPassword.getText().toString());
     }
 
     @OnClick(R.id.btn_weixin_login)
     public void weixinLogin() {
-        b.sendWeixinAuth();
+        mPresenter.sendWeixinAuth();
     }
 
     @OnClick(R.id.tv_register)
@@ -69,15 +69,15 @@ public class LoginActivity extends com.jess.arms.base.c<LoginPresenter> implemen
 
     @Subscriber(tag = "weixin_login_code")
     public void onWeixinCode(LoginCodeEvent event) {
-        b.requestSlwxUser(event.code);
+        mPresenter.requestSlwxUser(event.code);
     }
 
     @Override public void showInvalidAccount() {
-        a(getString(R.string.signin_invalid_account));
+        showMessage(getString(R.string.signin_invalid_account));
     }
 
     @Override public void showEmptyPassword() {
-        a(getString(R.string.signin_empty_password));
+        showMessage(getString(R.string.signin_empty_password));
     }
 
     @Override public boolean isRememberPassword() {
@@ -85,27 +85,27 @@ public class LoginActivity extends com.jess.arms.base.c<LoginPresenter> implemen
     }
 
     @Override public void showError(String message) {
-        a(message);
+        showMessage(message);
     }
 
     @Override public void goToMain() {
-        c();
+        killMyself();
     }
 
-    @Override public void a() {
+    @Override public void showLoading() {
         loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, getString(R.string.signin_logging_in), false);
     }
 
-    @Override public void b() {
+    @Override public void hideLoading() {
         DialogUtils.dismissDialog(loadingDialog);
     }
 
-    @Override public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
-        com.jess.arms.d.f.a(message);
+    @Override public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.UiUtils.makeText(message);
     }
 
-    @Override public void c() {
+    @Override public void killMyself() {
         finish();
     }
 }

@@ -17,17 +17,17 @@ import com.teltelor.zhangxunbao.mvp.ui.fragment.HomeFragment;
 import com.teltelor.zhangxunbao.mvp.ui.fragment.OrderFragment;
 import com.teltelor.zhangxunbao.mvp.ui.fragment.ProfileFragment;
 
-public class MainActivity extends com.jess.arms.base.c<VoucherPresenter> implements VoucherView {
+public class MainActivity extends com.jess.arms.base.BaseActivity<VoucherPresenter> implements VoucherView {
     @BindView(R.id.rg_main_tabs)
     RadioGroup mRgTabs;
     private final Fragment[] fragments = new Fragment[3];
     private int currentTab = -1;
 
-    @Override public int a(Bundle savedInstanceState) {
+    @Override public int initView(Bundle savedInstanceState) {
         return R.layout.activity_main;
     }
 
-    @Override public void a(com.jess.arms.a.a.a_2 appComponent) {
+    @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         MainComponent
                 .builder()
                 .appComponent(appComponent)
@@ -36,7 +36,7 @@ public class MainActivity extends com.jess.arms.base.c<VoucherPresenter> impleme
                 .inject(this);
     }
 
-    @Override public void b(Bundle savedInstanceState) {
+    @Override public void initData(Bundle savedInstanceState) {
         mRgTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -51,7 +51,7 @@ public class MainActivity extends com.jess.arms.base.c<VoucherPresenter> impleme
         });
         mRgTabs.check(R.id.rb_tab_home);
         if (getIntent().getBooleanExtra("is_show_dialog", false)) {
-            b.loadVoucher();
+            mPresenter.loadVoucher();
         }
     }
 
@@ -71,18 +71,18 @@ public class MainActivity extends com.jess.arms.base.c<VoucherPresenter> impleme
         currentTab = tab;
     }
 
-    @Override public void a() {
+    @Override public void showLoading() {
     }
 
-    @Override public void b() {
+    @Override public void hideLoading() {
     }
 
-    @Override public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
-        com.jess.arms.d.f.a(message);
+    @Override public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.UiUtils.makeText(message);
     }
 
-    @Override public void c() {
+    @Override public void killMyself() {
         finish();
     }
 }

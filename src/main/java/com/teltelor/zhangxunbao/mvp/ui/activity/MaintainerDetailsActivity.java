@@ -18,7 +18,7 @@ import com.teltelor.zhangxunbao.mvp.contract.MaintainerDetailContract;
 import com.teltelor.zhangxunbao.mvp.presenter.MaintainerDetailsPresenter;
 import com.teltelor.zhangxunbao.util.DialogUtils;
 
-public class MaintainerDetailsActivity extends com.jess.arms.base.c<MaintainerDetailsPresenter> implements MaintainerDetailContract.View {
+public class MaintainerDetailsActivity extends com.jess.arms.base.BaseActivity<MaintainerDetailsPresenter> implements MaintainerDetailContract.View {
     @BindView(R.id.rv_comments)
     RecyclerView mRvComments;
     @BindView(R.id.btn_choose_maintainer)
@@ -26,17 +26,17 @@ public class MaintainerDetailsActivity extends com.jess.arms.base.c<MaintainerDe
     private MaterialDialog loadingDialog;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_maintainer_details;
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
         loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在加载,请稍候...", true);
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         MaintainerDetailsComponent
                 .builder()
                 .appComponent(appComponent)
@@ -46,43 +46,43 @@ public class MaintainerDetailsActivity extends com.jess.arms.base.c<MaintainerDe
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
-        com.jess.arms.d.f.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.UiUtils.makeText(message);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         DialogUtils.dismissDialog(loadingDialog);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("维修方详情");
         if (!getIntent().getBooleanExtra("is_visible_button", true)) {
             mBtnChooseMaintainer.setVisibility(View.GONE);
         }
-        com.jess.arms.d.f.a(mRvComments, new LinearLayoutManager(this));
-        mRvComments.setAdapter(b.getAdapter(this));
+        com.jess.arms.utils.UiUtils.configRecycleView(mRvComments, new LinearLayoutManager(this));
+        mRvComments.setAdapter(mPresenter.getAdapter(this));
         mRvComments.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (!recyclerView.canScrollVertically(1)) {
-                    b.loadMoreComments();
+                    mPresenter.loadMoreComments();
                 }
             }
         });
-        b.loadMaintainer(getIntent().getStringExtra("work_id"));
-        b.loadMoreComments();
+        mPresenter.loadMaintainer(getIntent().getStringExtra("work_id"));
+        mPresenter.loadMoreComments();
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 
     @OnClick(R.id.btn_choose_maintainer)
     public void chooseMaintainer() {
-        b.chooseMaintainer();
+        mPresenter.chooseMaintainer();
     }
 }

@@ -19,23 +19,23 @@ import com.teltelor.zhangxunbao.util.DialogUtils;
 
 import org.simple.eventbus.Subscriber;
 
-public class MaintainerListActivity extends com.jess.arms.base.c<MaintainerListPresenter> implements MaintainerSearchContract.View {
+public class MaintainerListActivity extends com.jess.arms.base.BaseActivity<MaintainerListPresenter> implements MaintainerSearchContract.View {
     @BindView(R.id.rv_maintainer)
     RecyclerView mRvMaintainer;
     private MaterialDialog loadingDialog;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_maintainer_list;
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
         loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在加载,请稍候...", true);
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         MaintainerListComponent
                 .builder()
                 .appComponent(appComponent)
@@ -45,33 +45,33 @@ public class MaintainerListActivity extends com.jess.arms.base.c<MaintainerListP
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
-        com.jess.arms.d.f.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.UiUtils.makeText(message);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         DialogUtils.dismissDialog(loadingDialog);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         int maintainerType = getIntent().getIntExtra("maintainer_type", 1);
         setTitle(maintainerType == 2 ? "选择工程师" : "选择企业");
-        com.jess.arms.d.f.a(mRvMaintainer, new LinearLayoutManager(this));
-        mRvMaintainer.setAdapter(b.getAdapter());
-        b.loadMaintainers(maintainerType, getIntent().getStringExtra("jdcate_id"),
+        com.jess.arms.utils.UiUtils.configRecycleView(mRvMaintainer, new LinearLayoutManager(this));
+        mRvMaintainer.setAdapter(mPresenter.getAdapter());
+        mPresenter.loadMaintainers(maintainerType, getIntent().getStringExtra("jdcate_id"),
                 (BDLocation) getIntent().getParcelableExtra("location"));
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 
     @Subscriber(tag = "service_maintainer")
     public void onMaintainerChosen(ServiceMaintainerEvent event) {
-        c();
+        killMyself();
     }
 }

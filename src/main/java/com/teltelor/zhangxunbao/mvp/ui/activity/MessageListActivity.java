@@ -20,7 +20,7 @@ import com.teltelor.zhangxunbao.mvp.presenter.MessagePresenter;
 
 import java.util.Arrays;
 
-public class MessageListActivity extends com.jess.arms.base.c<MessagePresenter> implements MessageContract.View {
+public class MessageListActivity extends com.jess.arms.base.BaseActivity<MessagePresenter> implements MessageContract.View {
     private static final String[] TYPES = {"order", "comment", "system"};
     @BindView(R.id.rg_message_type)
     RadioGroup mRgMessageType;
@@ -37,12 +37,12 @@ public class MessageListActivity extends com.jess.arms.base.c<MessagePresenter> 
     private String type;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_message_list;
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         MessageComponent
                 .builder()
                 .appComponent(appComponent)
@@ -52,20 +52,20 @@ public class MessageListActivity extends com.jess.arms.base.c<MessagePresenter> 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("消息中心");
-        com.jess.arms.d.f.a(mRvMessage, new LinearLayoutManager(this));
-        mRvMessage.setAdapter(b.getAdapter());
+        com.jess.arms.utils.UiUtils.configRecycleView(mRvMessage, new LinearLayoutManager(this));
+        mRvMessage.setAdapter(mPresenter.getAdapter());
         mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
             @Override
             public void a_(h refreshlayout) {
-                b.loadMessages(type, true);
+                mPresenter.loadMessages(type, true);
             }
         });
         mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
             @Override
             public void a(h refreshlayout) {
-                b.loadMessages(type, false);
+                mPresenter.loadMessages(type, false);
             }
         });
 
@@ -73,14 +73,14 @@ public class MessageListActivity extends com.jess.arms.base.c<MessagePresenter> 
         if (unreadCount != null) {
             showUnreadCount(unreadCount);
         } else {
-            b.loadUnreadCount();
+            mPresenter.loadUnreadCount();
         }
 
         mRgMessageType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 type = TYPES[group.indexOfChild(group.findViewById(checkedId))];
-                b.loadMessages(type, true);
+                mPresenter.loadMessages(type, true);
             }
         });
         // An absent or unknown type shows the first one.
@@ -100,24 +100,24 @@ public class MessageListActivity extends com.jess.arms.base.c<MessagePresenter> 
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         mRefreshLayout.l();
         mRefreshLayout.m();
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
-        com.jess.arms.d.f.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.UiUtils.makeText(message);
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 }

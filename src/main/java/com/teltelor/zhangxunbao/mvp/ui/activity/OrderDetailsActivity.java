@@ -46,7 +46,7 @@ import org.simple.eventbus.Subscriber;
  * </pre>
  */
 
-public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresenter> implements OrderDetailContract.OrderDetailView {
+public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderDetailPresenter> implements OrderDetailContract.OrderDetailView {
 
     @BindView(R.id.coordinator_layout)
     CoordinatorLayout mCoordinatorLayout;
@@ -145,12 +145,12 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
     private final String status8 = "8";// 同意取消订单后的重新指派
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_order_details;
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         // RxPermissions is created before the component is built, so getRxPermissions already
         // returns it if anything in the injection step asks for it.
         rxPermissions = new RxPermissions(this);
@@ -162,13 +162,13 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("订单详情");
         // The order id comes only from the "order_id" intent extra. It is kept for reloads and for
         // the pay and evaluation routes.
         orderId = getIntent().getStringExtra("order_id");
         LogUtils.e(orderId + "orderId");
-        b.requestOrderDetail(orderId);
+        mPresenter.requestOrderDetail(orderId);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
 
         List<OrderDetail.Weixiu> list = data.getMaintenance_list();
         for (int i = 0; i < data.getMaintenance_list().size(); i++) {
-            View view = com.jess.arms.d.f.a(OrderDetailsActivity.this, R.layout.item_weixiu);
+            View view = com.jess.arms.utils.UiUtils.inflate(OrderDetailsActivity.this, R.layout.item_weixiu);
             TextView weixiuTypeTv = view.findViewById(R.id.tv_weixiu_type);
             TextView weixiuCostTv = view.findViewById(R.id.tv_weixiu_cost);
             weixiuTypeTv.setText(list.get(i).getWeixiu() + "：");
@@ -362,7 +362,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
         // The order amount and paid amount are shown exactly as received. Item prices and the
         // coupon go through formatDecimal instead.
         if (StringUtils2.isNotEmpty(data.order_amount)) {
-            View view = com.jess.arms.d.f.a(OrderDetailsActivity.this, R.layout.item_weixiu_total);
+            View view = com.jess.arms.utils.UiUtils.inflate(OrderDetailsActivity.this, R.layout.item_weixiu_total);
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvWeiXiuTotalAmount = view.findViewById(R.id.tv_weixiu_total_amount);
             tvName.setText("订单总金额：");
@@ -373,7 +373,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
         // A coupon_log_id of "0" means no coupon row is added. The field must be non-null because
         // equals is called on it.
         if (!data.coupon_log_id.equals("0")) {
-            View view = com.jess.arms.d.f.a(OrderDetailsActivity.this, R.layout.item_weixiu_total);
+            View view = com.jess.arms.utils.UiUtils.inflate(OrderDetailsActivity.this, R.layout.item_weixiu_total);
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvWeiXiuTotalAmount = view.findViewById(R.id.tv_weixiu_total_amount);
             tvName.setText("使用优惠券：");
@@ -385,7 +385,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
         // 2.5 before formatting. A zero count adds no row. The value must be an integer string, or
         // parseInt throws.
         if (StringUtils2.isNotEmpty(data.integral) && Integer.parseInt(data.integral) != 0) {
-            View view = com.jess.arms.d.f.a(OrderDetailsActivity.this, R.layout.item_weixiu_total);
+            View view = com.jess.arms.utils.UiUtils.inflate(OrderDetailsActivity.this, R.layout.item_weixiu_total);
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvWeiXiuTotalAmount = view.findViewById(R.id.tv_weixiu_total_amount);
             tvName.setText("使用积分：");
@@ -394,7 +394,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
         }
 
         if (StringUtils2.isNotEmpty(data.amount)) {
-            View view = com.jess.arms.d.f.a(OrderDetailsActivity.this, R.layout.item_weixiu_total);
+            View view = com.jess.arms.utils.UiUtils.inflate(OrderDetailsActivity.this, R.layout.item_weixiu_total);
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvWeiXiuTotalAmount = view.findViewById(R.id.tv_weixiu_total_amount);
             tvName.setText("实付金额：");
@@ -404,17 +404,17 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
         TipUtils.showSnackbar(OrderDetailsActivity.this, mCoordinatorLayout, message);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         DialogUtils.dismissDialog(loadingDialog);
     }
 
@@ -425,7 +425,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 
@@ -477,7 +477,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
                         new DialogUtils.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
-                                b.cancelOrder();
+                                mPresenter.cancelOrder();
                             }
                         });
                 break;
@@ -486,9 +486,9 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
             case status7:// 联系服务人员
                 // When no worker is attached, the call goes to the company's mobile instead.
                 if (orderDetail.getWork() == null) {
-                    b.callPhone(orderDetail.getWork_company().getMobileX());
+                    mPresenter.callPhone(orderDetail.getWork_company().getMobileX());
                 } else {
-                    b.callPhone(orderDetail.getWork().getMobile());
+                    mPresenter.callPhone(orderDetail.getWork().getMobile());
                 }
                 break;
             // Payment uses the id from the launching intent, not a field of the loaded detail.
@@ -519,7 +519,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
                         new DialogUtils.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
-                                b.reassignOrder();
+                                mPresenter.reassignOrder();
                             }
                         });
                 break;
@@ -541,7 +541,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
                         new DialogUtils.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
-                                b.cancelOrder();
+                                mPresenter.cancelOrder();
                             }
                         });
                 break;
@@ -550,7 +550,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
                         new DialogUtils.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
-                                b.agreeCancelOrder();
+                                mPresenter.agreeCancelOrder();
                             }
                         });
                 break;
@@ -572,7 +572,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.c<OrderDetailPresen
      */
     @Subscriber(tag = "order_status")
     public void onOrderStatusChange(OrderStatusEvent event) {
-        b.requestOrderDetail(orderId);
+        mPresenter.requestOrderDetail(orderId);
     }
 
 }

@@ -39,7 +39,7 @@ import org.simple.eventbus.Subscriber;
  * where 100 score counts as 1 yuan. The user picks a voucher and score, then one of the two pay
  * methods.
  */
-public class PayOrderActivity extends com.jess.arms.base.c<OrderPayPresenter> implements OrderPayView {
+public class PayOrderActivity extends com.jess.arms.base.BaseActivity<OrderPayPresenter> implements OrderPayView {
 
 
     @BindView(R.id.tv_pay_cost)
@@ -98,7 +98,7 @@ public class PayOrderActivity extends com.jess.arms.base.c<OrderPayPresenter> im
     private String couponId = "";             // 优惠券ID,供优惠券页面使用
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_pay_order;
     }
 
@@ -107,30 +107,30 @@ public class PayOrderActivity extends com.jess.arms.base.c<OrderPayPresenter> im
      * fields.
      */
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         ActivityComponent2.builder().appComponent(appComponent).payOrderModule(new PayOrderModule(this)).build().inject(this);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("支付订单");
         orderId = getIntent().getStringExtra("order_id");
-        b.loadOrder(orderId);
+        mPresenter.loadOrder(orderId);
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
-        com.jess.arms.d.f.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.UiUtils.makeText(message);
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
         // Each call overwrites loadingDialog, so b() only dismisses the most recent dialog.
         loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在加载,请稍候...", false);
     }
@@ -142,7 +142,7 @@ public class PayOrderActivity extends com.jess.arms.base.c<OrderPayPresenter> im
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         DialogUtils.dismissDialog(loadingDialog);
     }
 
@@ -280,7 +280,7 @@ public class PayOrderActivity extends com.jess.arms.base.c<OrderPayPresenter> im
             mEtJifen.setFocusableInTouchMode(false);
             mFlVoucher.setEnabled(false);
         } else {
-            c();
+            killMyself();
         }
     }
 
@@ -293,7 +293,7 @@ public class PayOrderActivity extends com.jess.arms.base.c<OrderPayPresenter> im
         this.orderDetail = orderDetail;
         List<OrderDetail.Weixiu> list = orderDetail.getMaintenance_list();
         for (int i = 0; i < orderDetail.getMaintenance_list().size(); i++) {
-            View view = com.jess.arms.d.f.a(this, R.layout.item_weixiu);
+            View view = com.jess.arms.utils.UiUtils.inflate(this, R.layout.item_weixiu);
             ((TextView) view.findViewById(R.id.tv_weixiu_type)).setText(((OrderDetail.Weixiu) list.get(i)).getWeixiu() + "：");
             ((TextView) view.findViewById(R.id.tv_weixiu_cost)).setText("¥ " + StringUtils2.formatDecimal(((OrderDetail.Weixiu) list.get(i)).getPirec(), 2));
             mLlWeixiuCost.addView(view);
@@ -345,9 +345,9 @@ public class PayOrderActivity extends com.jess.arms.base.c<OrderPayPresenter> im
         // The score switch state and the raw score text go with the voucher log id. If neither pay
         // method is checked, the user is asked to choose one.
         if (mRbZhifubaoPay.isChecked()) {
-            b.payWithAlipay(mSvJifen.isChecked(), mEtJifen.getText().toString().trim(), voucherLogId);
+            mPresenter.payWithAlipay(mSvJifen.isChecked(), mEtJifen.getText().toString().trim(), voucherLogId);
         } else if (mRbWeixinPay.isChecked()) {
-            b.payWithWechat(mSvJifen.isChecked(), mEtJifen.getText().toString().trim(), voucherLogId);
+            mPresenter.payWithWechat(mSvJifen.isChecked(), mEtJifen.getText().toString().trim(), voucherLogId);
         } else {
             ToastUtils.showLongSafe("请选择支付方式...");
         }

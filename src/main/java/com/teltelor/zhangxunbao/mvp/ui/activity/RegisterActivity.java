@@ -13,7 +13,7 @@ import com.teltelor.zhangxunbao.di.component.RegisterComponent;
 import com.teltelor.zhangxunbao.mvp.contract.RegisterContract;
 import com.teltelor.zhangxunbao.mvp.presenter.RegisterPresenter;
 
-public class RegisterActivity extends com.jess.arms.base.c<RegisterPresenter> implements RegisterContract.View {
+public class RegisterActivity extends com.jess.arms.base.BaseActivity<RegisterPresenter> implements RegisterContract.View {
     @BindView(R.id.et_register_phone)
     EditText mEtPhone;
     @BindView(R.id.et_register_code)
@@ -21,11 +21,11 @@ public class RegisterActivity extends com.jess.arms.base.c<RegisterPresenter> im
     @BindView(R.id.et_register_password)
     EditText mEtPassword;
 
-    @Override public int a(Bundle savedInstanceState) {
+    @Override public int initView(Bundle savedInstanceState) {
         return R.layout.activity_register;
     }
 
-    @Override public void a(com.jess.arms.a.a.a_2 appComponent) {
+    @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         RegisterComponent
                 .builder()
                 .appComponent(appComponent)
@@ -34,33 +34,33 @@ public class RegisterActivity extends com.jess.arms.base.c<RegisterPresenter> im
                 .inject(this);
     }
 
-    @Override public void b(Bundle savedInstanceState) {
+    @Override public void initData(Bundle savedInstanceState) {
         setTitle(R.string.signin_register_title);
     }
 
     @OnClick(R.id.btn_register_send_code)
     public void sendSmsCode() {
-        b.sendSmsCode(mEtPhone.getText().toString().trim());
+        mPresenter.sendSmsCode(mEtPhone.getText().toString().trim());
     }
 
     @OnClick(R.id.btn_register)
     public void register() {
-        b.register(mEtPhone.getText().toString().trim(), mEtCode.getText().toString().trim(),
+        mPresenter.register(mEtPhone.getText().toString().trim(), mEtCode.getText().toString().trim(),
                 mEtPassword.getText().toString());
     }
 
-    @Override public void a() {
+    @Override public void showLoading() {
     }
 
-    @Override public void b() {
+    @Override public void hideLoading() {
     }
 
-    @Override public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
-        com.jess.arms.d.f.a(message);
+    @Override public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.UiUtils.makeText(message);
     }
 
-    @Override public void c() {
+    @Override public void killMyself() {
         finish();
     }
 }

@@ -15,19 +15,19 @@ import com.teltelor.zhangxunbao.di.component.ScoreComponent;
 import com.teltelor.zhangxunbao.mvp.contract.score.ScoreView;
 import com.teltelor.zhangxunbao.mvp.presenter.ScorePresenter;
 
-public class ScoreActivity extends com.jess.arms.base.c<ScorePresenter> implements ScoreView {
+public class ScoreActivity extends com.jess.arms.base.BaseActivity<ScorePresenter> implements ScoreView {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.rv_score)
     RecyclerView mRvScore;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_score;
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         ScoreComponent
                 .builder()
                 .appComponent(appComponent)
@@ -37,44 +37,44 @@ public class ScoreActivity extends com.jess.arms.base.c<ScorePresenter> implemen
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("我的积分");
-        com.jess.arms.d.f.a(mRvScore, new LinearLayoutManager(this));
-        mRvScore.setAdapter(b.getAdapter());
+        com.jess.arms.utils.UiUtils.configRecycleView(mRvScore, new LinearLayoutManager(this));
+        mRvScore.setAdapter(mPresenter.getAdapter());
         mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
             @Override
             public void a_(h refreshlayout) {
-                b.loadScores(true);
+                mPresenter.loadScores(true);
             }
         });
         mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
             @Override
             public void a(h refreshlayout) {
-                b.loadScores(false);
+                mPresenter.loadScores(false);
             }
         });
-        b.loadScores(true);
+        mPresenter.loadScores(true);
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         mRefreshLayout.l();
         mRefreshLayout.m();
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
-        com.jess.arms.d.f.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.UiUtils.makeText(message);
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 }

@@ -54,7 +54,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 服务下单页面
  */
-public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceAppliancePresenter>
+public class ServiceApplianceActivity extends com.jess.arms.base.BaseActivity<ServiceAppliancePresenter>
         implements RadioGroup.OnCheckedChangeListener, ServiceApplianceView {
 
     @BindView(R.id.et_confirm_detailed_address)
@@ -133,25 +133,25 @@ public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceApplia
      * 初始化 RecyclerView
      */
     private void setupPictureList() {
-        com.jess.arms.d.f.a(mRvPictures, new GridLayoutManager(this, 4));
+        com.jess.arms.utils.UiUtils.configRecycleView(mRvPictures, new GridLayoutManager(this, 4));
         mRvPictures.addItemDecoration(new GridSpacingDecoration(this));
-        mRvPictures.setAdapter(b.createPictureAdapter(this));
+        mRvPictures.setAdapter(mPresenter.createPictureAdapter(this));
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_service_appliance;
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
         loadingDialog = DialogUtils
                 .getInstance()
                 .showLoadingDialog(this, "正在提交,请稍后...", false);
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         rxPermissions = new RxPermissions(this);
         ActivityComponentBuilder
                 .builder()
@@ -162,23 +162,23 @@ public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceApplia
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
-        com.jess.arms.d.f.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.UiUtils.makeText(message);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         DialogUtils.dismissDialog(loadingDialog);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         serviceThing = (ServiceThing) getIntent().getSerializableExtra("service_thing");
         setTitle(serviceThing.cat_name);
-        b.setupPresenter(this);
-        b.loadServiceDescriptions(serviceThing.cat_id, false);
-        b.loadServiceInfo();
+        mPresenter.setupPresenter(this);
+        mPresenter.loadServiceDescriptions(serviceThing.cat_id, false);
+        mPresenter.loadServiceInfo();
 
         isVisibleBrand = getIntent().getBooleanExtra("is_visible_brand", false);
         if (!isVisibleBrand) {
@@ -228,7 +228,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceApplia
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 
@@ -239,8 +239,8 @@ public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceApplia
 
     @OnClick(R.id.fl_service_description)
     public void displayServiceDescriptionDialog() {
-        if (b.serviceDescriptions.size() == 0) {
-            b.loadServiceDescriptions(serviceThing.cat_id, true);
+        if (mPresenter.serviceDescriptions.size() == 0) {
+            mPresenter.loadServiceDescriptions(serviceThing.cat_id, true);
         } else {
             showServiceDescriptionDialog();
         }
@@ -269,7 +269,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceApplia
 
     @Override
     public void showServiceDescriptionDialog() {
-        serviceDescriptionDialog.show(b.serviceDescriptions, mTvDescriptionHint.getText().toString());
+        serviceDescriptionDialog.show(mPresenter.serviceDescriptions, mTvDescriptionHint.getText().toString());
 
     }
 
@@ -285,7 +285,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceApplia
                 ToastUtils.showLongSafe("");
                 return;
             } else if (guaranteeType == -1) {
-                a("");
+                showMessage("");
                 return;
             }
         }
@@ -295,7 +295,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceApplia
                     .a("jdcate_id", serviceThing.cat_id)
                     .a("brand_id", serviceBrand.brand_id)
                     .a("guarantee_type", "" + guaranteeType)
-                    .a("location", b.location)
+                    .a("location", mPresenter.location)
                     .j();
         } else {
             com.alibaba.android.arouter.b.a_2.a().a("/maintainer/list")
@@ -303,7 +303,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceApplia
                     .a("jdcate_id", serviceThing.cat_id)
                     .a("brand_id", serviceBrand.brand_id)
                     .a("guarantee_type", "" + guaranteeType)
-                    .a("location", b.location)
+                    .a("location", mPresenter.location)
                     .j();
         }
     }
@@ -315,7 +315,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceApplia
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        b.handleActivityResult(requestCode, resultCode, data);
+        mPresenter.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -409,37 +409,37 @@ public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceApplia
                 packageTv.setText(content);
             }
         });
-        itemsDialog.show(b.serviceDescriptions);
+        itemsDialog.show(mPresenter.serviceDescriptions);
     }
 
     @OnClick(R.id.btn_next)
     public void submitOrder() {
         if (isVisibleBrand) {
             if (StringUtils2.isEmpty(serviceThing.cat_id)) {
-                a("请选择家电类型");
+                showMessage("请选择家电类型");
                 return;
             } else if (StringUtils2.isEmpty(serviceBrand.brand_id)) {
-                a("请选择家电品牌");
+                showMessage("请选择家电品牌");
                 return;
             } else if (guaranteeType == -1) {
-                a("");
+                showMessage("");
                 return;
             }
         } else {
             guaranteeType = 0;
             if (StringUtils2.isEmpty(serviceThing.cat_id)) {
-                a("");
+                showMessage("");
                 return;
             }
         }
         if (StringUtils2.isEmpty(mEtContact.getText().toString())) {
-            a("姓名不能为空...");
+            showMessage("姓名不能为空...");
         } else if (!StringUtils2.isPhoneNumber(mEtMobile.getText().toString())) {
-            a("请输入有效的电话号码");
+            showMessage("请输入有效的电话号码");
         } else if (reverseGeoCodeResult == null) {
-            a("请通过定位获取地址");
+            showMessage("请通过定位获取地址");
         } else if (StringUtils2.isEmpty(mEtAddress.getText().toString())) {
-            a("详细地址不能为空...");
+            showMessage("详细地址不能为空...");
         } else {
             String descriptionHint = mTvDescriptionHint.getText().toString().trim();
             if (StringUtils2.isEmpty(descriptionHint) || descriptionHint.equals("")) {
@@ -448,7 +448,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceApplia
             if (serviceThing.cat_name.equals("")) {
                 String packageHint = packageTv.getText().toString();
                 if (StringUtils2.isEmpty(packageHint)) {
-                    a("");
+                    showMessage("");
                     return;
                 }
                 String roomCount = roomCountEdit.getText().toString();
@@ -460,22 +460,22 @@ public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceApplia
                         || StringUtils2.isEmpty(hallCount)
                         || StringUtils2.isEmpty(toiletCount)
                         || StringUtils2.isEmpty(balconyCount)) {
-                    a("");
+                    showMessage("");
                     return;
                 }
                 String houseArea = houseAreaEdit.getText().toString();
                 if (StringUtils2.isEmpty(houseArea)){
-                    a("请填写建筑面积");
+                    showMessage("请填写建筑面积");
                     return;
                 }
                 String houseState = houseStateTv.getText().toString();
                 if (StringUtils2.isEmpty(houseState)){
-                    a("");
+                    showMessage("");
                     return;
                 }
                 String houseAddress = houseAddressEdit.getText().toString();
                 if (StringUtils2.isEmpty(houseAddress)){
-                    a("请选择房屋地址");
+                    showMessage("请选择房屋地址");
                     return;
                 }
                 descriptionHint = packageHint+""+roomCount+""+hallCount+""+
@@ -498,7 +498,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.c<ServiceApplia
             order.user_company_id = userCompanyId;
             order.user_master_id = userMasterId;
             order.current_city = PreferenceUtils.getInstance(this).getString("city");
-            b.submitOrder(order);
+            mPresenter.submitOrder(order);
         }
 
     }

@@ -18,22 +18,22 @@ import com.teltelor.zhangxunbao.util.DialogUtils;
 /**
  * Lists brands in a two-column grid. The category id comes from the intent extra the appliance screen sets.
  */
-public class ServiceBrandActivity extends com.jess.arms.base.c<ServiceBrandPresenter> implements ServiceBrandContract.ServiceBrandView {
+public class ServiceBrandActivity extends com.jess.arms.base.BaseActivity<ServiceBrandPresenter> implements ServiceBrandContract.ServiceBrandView {
   @BindView(R.id.rv_service_brand)
   RecyclerView mRvServiceBrand;
   private MaterialDialog loadingDialog;
 
-  @Override public int a(Bundle savedInstanceState) {
+  @Override public int initView(Bundle savedInstanceState) {
     return R.layout.activity_service_brand;
   }
 
-  @Override public void a() {
+  @Override public void showLoading() {
     // The dialog is kept in a field so that b() dismisses this same instance.
     loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在加载,请稍候...", true);
   }
 
 
-  @Override public void a(com.jess.arms.a.a.a_2 appComponent) {
+  @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
     ServiceBrandComponent
             .builder()
             .appComponent(appComponent)
@@ -42,30 +42,30 @@ public class ServiceBrandActivity extends com.jess.arms.base.c<ServiceBrandPrese
             .inject(this);
   }
 
-  @Override public void a(@NonNull String message) {
-    com.jess.arms.d.d.a(message);
-    com.jess.arms.d.f.a(message);
+  @Override public void showMessage(@NonNull String message) {
+    com.jess.arms.utils.Preconditions.checkNotNull(message);
+    com.jess.arms.utils.UiUtils.makeText(message);
   }
 
-  @Override public void b() {
+  @Override public void hideLoading() {
     DialogUtils.dismissDialog(loadingDialog);
   }
 
-  @Override public void b(Bundle savedInstanceState) {
+  @Override public void initData(Bundle savedInstanceState) {
     setTitle("选择品牌");
     setupRecyclerView();
     // Read under the same key the appliance screen puts the category id with.
-    b.requestBrands(getIntent().getStringExtra(""));
+    mPresenter.requestBrands(getIntent().getStringExtra(""));
   }
 
   private void setupRecyclerView() {
     // Two columns per row.
-    com.jess.arms.d.f.a(mRvServiceBrand, new GridLayoutManager(this, 2));
-    mRvServiceBrand.setAdapter(b.getAdapter());
+    com.jess.arms.utils.UiUtils.configRecycleView(mRvServiceBrand, new GridLayoutManager(this, 2));
+    mRvServiceBrand.setAdapter(mPresenter.getAdapter());
   }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 }

@@ -23,23 +23,23 @@ import org.simple.eventbus.Subscriber;
  * Shows the services of one category in a three-column grid. The category arrives as a serialized
  * ServiceType under "service_type".
  */
-public class ServiceThingsActivity extends com.jess.arms.base.c<ServiceThingsPresenter> implements ServiceThingsContract.ServiceThingsView {
+public class ServiceThingsActivity extends com.jess.arms.base.BaseActivity<ServiceThingsPresenter> implements ServiceThingsContract.ServiceThingsView {
   @BindView(R.id.rv_service_thing)
   RecyclerView mRvServiceThing;
   private MaterialDialog loadingDialog;
   private ServiceType serviceType;
 
-  @Override public int a(Bundle savedInstanceState) {
+  @Override public int initView(Bundle savedInstanceState) {
     return R.layout.activity_service_things;
   }
 
 
-  @Override public void a() {
+  @Override public void showLoading() {
     loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在加载,请稍候...", true);
   }
 
 
-  @Override public void a(com.jess.arms.a.a.a_2 appComponent) {
+  @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
     ServiceThingsComponent
             .builder()
             .appComponent(appComponent)
@@ -48,32 +48,32 @@ public class ServiceThingsActivity extends com.jess.arms.base.c<ServiceThingsPre
             .inject(this);
   }
 
-  @Override public void a(@NonNull String message) {
-    com.jess.arms.d.d.a(message);
-    com.jess.arms.d.f.a(message);
+  @Override public void showMessage(@NonNull String message) {
+    com.jess.arms.utils.Preconditions.checkNotNull(message);
+    com.jess.arms.utils.UiUtils.makeText(message);
   }
 
 
-  @Override public void b() {
+  @Override public void hideLoading() {
     DialogUtils.dismissDialog(loadingDialog);
   }
 
-  @Override public void b(Bundle savedInstanceState) {
+  @Override public void initData(Bundle savedInstanceState) {
     // This extra is required. Without it serviceType is null and the next line throws.
     serviceType = (ServiceType) getIntent().getSerializableExtra("service_type");
     setTitle(serviceType.cat_name);
     // Must come after serviceType is read, because the adapter is built from it.
     setupRecyclerView();
-    b.requestServiceThings(serviceType.cat_id);
+    mPresenter.requestServiceThings(serviceType.cat_id);
   }
 
   private void setupRecyclerView() {
-    com.jess.arms.d.f.a(mRvServiceThing, new GridLayoutManager(this, 3));
-    mRvServiceThing.setAdapter(b.createAdapter(serviceType));
+    com.jess.arms.utils.UiUtils.configRecycleView(mRvServiceThing, new GridLayoutManager(this, 3));
+    mRvServiceThing.setAdapter(mPresenter.createAdapter(serviceType));
   }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 
@@ -83,6 +83,6 @@ public class ServiceThingsActivity extends com.jess.arms.base.c<ServiceThingsPre
      */
     @Subscriber(tag = "complete_booking")
     public void onCompleteBooking(BookingEvent event) {
-        c();
+        killMyself();
     }
 }

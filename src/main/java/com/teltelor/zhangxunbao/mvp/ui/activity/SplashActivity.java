@@ -7,18 +7,18 @@ import com.teltelor.zhangxunbao.dagger.providers.SplashModule;
 import com.teltelor.zhangxunbao.mvp.contract.SplashContract;
 import com.teltelor.zhangxunbao.mvp.presenter.SplashPresenter;
 
-public class SplashActivity extends com.jess.arms.base.c<SplashPresenter> implements SplashContract.SplashView {
+public class SplashActivity extends com.jess.arms.base.BaseActivity<SplashPresenter> implements SplashContract.SplashView {
 
-  @Override public int a(Bundle savedInstanceState) {
+  @Override public int initView(Bundle savedInstanceState) {
     return 0;
   }
 
 
-  @Override public void a() {
+  @Override public void showLoading() {
   }
 
 
-  @Override public void a(com.jess.arms.a.a.a_2 appComponent) {
+  @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
     SplashComponent
         .builder()
         .appComponent(appComponent)
@@ -27,37 +27,37 @@ public class SplashActivity extends com.jess.arms.base.c<SplashPresenter> implem
         .inject(this);
   }
 
-  @Override public void a(String message) {
+  @Override public void showMessage(String message) {
   }
 
 
-  @Override public void b() {
+  @Override public void hideLoading() {
   }
 
   /**
    * Uses the login route when isLoginRequired() is true, and the main route otherwise. Either way,
    * this screen finishes only from the callback passed with the route.
    */
-  @Override public void b(Bundle savedInstanceState) {
-    if (b.isLoginRequired()) {
+  @Override public void initData(Bundle savedInstanceState) {
+    if (mPresenter.isLoginRequired()) {
       com.alibaba.android.arouter.b.a_2.a().a("/user/login").a(this, new com.alibaba.android.arouter.facade.a.b() {
           @Override
           public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
-              SplashActivity.this.c();
+              SplashActivity.this.killMyself();
           }
       });
     } else {
       com.alibaba.android.arouter.b.a_2.a().a("/public/main").a(this, new com.alibaba.android.arouter.facade.a.b() {
           @Override
           public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
-              SplashActivity.this.c();
+              SplashActivity.this.killMyself();
           }
       });
     }
   }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 }

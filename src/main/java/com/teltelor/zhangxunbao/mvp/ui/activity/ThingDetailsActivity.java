@@ -28,21 +28,21 @@ import org.simple.eventbus.Subscriber;
  * Shows a service's description page in a WebView, checks the saved city against the service, and
  * leads on to the price and booking screens.
  */
-public class ThingDetailsActivity extends com.jess.arms.base.c<ThingDetailsPresenter> implements ThingDetailsContract.ThingDetailsView {
+public class ThingDetailsActivity extends com.jess.arms.base.BaseActivity<ThingDetailsPresenter> implements ThingDetailsContract.ThingDetailsView {
   @BindView(R.id.webView)
   WebView mWebView;
   private ServiceThing serviceThing;
   private MaterialDialog loadingDialog;
 
-  @Override public int a(Bundle savedInstanceState) {
+  @Override public int initView(Bundle savedInstanceState) {
     return R.layout.activity_thing_details;
   }
 
-  @Override public void a() {
+  @Override public void showLoading() {
 
   }
 
-  @Override public void a(com.jess.arms.a.a.a_2 appComponent) {
+  @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
     ThingDetailsComponent
             .builder()
             .appComponent(appComponent)
@@ -51,25 +51,25 @@ public class ThingDetailsActivity extends com.jess.arms.base.c<ThingDetailsPrese
             .inject(this);
   }
 
-  @Override public void a(@NonNull String message) {
-    com.jess.arms.d.d.a(message);
-    com.jess.arms.d.f.a(message);
+  @Override public void showMessage(@NonNull String message) {
+    com.jess.arms.utils.Preconditions.checkNotNull(message);
+    com.jess.arms.utils.UiUtils.makeText(message);
   }
 
-  @Override public void b() {
+  @Override public void hideLoading() {
     if (loadingDialog.isShowing()) {
       loadingDialog.dismiss();
     }
   }
 
-  @Override public void b(Bundle savedInstanceState) {
+  @Override public void initData(Bundle savedInstanceState) {
     serviceThing = (ServiceThing) getIntent().getSerializableExtra("service_thing");
     setTitle(serviceThing.cat_name);
     // Must be created before setupWebView, because the page's progress callback dismisses it.
     loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在加载,请稍候...", true);
     setupWebView();
     // The city is read from preferences under the "city" key.
-    b.checkServiceArea(PreferenceUtils.getInstance(this).getString("city"), serviceThing.cat_id);
+    mPresenter.checkServiceArea(PreferenceUtils.getInstance(this).getString("city"), serviceThing.cat_id);
   }
 
   private void setupWebView() {
@@ -104,13 +104,13 @@ public class ThingDetailsActivity extends com.jess.arms.base.c<ThingDetailsPrese
   }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 
   @Subscriber(tag = "complete_booking")
   public void onCompleteBooking(BookingEvent event) {
-      c();
+      killMyself();
     }
 
   @OnClick(R.id.btn_price)
@@ -125,13 +125,13 @@ public class ThingDetailsActivity extends com.jess.arms.base.c<ThingDetailsPrese
   public void jumpToServiceAppliance() {
       // Booking opens only when isServiceAvailable() is true. Otherwise a message is shown and the
       // user stays on this screen.
-      if (b.isServiceAvailable()) {
+      if (mPresenter.isServiceAvailable()) {
           com.alibaba.android.arouter.b.a_2.a().a("/service/appliance")
                   .a("is_visible_brand", getIntent().getBooleanExtra("is_visible_brand", false))
                   .a("service_thing", serviceThing)
                   .j();
       } else {
-          com.jess.arms.d.f.a("该地区不支持该服务！");
+          com.jess.arms.utils.UiUtils.makeText("该地区不支持该服务！");
       }
   }
 

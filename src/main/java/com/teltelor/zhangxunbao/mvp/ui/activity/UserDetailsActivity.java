@@ -22,7 +22,7 @@ import com.teltelor.zhangxunbao.mvp.presenter.AvatarEditPresenter;
 import com.teltelor.zhangxunbao.util.DialogUtils;
 import com.teltelor.zhangxunbao.util.UserManager;
 
-public class UserDetailsActivity extends com.jess.arms.base.c<AvatarEditPresenter> implements AvatarEditContract.View {
+public class UserDetailsActivity extends com.jess.arms.base.BaseActivity<AvatarEditPresenter> implements AvatarEditContract.View {
     @BindView(R.id.iv_avatar)
     ImageView mIvAvatar;
     @BindView(R.id.et_nickname)
@@ -33,14 +33,14 @@ public class UserDetailsActivity extends com.jess.arms.base.c<AvatarEditPresente
     private User user;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_user_details;
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         rxPermissions = new RxPermissions(this);
-        imageLoader = appComponent.e();
+        imageLoader = appComponent.imageLoader();
         UserDetailsComponent
                 .builder()
                 .appComponent(appComponent)
@@ -50,7 +50,7 @@ public class UserDetailsActivity extends com.jess.arms.base.c<AvatarEditPresente
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("个人资料");
         user = UserManager.getInstance(this).getUser();
         mEtNickname.setText(user.getUser_nicename());
@@ -59,18 +59,18 @@ public class UserDetailsActivity extends com.jess.arms.base.c<AvatarEditPresente
 
     @OnClick(R.id.ll_avatar)
     public void changeAvatar() {
-        b.showPhotoChooser();
+        mPresenter.showPhotoChooser();
     }
 
     @OnClick(R.id.btn_save)
     public void saveNickname() {
-        b.updateProfile(user.getId(), mEtNickname.getText().toString().trim(), user.getId(), user.getUser_pass());
+        mPresenter.updateProfile(user.getId(), mEtNickname.getText().toString().trim(), user.getId(), user.getUser_pass());
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        b.handleActivityResult(requestCode, resultCode, data);
+        mPresenter.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -85,12 +85,12 @@ public class UserDetailsActivity extends com.jess.arms.base.c<AvatarEditPresente
 
     @Override
     public void showUpdateSuccess(String message) {
-        a(message);
+        showMessage(message);
     }
 
     @Override
     public void showUpdateFailure(String message) {
-        a(message);
+        showMessage(message);
     }
 
     @Override
@@ -99,23 +99,23 @@ public class UserDetailsActivity extends com.jess.arms.base.c<AvatarEditPresente
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
         loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在保存...", true);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         DialogUtils.dismissDialog(loadingDialog);
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
-        com.jess.arms.d.f.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.UiUtils.makeText(message);
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 }

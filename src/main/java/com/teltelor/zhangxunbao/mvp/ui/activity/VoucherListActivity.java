@@ -15,18 +15,18 @@ import com.teltelor.zhangxunbao.mvp.contract.VoucherListContract;
 import com.teltelor.zhangxunbao.mvp.presenter.VoucherListPresenter;
 import com.teltelor.zhangxunbao.util.DialogUtils;
 
-public class VoucherListActivity extends com.jess.arms.base.c<VoucherListPresenter> implements VoucherListContract.View {
+public class VoucherListActivity extends com.jess.arms.base.BaseActivity<VoucherListPresenter> implements VoucherListContract.View {
     @BindView(R.id.rv_voucher)
     RecyclerView mRvVoucher;
     private MaterialDialog loadingDialog;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_voucher_list;
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         VoucherListComponent
                 .builder()
                 .appComponent(appComponent)
@@ -36,32 +36,32 @@ public class VoucherListActivity extends com.jess.arms.base.c<VoucherListPresent
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("领券中心");
-        com.jess.arms.d.f.a(mRvVoucher, new LinearLayoutManager(this));
-        mRvVoucher.setAdapter(b.getAdapter());
-        a();
-        b.loadVouchers();
+        com.jess.arms.utils.UiUtils.configRecycleView(mRvVoucher, new LinearLayoutManager(this));
+        mRvVoucher.setAdapter(mPresenter.getAdapter());
+        showLoading();
+        mPresenter.loadVouchers();
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
         loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在加载,请稍候...", true);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         DialogUtils.dismissDialog(loadingDialog);
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
-        com.jess.arms.d.f.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.UiUtils.makeText(message);
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 }

@@ -12,17 +12,17 @@ import com.teltelor.zhangxunbao.di.component.WebComponent;
 import com.teltelor.zhangxunbao.mvp.contract.simple.SimpleView;
 import com.teltelor.zhangxunbao.mvp.presenter.SimplePresenter;
 
-public class WebActivity extends com.jess.arms.base.c<SimplePresenter> implements SimpleView {
+public class WebActivity extends com.jess.arms.base.BaseActivity<SimplePresenter> implements SimpleView {
     @BindView(R.id.web_view)
     WebView mWebView;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_web;
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         WebComponent
                 .builder()
                 .appComponent(appComponent)
@@ -32,29 +32,29 @@ public class WebActivity extends com.jess.arms.base.c<SimplePresenter> implement
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle(getIntent().getStringExtra("title"));
         mWebView.loadUrl(getIntent().getStringExtra("url"));
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
-        com.jess.arms.d.f.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.UiUtils.makeText(message);
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 }

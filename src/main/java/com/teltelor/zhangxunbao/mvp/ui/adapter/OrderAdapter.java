@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jess.arms.d.f;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.mvp.common.MyViewHolder;
 import com.teltelor.zhangxunbao.mvp.model.entity.Order;
@@ -42,7 +42,7 @@ public class OrderAdapter extends BaseQuickAdapter<Object, MyViewHolder> {
         switch (order.order_status) {
             case "0":
                 holder.setText(R.id.tv_order_status, "等待接单");
-                holder.setTextColor(R.id.tv_order_status, f.b(holder.getContext(), R.color.red));
+                holder.setTextColor(R.id.tv_order_status, UiUtils.getColor(holder.getContext(), R.color.red));
                 holder.setText(R.id.btn_left, "取消订单");
                 holder.setVisible(R.id.btn_left, true);
                 break;
@@ -50,7 +50,7 @@ public class OrderAdapter extends BaseQuickAdapter<Object, MyViewHolder> {
 
                 // Green is set first. The final else below overrides it with red when
                 // confirm_status is neither "1" nor "2".
-                holder.setTextColor(R.id.tv_order_status, f.b(holder.getContext(), R.color.green));
+                holder.setTextColor(R.id.tv_order_status, UiUtils.getColor(holder.getContext(), R.color.green));
                 holder.setText(R.id.btn_left, "取消订单");
                 holder.setVisible(R.id.btn_left, true);
 
@@ -67,30 +67,30 @@ public class OrderAdapter extends BaseQuickAdapter<Object, MyViewHolder> {
 
                 else {
                     holder.setText(R.id.tv_order_status, "等待接单");
-                    holder.setTextColor(R.id.tv_order_status, f.b(holder.getContext(), R.color.red));
+                    holder.setTextColor(R.id.tv_order_status, UiUtils.getColor(holder.getContext(), R.color.red));
                 }
                 break;
             case "2":
                 holder.setText(R.id.tv_order_status, "受理中");
-                holder.setTextColor(R.id.tv_order_status, f.b(holder.getContext(), R.color.green));
+                holder.setTextColor(R.id.tv_order_status, UiUtils.getColor(holder.getContext(), R.color.green));
                 holder.setText(R.id.btn_left, "取消订单");
                 holder.setVisible(R.id.btn_left, true);
                 break;
             case "3":
                 holder.setText(R.id.tv_order_status, "待付款");
-                holder.setTextColor(R.id.tv_order_status, f.b(holder.getContext(), R.color.green));
+                holder.setTextColor(R.id.tv_order_status, UiUtils.getColor(holder.getContext(), R.color.green));
                 holder.setText(R.id.btn_left, "立即付款");
                 holder.setVisible(R.id.btn_left, true);
                 break;
             case "4":
                 holder.setText(R.id.tv_order_status, "待评价");
-                holder.setTextColor(R.id.tv_order_status, f.b(holder.getContext(), R.color.gray));
+                holder.setTextColor(R.id.tv_order_status, UiUtils.getColor(holder.getContext(), R.color.gray));
                 holder.setText(R.id.btn_left, "去评价");
                 holder.setVisible(R.id.btn_left, true);
                 break;
             case "5":
                 holder.setText(R.id.tv_order_status, "已完成");
-                holder.setTextColor(R.id.tv_order_status, f.b(holder.getContext(), R.color.gray));
+                holder.setTextColor(R.id.tv_order_status, UiUtils.getColor(holder.getContext(), R.color.gray));
                 holder.setText(R.id.btn_left, "评价详情");
                 holder.setVisible(R.id.btn_left, true);
                 break;
@@ -98,19 +98,19 @@ public class OrderAdapter extends BaseQuickAdapter<Object, MyViewHolder> {
             // button visible.
             case "6":
                 holder.setText(R.id.tv_order_status, "已取消");
-                holder.setTextColor(R.id.tv_order_status, f.b(holder.getContext(), R.color.gray));
+                holder.setTextColor(R.id.tv_order_status, UiUtils.getColor(holder.getContext(), R.color.gray));
                 holder.setVisible(R.id.btn_left, false);
                 break;
 
             case "7":
                 holder.setText(R.id.tv_order_status, "等待取消确认");
-                holder.setTextColor(R.id.tv_order_status, f.b(holder.getContext(), R.color.red));
+                holder.setTextColor(R.id.tv_order_status, UiUtils.getColor(holder.getContext(), R.color.red));
                 holder.setText(R.id.btn_left, "同意取消");
                 holder.setVisible(R.id.btn_left, true);
                 break;
             case "8":
                 holder.setText(R.id.tv_order_status, "已取消");
-                holder.setTextColor(R.id.tv_order_status, f.b(holder.getContext(), R.color.gray));
+                holder.setTextColor(R.id.tv_order_status, UiUtils.getColor(holder.getContext(), R.color.gray));
                 holder.setText(R.id.btn_left, "重新指派");
                 holder.setVisible(R.id.btn_left, true);
                 break;

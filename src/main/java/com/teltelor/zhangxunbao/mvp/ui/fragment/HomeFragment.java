@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.jess.arms.base.e;
-import com.jess.arms.d.f;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.autolayout.AutoToolbar;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.di.component.HomeComponent;
@@ -40,7 +40,7 @@ import com.zhy.autolayout.AutoFrameLayout;
 
 import org.simple.eventbus.Subscriber;
 
-public class HomeFragment extends e<NearbyPresenter> implements HomeContract.HomeView {
+public class HomeFragment extends BaseFragment<NearbyPresenter> implements HomeContract.HomeView {
     @BindView(R.id.rv_home)
     RecyclerView mRvHome;
     @BindView(R.id.refreshLayout)
@@ -65,12 +65,12 @@ public class HomeFragment extends e<NearbyPresenter> implements HomeContract.Hom
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         rxPermissions = new RxPermissions(getActivity());
         HomeComponent
                 .builder()
@@ -81,7 +81,7 @@ public class HomeFragment extends e<NearbyPresenter> implements HomeContract.Hom
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mTvTitle.setText("掌讯宝");
         badgeView = new q.rorbin.badgeview.e(getContext())
                 .a(mFlMessage)
@@ -89,14 +89,14 @@ public class HomeFragment extends e<NearbyPresenter> implements HomeContract.Hom
                 .a(9.0F, true)
                 .a(Color.WHITE, 1.0F, true)
                 .b(4.0F, true);
-        b_3.startLocation(getContext());
+        mPresenter.startLocation(getContext());
         loadingDialog=DialogUtils.getInstance().showLoadingDialog(getContext(),"正在初始化数据...",true);
         initRecyclerView();
         initRefreshLayout();
 
-        b_3.loadVersion();
-        b_3.loadHomeData();
-        b_3.loadUnreadCount();
+        mPresenter.loadVersion();
+        mPresenter.loadHomeData();
+        mPresenter.loadUnreadCount();
         if (!NetworkUtils.isConnected()) {
             showMessageTip();
         }
@@ -106,8 +106,8 @@ public class HomeFragment extends e<NearbyPresenter> implements HomeContract.Hom
      * 初始化RecyclerView
      */
     private void initRecyclerView() {
-        f.a(mRvHome, new LinearLayoutManager(getContext()));
-        mRvHome.setAdapter(b_3.getNearbyAdapter(getContext()));
+        UiUtils.configRecycleView(mRvHome, new LinearLayoutManager(getContext()));
+        mRvHome.setAdapter(mPresenter.getNearbyAdapter(getContext()));
         mRvHome.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -130,14 +130,14 @@ public class HomeFragment extends e<NearbyPresenter> implements HomeContract.Hom
         mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
             @Override
             public void a_(h refreshlayout) {
-                b_3.loadHomeData();
+                mPresenter.loadHomeData();
             }
         });
         //设置上拉加载
         mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
             @Override
             public void a(h refreshlayout) {
-                b_3.loadNearbyMaintainers();
+                mPresenter.loadNearbyMaintainers();
             }
         });
 
@@ -173,8 +173,8 @@ public class HomeFragment extends e<NearbyPresenter> implements HomeContract.Hom
 
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
         TipUtils.showTip(getContext(),mFlMessage, message);
     }
 
@@ -225,17 +225,17 @@ public class HomeFragment extends e<NearbyPresenter> implements HomeContract.Hom
 
     @Subscriber(tag = "new_message")
     public void onNewMessage(NewMessageEvent event) {
-        b_3.loadUnreadCount();
+        mPresenter.loadUnreadCount();
     }
 
     @Subscriber(tag = "order_status")
     public void onOrderStatusChange(OrderStatusEvent event) {
-        b_3.loadUnreadCount();
+        mPresenter.loadUnreadCount();
     }
 
     @Subscriber(tag = "city_change")
     public void onCityChange(String currentCity) {
-        b_3.setCity(currentCity);
+        mPresenter.setCity(currentCity);
     }
     /**
      * RecyclerView 垂直方向偏移量
@@ -244,7 +244,7 @@ public class HomeFragment extends e<NearbyPresenter> implements HomeContract.Hom
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRvHome.getLayoutManager();
         int firstVisiableChildPosition = layoutManager.findFirstVisibleItemPosition();
         View firsrVisiableChildView = layoutManager.findViewByPosition(firstVisiableChildPosition);//第一个可见的子View
-        int headerCount = b_3.getNearbyAdapter(getContext()).getHeaderLayoutCount();//获取HeaderViewCount
+        int headerCount = mPresenter.getNearbyAdapter(getContext()).getHeaderLayoutCount();//获取HeaderViewCount
 
         //保存已有的Header高度
         if (headerCount > 0) {
@@ -272,17 +272,17 @@ public class HomeFragment extends e<NearbyPresenter> implements HomeContract.Hom
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.teltelor.zhangxunbao.mvp.ui.fragment;
 
-import com.jess.arms.base.f;
+import com.jess.arms.base.PresenterInjector;
 import com.teltelor.zhangxunbao.mvp.presenter.NearbyPresenter;
 
 import dagger.MembersInjector;
@@ -26,6 +26,6 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        f.a(instance, presenterProvider);
+        PresenterInjector.injectPresenter(instance, presenterProvider);
     }
 }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.jess.arms.base.e;
-import com.jess.arms.d.f;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.di.component.OrderComponent;
 import com.teltelor.zhangxunbao.dagger.providers.OrderModule;
@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.a.h;
 
 import org.simple.eventbus.Subscriber;
 
-public class OrderFragment extends e<OrderPresenter> implements OrderContract.OrderView {
+public class OrderFragment extends BaseFragment<OrderPresenter> implements OrderContract.OrderView {
     @BindView(R.id.toolbar_title)
     TextView mTvTitle;
     @BindView(R.id.tab_layout)
@@ -48,12 +48,12 @@ public class OrderFragment extends e<OrderPresenter> implements OrderContract.Or
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_order, container, false);
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         OrderComponent
                 .builder()
                 .appComponent(appComponent)
@@ -63,13 +63,13 @@ public class OrderFragment extends e<OrderPresenter> implements OrderContract.Or
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mTvTitle.setText("订单管理");
         if (getActivity() != null) {
             initTabLayout();
             initRecyclerView();
             initRefreshLayout();
-            b_3.loadOrders(currentTag, true);
+            mPresenter.loadOrders(currentTag, true);
         }
     }
 
@@ -90,7 +90,7 @@ public class OrderFragment extends e<OrderPresenter> implements OrderContract.Or
                 currentTag = (String) tab.getTag();
                 DialogUtils.dismissDialog(loadingDialog);
                 loadingDialog = DialogUtils.getInstance().showLoadingDialog(getContext(), "正在加载,请稍候...", true);
-                b_3.loadOrders(currentTag, true);
+                mPresenter.loadOrders(currentTag, true);
             }
 
             @Override
@@ -106,8 +106,8 @@ public class OrderFragment extends e<OrderPresenter> implements OrderContract.Or
     }
 
     private void initRecyclerView() {
-        f.a(mRvOrderList, new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRvOrderList.setAdapter(b_3.getOrderAdapter());
+        UiUtils.configRecycleView(mRvOrderList, new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        mRvOrderList.setAdapter(mPresenter.getOrderAdapter());
     }
 
     /**
@@ -118,14 +118,14 @@ public class OrderFragment extends e<OrderPresenter> implements OrderContract.Or
         mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
             @Override
             public void a_(h refreshlayout) {
-                b_3.loadOrders(currentTag, true);
+                mPresenter.loadOrders(currentTag, true);
             }
         });
         //设置上拉加载
         mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
             @Override
             public void a(h refreshlayout) {
-                b_3.loadOrders(currentTag, false);
+                mPresenter.loadOrders(currentTag, false);
             }
         });
     }
@@ -141,21 +141,21 @@ public class OrderFragment extends e<OrderPresenter> implements OrderContract.Or
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.d.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
         TipUtils.showTip(getContext(),mTvTitle, message);
     }
 
 
     @Override
-    public void a() {
+    public void showLoading() {
 
     }
 
 
 
     @Override
-    public void b() {
+    public void hideLoading() {
         DialogUtils.dismissDialog(loadingDialog);
     }
     @Override
@@ -164,7 +164,7 @@ public class OrderFragment extends e<OrderPresenter> implements OrderContract.Or
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
 
     }
 

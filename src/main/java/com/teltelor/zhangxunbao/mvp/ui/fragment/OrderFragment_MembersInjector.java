@@ -1,6 +1,6 @@
 package com.teltelor.zhangxunbao.mvp.ui.fragment;
 
-import com.jess.arms.base.f;
+import com.jess.arms.base.PresenterInjector;
 import com.teltelor.zhangxunbao.mvp.presenter.OrderPresenter;
 
 import dagger.MembersInjector;
@@ -25,6 +25,6 @@ public final class OrderFragment_MembersInjector implements MembersInjector<Orde
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        f.a(instance, presenterProvider);
+        PresenterInjector.injectPresenter(instance, presenterProvider);
     }
 }

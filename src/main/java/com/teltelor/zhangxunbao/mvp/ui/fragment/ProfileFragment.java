@@ -21,8 +21,8 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.base.e;
-import com.jess.arms.d.d;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.Preconditions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.di.component.ProfileFragmentComponent;
@@ -52,7 +52,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * desc: 我 页面
  */
-public class ProfileFragment extends e<UserPresenter> implements ProfileContract.ProfileView {
+public class ProfileFragment extends BaseFragment<UserPresenter> implements ProfileContract.ProfileView {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
@@ -89,21 +89,21 @@ public class ProfileFragment extends e<UserPresenter> implements ProfileContract
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_profile, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         User user = UserManager.getInstance(getContext()).getUser();
 
         LogUtils.i("id " + user.getId() + "   ip " + user.getLast_login_ip() + NetworkUtils.getIPAddress(true));
         mTvTitle.setText("我");
         mTvNickname.setText(user.getUser_nicename());
         mTvMobile.setText(user.getMobile());
-        b_3.loadAvatar(getContext(), user.getAvatar(), mIvHeadPortrait);
+        mPresenter.loadAvatar(getContext(), user.getAvatar(), mIvHeadPortrait);
         mTvJifen.setText("积分  " + user.getScore() + "分");
-        b_3.showCacheSize(mTvCacheSize);
+        mPresenter.showCacheSize(mTvCacheSize);
 
         mTvVersionNumber.setText("v" + AppUtils.getAppVersionName());
 
@@ -114,7 +114,7 @@ public class ProfileFragment extends e<UserPresenter> implements ProfileContract
                 .a(Color.WHITE, 1.0F, true)
                 .b(4.0F, true);
 
-        b_3.loadUserInfo();
+        mPresenter.loadUserInfo();
         setupRefreshLayout();
     }
 
@@ -123,13 +123,13 @@ public class ProfileFragment extends e<UserPresenter> implements ProfileContract
         mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
             @Override
             public void a_(h refreshlayout) {
-                b_3.refreshUserInfo();
+                mPresenter.refreshUserInfo();
             }
         });
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         rxPermissions = new RxPermissions(getActivity());
         ProfileFragmentComponent.builder()
                 .appComponent(appComponent)
@@ -145,18 +145,18 @@ public class ProfileFragment extends e<UserPresenter> implements ProfileContract
     }
 
     @Override
-    public void a(@NonNull String message) {
-        d.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         TipUtils.showTip(getContext(), mIbtnMessage, message);
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
 
     }
 
@@ -202,7 +202,7 @@ public class ProfileFragment extends e<UserPresenter> implements ProfileContract
 
     @OnClick(R.id.rl_service_tel)
     public void callServiceTel() {
-        b_3.callPhone("4000000000");
+        mPresenter.callPhone("4000000000");
     }
 
     @OnClick(R.id.clear_cache)
@@ -234,7 +234,7 @@ public class ProfileFragment extends e<UserPresenter> implements ProfileContract
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         mRefreshLayout.l();
     }
 
@@ -277,7 +277,7 @@ public class ProfileFragment extends e<UserPresenter> implements ProfileContract
                     }
                 });
 
-        b_3.releaseModel();
+        mPresenter.releaseModel();
         Intent intent = new Intent(getContext(), LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -302,7 +302,7 @@ public class ProfileFragment extends e<UserPresenter> implements ProfileContract
         }
 
         if (StringUtils2.isNotEmpty(event.avatar)) {
-            b_3.loadAvatar(getContext(), event.avatar, mIvHeadPortrait);
+            mPresenter.loadAvatar(getContext(), event.avatar, mIvHeadPortrait);
         }
 
         if (StringUtils2.isNotEmpty(event.score)) {
@@ -317,7 +317,7 @@ public class ProfileFragment extends e<UserPresenter> implements ProfileContract
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    b_3.refreshUserInfo();
+                    mPresenter.refreshUserInfo();
                 }
             }, 1500);
         }

@@ -5,8 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jess.arms.a.a.a_2;
-import com.jess.arms.base.b;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.base.App;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.R;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -18,7 +18,7 @@ import q.rorbin.badgeview.e;
  */
 public class MessageHolder extends BaseViewHolder {
     public q.rorbin.badgeview.a_2 badgeView;
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private ImageLoader imageLoader;
 
     public MessageHolder(View itemView) {
@@ -26,11 +26,11 @@ public class MessageHolder extends BaseViewHolder {
         AutoUtils.autoSize(itemView);
         // The application context must be an instance of b, or this cast throws
         // ClassCastException.
-        appComponent = ((b) itemView.getContext().getApplicationContext()).a();
-        imageLoader = appComponent.e();
+        appComponent = ((App) itemView.getContext().getApplicationContext()).getAppComponent();
+        imageLoader = appComponent.imageLoader();
         // The badge is tied to tv_message_content, so every layout used with this holder needs
         // that id.
-        badgeView = new e(appComponent.h().a())
+        badgeView = new e(appComponent.appManager().getCurrentActivity())
                 .a(getView(R.id.tv_message_content)).b(Gravity.END | Gravity.TOP)
                 .a(8.0F, true).a(Color.WHITE, 1.0F, true)
                 .a("新").b(2.0F, true).a(true);

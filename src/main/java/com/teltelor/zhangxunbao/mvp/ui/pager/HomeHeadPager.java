@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.d.f;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.util.StringUtils2;
 import com.teltelor.zhangxunbao.mvp.common.BasePager;
@@ -143,8 +143,8 @@ public class HomeHeadPager extends BasePager {
             // 每个页面都是inflate出一个新实例
             RecyclerView view = (RecyclerView) LayoutInflater.from(context).inflate(R.layout.pager_service_type, serviceTypePager, false);
             // Five columns, so a full page of 10 shows two rows.
-            f.a(view, new GridLayoutManager(context, 5));
-            view.addItemDecoration(new SpaceItemDecoration(5, f.a(context, 12.0F), true));
+            UiUtils.configRecycleView(view, new GridLayoutManager(context, 5));
+            view.addItemDecoration(new SpaceItemDecoration(5, UiUtils.dip2px(context, 12.0F), true));
             // The end index is clamped to the list size. With 23 types, page 2 covers indices 20
             // up to 23, exclusive.
             ServiceTypeRecyclerViewAdapter adapter = new ServiceTypeRecyclerViewAdapter(R.layout.item_service_type,
@@ -170,7 +170,7 @@ public class HomeHeadPager extends BasePager {
             indicators = new ImageView[pageCount];
             for (int i = 0; i < indicators.length; i++) {
                 ImageView view = new ImageView(context);
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(f.a(context, 3.0F), f.a(context, 3.0F));
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(UiUtils.dip2px(context, 3.0F), UiUtils.dip2px(context, 3.0F));
 
                 view.setLayoutParams(params);
                 if (i == 0) {
@@ -222,7 +222,7 @@ public class HomeHeadPager extends BasePager {
 
     private void initAdButtons() {
         // Integer division truncates. Values of 1080 and 60 give (1080 - 60) / 3 = 340.
-        itemSize = (f.b(context) - f.a(context, 20.0F)) / 3;
+        itemSize = (UiUtils.getScreenWidth(context) - UiUtils.dip2px(context, 20.0F)) / 3;
         for (int i = 0; i < 3; i++) {
             ImageButton button = new ImageButton(context);
             button.setBackgroundResource(R.color.transparent);
@@ -230,7 +230,7 @@ public class HomeHeadPager extends BasePager {
             // Only the first two buttons get a right margin, so gaps fall between buttons and not
             // after the last one.
             if (i != 2) {
-                layoutParams.setMargins(0, 0, f.a(context, 5.0F), 0);
+                layoutParams.setMargins(0, 0, UiUtils.dip2px(context, 5.0F), 0);
             }
             button.setLayoutParams(layoutParams);
             adLayout.addView(button);

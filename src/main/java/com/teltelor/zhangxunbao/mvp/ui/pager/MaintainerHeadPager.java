@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.PhoneUtils;
-import com.jess.arms.d.c;
+import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.util.DialogUtils;
@@ -157,9 +157,9 @@ public class MaintainerHeadPager extends BasePager implements View.OnClickListen
         switch (view.getId()) {
             case R.id.ibtn_call_phone:
                 // 申请拨打电话权限后确认拨打
-                c.c(new c.a_2() {
+                PermissionUtil.callPhone(new PermissionUtil.RequestPermission() {
                     @Override
-                    public void a() {
+                    public void onRequestPermissionSuccess() {
                         DialogUtils.getInstance().showConfirmDialog(context, "是否拨打电话", maintainer.mobile, "拨打", new DialogUtils.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
@@ -169,7 +169,7 @@ public class MaintainerHeadPager extends BasePager implements View.OnClickListen
                     }
 
                     @Override
-                    public void b() {
+                    public void onRequestPermissionFailure() {
                         TipUtils.showTip(context, evaluationTitle, "请授予拨打电话权限");
                     }
                 }, new RxPermissions((Activity) context), errorHandler);

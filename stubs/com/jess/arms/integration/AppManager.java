@@ -1,5 +1,5 @@
 // Stand-in for the MVP framework's app manager: keeps the open activities and the current one, and hooks fragments.
-package com.jess.arms.b;
+package com.jess.arms.integration;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,13 +10,13 @@ import android.support.v4.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c implements Application.ActivityLifecycleCallbacks {
+public class AppManager implements Application.ActivityLifecycleCallbacks {
     /** Registered with each new FragmentActivity. */
     public final List<FragmentManager.FragmentLifecycleCallbacks> fragmentCallbacks = new ArrayList<>();
     private final List<Activity> activities = new ArrayList<>();
     private Activity current;
 
-    public Activity a() {
+    public Activity getCurrentActivity() {
         return current;
     }
 

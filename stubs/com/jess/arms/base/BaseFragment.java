@@ -7,33 +7,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jess.arms.c.d;
+import com.jess.arms.mvp.IPresenter;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import org.simple.eventbus.EventBus;
 
-public abstract class e<P extends d> extends Fragment {
-    protected P b_3;
+public abstract class BaseFragment<P extends IPresenter> extends Fragment {
+    protected P mPresenter;
     private Unbinder unbinder;
 
-    public abstract View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public abstract View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    public abstract void a(Bundle savedInstanceState);
+    public abstract void initData(Bundle savedInstanceState);
 
-    public abstract void a(com.jess.arms.a.a.a_2 appComponent);
+    public abstract void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        a(((b) getActivity().getApplication()).a());
+        setupFragmentComponent(((App) getActivity().getApplication()).getAppComponent());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = a(inflater, container, savedInstanceState);
+        View view = initView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -41,7 +41,7 @@ public abstract class e<P extends d> extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        a(savedInstanceState);
+        initData(savedInstanceState);
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class e<P extends d> extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (b_3 != null) b_3.b();
-        b_3 = null;
+        if (mPresenter != null) mPresenter.onDestroy();
+        mPresenter = null;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the MVP framework's UI helpers.
-package com.jess.arms.d;
+package com.jess.arms.utils;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
@@ -11,33 +11,33 @@ import android.widget.Toast;
 
 import com.jess.arms.base.BaseApplication;
 
-public final class f {
-    private f() {
+public final class UiUtils {
+    private UiUtils() {
     }
 
-    public static void a(String text) {
+    public static void makeText(String text) {
         Toast.makeText(BaseApplication.instance, text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void a(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
+    public static void configRecycleView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
-    public static View a(Context context, int layoutId) {
+    public static View inflate(Context context, int layoutId) {
         return LayoutInflater.from(context).inflate(layoutId, null);
     }
 
-    public static int b(Context context, int colorRes) {
+    public static int getColor(Context context, int colorRes) {
         return ContextCompat.getColor(context, colorRes);
     }
 
-    public static int a(Context context, float dp) {
+    public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int b(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -4,34 +4,34 @@ package com.jess.arms.base;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.jess.arms.c.d;
+import com.jess.arms.mvp.IPresenter;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import org.simple.eventbus.EventBus;
 
-public abstract class c<P extends d> extends AppCompatActivity {
-    protected P b;
+public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
+    protected P mPresenter;
     private Unbinder unbinder;
 
-    public abstract int a(Bundle savedInstanceState);
+    public abstract int initView(Bundle savedInstanceState);
 
-    public abstract void a(com.jess.arms.a.a.a_2 appComponent);
+    public abstract void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent);
 
-    public abstract void b(Bundle savedInstanceState);
+    public abstract void initData(Bundle savedInstanceState);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        a(((b) getApplication()).a());
-        int layoutId = a(savedInstanceState);
+        setupActivityComponent(((App) getApplication()).getAppComponent());
+        int layoutId = initView(savedInstanceState);
         if (layoutId != 0) {
             setContentView(layoutId);
             unbinder = ButterKnife.bind(this);
         }
-        b(savedInstanceState);
+        initData(savedInstanceState);
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class c<P extends d> extends AppCompatActivity {
         if (unbinder != null) unbinder.unbind();
         unbinder = null;
         EventBus.getDefault().unregister(this);
-        if (b != null) b.b();
-        b = null;
+        if (mPresenter != null) mPresenter.onDestroy();
+        mPresenter = null;
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-public abstract class g<T> {
-    public g<T> a(View itemView) {
+public abstract class BaseHolder<T> {
+    public BaseHolder<T> bind(View itemView) {
         ButterKnife.bind(this, itemView);
         return this;
     }
 
-    public abstract void a(T data, int position);
+    public abstract void setData(T data, int position);
 }

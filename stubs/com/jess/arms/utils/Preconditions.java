@@ -1,11 +1,11 @@
 // Stand-in for the MVP framework's preconditions.
-package com.jess.arms.d;
+package com.jess.arms.utils;
 
-public final class d {
-    private d() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
-    public static <T> T a(T reference) {
+    public static <T> T checkNotNull(T reference) {
         if (reference == null) throw new NullPointerException();
         return reference;
     }

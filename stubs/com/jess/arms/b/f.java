@@ -1,6 +1,0 @@
-// Stand-in for the MVP framework's repository manager: gives the Retrofit services.
-package com.jess.arms.b;
-
-public interface f {
-    <T> T a(Class<T> service);
-}

@@ -1,0 +1,21 @@
+// Stand-in for the MVP framework's client module: OkHttp, Retrofit and RxCache hooks.
+package com.jess.arms.di.module;
+
+import android.content.Context;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+public class ClientModule {
+    public interface OkhttpConfiguration {
+        void configOkhttp(Context context, OkHttpClient.Builder builder);
+    }
+
+    public interface RetrofitConfiguration {
+        void configRetrofit(Context context, Retrofit.Builder builder);
+    }
+
+    public interface RxCacheConfiguration {
+        void configRxCache(Context context, io.rx_cache2.internal.a_2.a_3 builder);
+    }
+}
