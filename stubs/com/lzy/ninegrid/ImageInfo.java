@@ -7,11 +7,11 @@ public class ImageInfo implements Serializable {
     private String thumbnailUrl;
     private String bigImageUrl;
 
-    public void a(String thumbnailUrl) {
+    public void setThumbnailUrl(String thumbnailUrl) {
         this.thumbnailUrl = thumbnailUrl;
     }
 
-    public void b(String bigImageUrl) {
+    public void setBigImageUrl(String bigImageUrl) {
         this.bigImageUrl = bigImageUrl;
     }
 

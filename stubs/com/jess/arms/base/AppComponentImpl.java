@@ -64,7 +64,7 @@ class AppComponentImpl implements AppComponent {
         if (config.retrofitConfiguration != null) config.retrofitConfiguration.configRetrofit(application, retrofitBuilder);
         retrofit = retrofitBuilder.build();
 
-        if (config.rxCacheConfiguration != null) config.rxCacheConfiguration.configRxCache(application, new io.rx_cache2.internal.a_2.a_3());
+        if (config.rxCacheConfiguration != null) config.rxCacheConfiguration.configRxCache(application, new io.rx_cache2.internal.RxCache.Builder());
         errorHandler = new RxErrorHandler(application, config.errorListener);
     }
 

@@ -8,23 +8,23 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.c;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends ViewGroup implements h {
-    private static b headerCreator;
-    private static a_2 footerCreator;
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
+    private static DefaultRefreshHeaderCreater headerCreator;
+    private static DefaultRefreshFooterCreater footerCreator;
 
     private final int touchSlop;
     private View content;
-    private e header;
-    private d footer;
-    private c refreshListener;
-    private com.scwang.smartrefresh.layout.f.a_2 loadMoreListener;
+    private RefreshHeader header;
+    private RefreshFooter footer;
+    private OnRefreshListener refreshListener;
+    private com.scwang.smartrefresh.layout.listener.OnLoadmoreListener loadMoreListener;
     private boolean enableLoadMore = true;
     private boolean refreshing;
     private boolean loading;
@@ -38,11 +38,11 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public static void setDefaultRefreshHeaderCreater(b creator) {
+    public static void setDefaultRefreshHeaderCreater(DefaultRefreshHeaderCreater creator) {
         headerCreator = creator;
     }
 
-    public static void setDefaultRefreshFooterCreater(a_2 creator) {
+    public static void setDefaultRefreshFooterCreater(DefaultRefreshFooterCreater creator) {
         footerCreator = creator;
     }
 
@@ -50,59 +50,59 @@ public class SmartRefreshLayout extends ViewGroup implements h {
     protected void onFinishInflate() {
         super.onFinishInflate();
         content = getChildAt(0);
-        header = headerCreator != null ? headerCreator.a(getContext(), this)
-                : new com.scwang.smartrefresh.header.a_2(getContext());
-        footer = footerCreator != null ? footerCreator.a(getContext(), this)
-                : new com.scwang.smartrefresh.layout.b.b(getContext());
+        header = headerCreator != null ? headerCreator.createRefreshHeader(getContext(), this)
+                : new com.scwang.smartrefresh.header.MaterialHeader(getContext());
+        footer = footerCreator != null ? footerCreator.createRefreshFooter(getContext(), this)
+                : new com.scwang.smartrefresh.layout.footer.ClassicsFooter(getContext());
         addView(header.getView());
         addView(footer.getView());
     }
 
-    public void a(c listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void a(com.scwang.smartrefresh.layout.f.a_2 listener) {
+    public void setOnLoadmoreListener(com.scwang.smartrefresh.layout.listener.OnLoadmoreListener listener) {
         loadMoreListener = listener;
     }
 
     @Override
-    public void a(boolean enabled) {
+    public void setEnableLoadmore(boolean enabled) {
         enableLoadMore = enabled;
         footer.getView().setVisibility(enabled ? VISIBLE : GONE);
     }
 
     @Override
-    public void l() {
+    public void finishRefresh() {
         refreshing = false;
         header.setRefreshing(false);
         requestLayout();
     }
 
     @Override
-    public void m() {
+    public void finishLoadmore() {
         loading = false;
         footer.setLoading(false);
         requestLayout();
     }
 
     @Override
-    public boolean n() {
+    public boolean isRefreshing() {
         return refreshing;
     }
 
     @Override
-    public boolean o() {
+    public boolean isLoading() {
         return loading;
     }
 
     @Override
-    public void p() {
+    public void autoRefresh() {
         if (!refreshing && !loading) startRefresh();
     }
 
     @Override
-    public boolean q() {
+    public boolean isEnableLoadmore() {
         return enableLoadMore;
     }
 
@@ -187,7 +187,7 @@ public class SmartRefreshLayout extends ViewGroup implements h {
             loading = true;
             footer.setLoading(true);
             requestLayout();
-            if (loadMoreListener != null) loadMoreListener.a(this);
+            if (loadMoreListener != null) loadMoreListener.onLoadmore(this);
         } else {
             requestLayout();
         }
@@ -197,6 +197,6 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         refreshing = true;
         header.setRefreshing(true);
         requestLayout();
-        if (refreshListener != null) refreshListener.a_(this);
+        if (refreshListener != null) refreshListener.onRefresh(this);
     }
 }

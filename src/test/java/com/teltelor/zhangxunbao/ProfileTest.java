@@ -218,12 +218,12 @@ public class ProfileTest extends AppTest {
         assertEquals(Arrays.asList("评价订单奖励", "2026-11-21 12:00:00", "300"), Ui.texts(row(rows, 0)));
         SmartRefreshLayout refresh = (SmartRefreshLayout) Ui.view(scores, "refreshLayout");
         Ui.drag(refresh, -800);
-        assertTrue(refresh.o());
-        assertTrue(Ui.until(8000, () -> !refresh.o()));
+        assertTrue(refresh.isLoading());
+        assertTrue(Ui.until(8000, () -> !refresh.isLoading()));
         assertEquals(3, rows.getAdapter().getItemCount());
         Ui.drag(refresh, 800);
-        assertTrue(refresh.n());
-        assertTrue(Ui.until(8000, () -> !refresh.n()));
+        assertTrue(refresh.isRefreshing());
+        assertTrue(Ui.until(8000, () -> !refresh.isRefreshing()));
         assertEquals(3, rows.getAdapter().getItemCount());
     }
 

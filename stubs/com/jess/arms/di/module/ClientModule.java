@@ -16,6 +16,6 @@ public class ClientModule {
     }
 
     public interface RxCacheConfiguration {
-        void configRxCache(Context context, io.rx_cache2.internal.a_2.a_3 builder);
+        void configRxCache(Context context, io.rx_cache2.internal.RxCache.Builder builder);
     }
 }

@@ -39,7 +39,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.User;
 import com.teltelor.zhangxunbao.mvp.ui.activity.MainActivity;
 import com.teltelor.zhangxunbao.mvp.ui.activity.MessageListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.squareup.leakcanary.RefWatcher;
 import com.squareup.picasso.Picasso;
@@ -107,7 +107,7 @@ public final class GlobalConfiguration implements com.jess.arms.integration.Conf
 
                 Utils.init(application);
                 new LogUtils.Builder().setLogSwitch(false);
-                com.alibaba.android.arouter.b.a_2.a(application);
+                com.alibaba.android.arouter.launcher.ARouter.init(application);
                 ((com.jess.arms.base.App) application).getAppComponent().extras().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
                 UserManager.getInstance(application);
                 DialogUtils.init();
@@ -169,16 +169,16 @@ public final class GlobalConfiguration implements com.jess.arms.integration.Conf
                 });
 
 
-                SmartRefreshLayout.setDefaultRefreshHeaderCreater(new com.scwang.smartrefresh.layout.a.b() {
+                SmartRefreshLayout.setDefaultRefreshHeaderCreater(new com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater() {
                     @Override
-                    public com.scwang.smartrefresh.layout.a.e a(Context context, h refreshLayout) {
-                        return new com.scwang.smartrefresh.header.a_2(context).a(false);
+                    public com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader(Context context, RefreshLayout refreshLayout) {
+                        return new com.scwang.smartrefresh.header.MaterialHeader(context).setShowBezierWave(false);
                     }
                 });
-                SmartRefreshLayout.setDefaultRefreshFooterCreater(new com.scwang.smartrefresh.layout.a.a_2() {
+                SmartRefreshLayout.setDefaultRefreshFooterCreater(new com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater() {
                     @Override
-                    public com.scwang.smartrefresh.layout.a.d a(Context context, h refreshLayout) {
-                        return new com.scwang.smartrefresh.layout.b.b(context).a(SpinnerStyle.Translate);
+                    public com.scwang.smartrefresh.layout.api.RefreshFooter createRefreshFooter(Context context, RefreshLayout refreshLayout) {
+                        return new com.scwang.smartrefresh.layout.footer.ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
                     }
                 });
                 NineGridView.setImageLoader(new NineGridImageLoader());
@@ -212,7 +212,7 @@ public final class GlobalConfiguration implements com.jess.arms.integration.Conf
     private boolean isDexChanged(Context context) {
         String dexSha1 = readDexSha1(context);
         LogUtils.d("loadDex", "dex2-sha1 " + dexSha1);
-        SharedPreferences wxShare = context.getSharedPreferences(com.alibaba.android.arouter.d.d.b(context).versionName, Context.MODE_MULTI_PROCESS);
+        SharedPreferences wxShare = context.getSharedPreferences(com.alibaba.android.arouter.utils.PackageUtils.getPackageInfo(context).versionName, Context.MODE_MULTI_PROCESS);
         String wxSha1 = wxShare.getString("dex2-SHA1-Digest", "");
         return dexSha1 != null && !dexSha1.equals(wxSha1);
     }

@@ -15,7 +15,7 @@ final class RxCacheConfigurator implements ClientModule.RxCacheConfiguration {
     }
 
     @Override
-    public void configRxCache(Context context, io.rx_cache2.internal.a_2.a_3 builder) {
-        builder.a(true);
+    public void configRxCache(Context context, io.rx_cache2.internal.RxCache.Builder builder) {
+        builder.useExpiredDataIfLoaderNotAvailable(true);
     }
 }

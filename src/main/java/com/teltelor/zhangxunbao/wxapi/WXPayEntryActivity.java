@@ -122,11 +122,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             EventBus.getDefault().post(new OrderStatusEvent(), "order_status");
                             EventBus.getDefault().post(new PayCompletedEvent(true), "pay_completed");
                             if(PreferenceUtils.getInstance(WXPayEntryActivity.this).getBoolean("is_automatic_jump",false)){
-                                com.alibaba.android.arouter.b.a_2.a().a("/order/details").a("order_id",PreferenceUtils.getInstance(WXPayEntryActivity.this).getString("pay_order_id"))
-                                        .a(WXPayEntryActivity.this,
-                                                new com.alibaba.android.arouter.facade.a.b() {
+                                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/details").withString("order_id",PreferenceUtils.getInstance(WXPayEntryActivity.this).getString("pay_order_id"))
+                                        .navigation(WXPayEntryActivity.this,
+                                                new com.alibaba.android.arouter.facade.callback.NavCallback() {
                                                     @Override
-                                                    public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+                                                    public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                                                         PreferenceUtils.getInstance(WXPayEntryActivity.this).putBoolean("is_automatic_jump",false);
                                                         finish();
                                                     }

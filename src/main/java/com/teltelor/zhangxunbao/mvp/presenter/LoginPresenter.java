@@ -63,11 +63,11 @@ public class LoginPresenter extends com.jess.arms.mvp.BasePresenter<LoginModel, 
         });
 
         UserManager.getInstance(application).getUserDao().insert(baseJson.array);
-        com.alibaba.android.arouter.b.a_2.a().a("/public/main")
-                .a("is_show_dialog", true)
-                .a(appManager.getCurrentActivity(), new com.alibaba.android.arouter.facade.a.b() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/public/main")
+                .withBoolean("is_show_dialog", true)
+                .navigation(appManager.getCurrentActivity(), new com.alibaba.android.arouter.facade.callback.NavCallback() {
                     @Override
-                    public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+                    public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                         mRootView.goToMain();
                     }
                 });

@@ -39,9 +39,9 @@ public class MaintainerListPresenter extends com.jess.arms.mvp.BasePresenter<Mai
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    com.alibaba.android.arouter.b.a_2.a().a("/maintainer/details")
-                            .a("work_id", maintainers.get(position).work_id)
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/maintainer/details")
+                            .withString("work_id", maintainers.get(position).work_id)
+                            .navigation();
                 }
             });
         }

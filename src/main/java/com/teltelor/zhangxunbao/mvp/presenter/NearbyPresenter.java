@@ -227,8 +227,8 @@ public class NearbyPresenter extends com.jess.arms.mvp.BasePresenter<HomeContrac
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    com.alibaba.android.arouter.b.a_2.a().a("/maintainer/details").
-                            a("work_id", nearbyList.get(position).work_id).j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/maintainer/details").
+                            withString("work_id", nearbyList.get(position).work_id).navigation();
 
                 }
             });

@@ -175,11 +175,11 @@ public class OrderPayPresenter extends com.jess.arms.mvp.BasePresenter<OrderMode
                             EventBus.getDefault().post(new PayCompletedEvent(true), "pay_completed");
                             //判断是否要自动跳转到订单详情
                             if (PreferenceUtils.getInstance(application).getBoolean("is_automatic_jump", false)) {
-                                com.alibaba.android.arouter.b.a_2.a().a("/order/details")
-                                        .a("order_id", orderId)
-                                        .a(appManager.getCurrentActivity(), new com.alibaba.android.arouter.facade.a.b() {
+                                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/details")
+                                        .withString("order_id", orderId)
+                                        .navigation(appManager.getCurrentActivity(), new com.alibaba.android.arouter.facade.callback.NavCallback() {
                                             @Override
-                                            public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+                                            public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                                                 // The flag is cleared only inside this callback, so
                                                 // it stays set until the navigation calls back.
                                                 PreferenceUtils.getInstance(application).putBoolean("is_automatic_jump", false);

@@ -100,9 +100,9 @@ public class OrderPresenter extends com.jess.arms.mvp.BasePresenter<OrderContrac
     }
 
     private void openDetails(Order order) {
-        com.alibaba.android.arouter.b.a_2.a().a("/order/details")
-                .a("order_id", order.id)
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/details")
+                .withString("order_id", order.id)
+                .navigation();
     }
 
     private void onClickLeftButton(View view, final Order order) {
@@ -119,22 +119,22 @@ public class OrderPresenter extends com.jess.arms.mvp.BasePresenter<OrderContrac
                         });
                 break;
             case "3":// 立即付款
-                com.alibaba.android.arouter.b.a_2.a().a("/order/pay")
-                        .a("order_id", order.id)
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/pay")
+                        .withString("order_id", order.id)
+                        .navigation();
                 break;
             case "4":// 去评价
-                com.alibaba.android.arouter.b.a_2.a().a("/order/evaluation")
-                        .a("order_id", order.id)
-                        .a("user_master_id", order.user_master_id)
-                        .a("user_company_id", order.user_company_id)
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/evaluation")
+                        .withString("order_id", order.id)
+                        .withString("user_master_id", order.user_master_id)
+                        .withString("user_company_id", order.user_company_id)
+                        .navigation();
                 break;
             case "5":// 评价详情
-                com.alibaba.android.arouter.b.a_2.a().a("/order/evaluation/details")
-                        .a("order_id", order.id)
-                        .a("is_visible_button", false)
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/evaluation/details")
+                        .withString("order_id", order.id)
+                        .withBoolean("is_visible_button", false)
+                        .navigation();
                 break;
             case "7":// 同意取消
                 DialogUtils.getInstance().showConfirmDialog(view.getContext(), "取消订单", "您确定同意取消该订单吗？", "确定",

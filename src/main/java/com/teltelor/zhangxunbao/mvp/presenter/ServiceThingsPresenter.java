@@ -41,10 +41,10 @@ public class ServiceThingsPresenter extends com.jess.arms.mvp.BasePresenter<Serv
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                com.alibaba.android.arouter.b.a_2.a().a("/service/thing/details")
-                        .a("service_thing", things.get(position))
-                        .a("is_visible_brand", visibleBrand)
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/service/thing/details")
+                        .withSerializable("service_thing", things.get(position))
+                        .withBoolean("is_visible_brand", visibleBrand)
+                        .navigation();
             }
         });
         return adapter;

@@ -64,7 +64,7 @@ public class LoginActivity extends com.jess.arms.base.BaseActivity<LoginPresente
 
     @OnClick(R.id.tv_register)
     public void jumpToRegister() {
-        com.alibaba.android.arouter.b.a_2.a().a("/user/register").j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/register").navigation();
     }
 
     @Subscriber(tag = "weixin_login_code")

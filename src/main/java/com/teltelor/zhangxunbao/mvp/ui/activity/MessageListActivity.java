@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.dagger.providers.MessageModule;
 import com.teltelor.zhangxunbao.di.component.MessageComponent;
@@ -56,15 +56,15 @@ public class MessageListActivity extends com.jess.arms.base.BaseActivity<Message
         setTitle("消息中心");
         com.jess.arms.utils.UiUtils.configRecycleView(mRvMessage, new LinearLayoutManager(this));
         mRvMessage.setAdapter(mPresenter.getAdapter());
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 mPresenter.loadMessages(type, true);
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 mPresenter.loadMessages(type, false);
             }
         });
@@ -106,8 +106,8 @@ public class MessageListActivity extends com.jess.arms.base.BaseActivity<Message
 
     @Override
     public void hideLoading() {
-        mRefreshLayout.l();
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
     }
 
     @Override

@@ -318,8 +318,8 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
                 ImageInfo info = new ImageInfo();
                 // The same original image URL is passed to both setters, so no separate thumbnail
                 // is used.
-                info.b(list.get(i).getImg_original());
-                info.a(list.get(i).getImg_original());
+                info.setBigImageUrl(list.get(i).getImg_original());
+                info.setThumbnailUrl(list.get(i).getImg_original());
                 imageInfo.add(info);
             }
             mNgvPicture.setAdapter(new NineGridViewClickAdapter(this, imageInfo));
@@ -439,13 +439,13 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
      */
     @OnClick({R.id.loc_master_tv})
     public void jumpToLocMaster() {
-        com.alibaba.android.arouter.b.a_2.a()
-                .a("/maintainer/loc_master")
-                .a("latitude", orderDetail.ipcode_w)
-                .a("longitude", orderDetail.ipcode_j)
-                .a("master_taking_time", orderDetail.master_taking_time)
-                .a("master_id", orderDetail.getWork().getUid())
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/maintainer/loc_master")
+                .withString("latitude", orderDetail.ipcode_w)
+                .withString("longitude", orderDetail.ipcode_j)
+                .withString("master_taking_time", orderDetail.master_taking_time)
+                .withString("master_id", orderDetail.getWork().getUid())
+                .navigation();
     }
 
     @OnClick({R.id.rl_maintainer_info_content})
@@ -453,11 +453,11 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
         // This handler checks for both a loaded order and a worker, so a tap before loading
         // finishes does nothing.
         if (orderDetail != null && orderDetail.getWork() != null) {
-            com.alibaba.android.arouter.b.a_2.a()
-                    .a("/maintainer/details")
-                    .a("work_id", orderDetail.getWork().getWork_id())
-                    .a("is_visible_button", false)
-                    .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build("/maintainer/details")
+                    .withString("work_id", orderDetail.getWork().getWork_id())
+                    .withBoolean("is_visible_button", false)
+                    .navigation();
         }
     }
 
@@ -494,25 +494,25 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
             // Payment uses the id from the launching intent, not a field of the loaded detail.
             case status3:// 立即付款
                 //跳转至支付页面
-                com.alibaba.android.arouter.b.a_2.a()
-                        .a("/order/pay")
-                        .a("order_id", orderId)
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/order/pay")
+                        .withString("order_id", orderId)
+                        .navigation();
                 break;
             case status4:// 评价服务
-                com.alibaba.android.arouter.b.a_2.a()
-                        .a("/order/evaluation")
-                        .a("order_id", orderId)
-                        .a("user_master_id", orderDetail.user_master_id)
-                        .a("user_company_id", orderDetail.user_company_id)
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/order/evaluation")
+                        .withString("order_id", orderId)
+                        .withString("user_master_id", orderDetail.user_master_id)
+                        .withString("user_company_id", orderDetail.user_company_id)
+                        .navigation();
                 break;
             case status5:// 评价详情
-                com.alibaba.android.arouter.b.a_2.a()
-                        .a("/order/evaluation/details")
-                        .a("order_id", orderId)
-                        .a("is_visible_button", false)
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/order/evaluation/details")
+                        .withString("order_id", orderId)
+                        .withBoolean("is_visible_button", false)
+                        .navigation();
                 break;
             case status8:// 重新指派
                 DialogUtils.getInstance().showConfirmDialog(this, "指派订单", "该订单将由系统重新指派，是否确定？", "确定",
@@ -560,10 +560,10 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
     @OnClick(R.id.btn_price)
     public void Price() {
         if (orderDetail == null) return;
-        com.alibaba.android.arouter.b.a_2.a().a("/public/web")
-                .a("title", "参考价格")
-                .a("url", orderDetail.reference_price_url)
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/public/web")
+                .withString("title", "参考价格")
+                .withString("url", orderDetail.reference_price_url)
+                .navigation();
     }
 
     /**

@@ -324,11 +324,11 @@ public class PayOrderActivity extends com.jess.arms.base.BaseActivity<OrderPayPr
             ToastUtils.showLongSafe("加载失败，请退回重新加载...");
             return;
         }
-        com.alibaba.android.arouter.b.a_2.a().a("/order/voucher")
-                .a("order_amount", orderDetail.order_amount)
-                .a("cat_id", orderDetail.jdcate_id)
-                .a("cou_id", couponId)
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/voucher")
+                .withString("order_amount", orderDetail.order_amount)
+                .withString("cat_id", orderDetail.jdcate_id)
+                .withString("cou_id", couponId)
+                .navigation();
     }
 
     @OnClick(R.id.tv_jifen_hint)

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.dagger.providers.HModule;
 import com.teltelor.zhangxunbao.di.component.ScoreComponent;
@@ -41,15 +41,15 @@ public class ScoreActivity extends com.jess.arms.base.BaseActivity<ScorePresente
         setTitle("我的积分");
         com.jess.arms.utils.UiUtils.configRecycleView(mRvScore, new LinearLayoutManager(this));
         mRvScore.setAdapter(mPresenter.getAdapter());
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 mPresenter.loadScores(true);
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 mPresenter.loadScores(false);
             }
         });
@@ -63,8 +63,8 @@ public class ScoreActivity extends com.jess.arms.base.BaseActivity<ScorePresente
 
     @Override
     public void hideLoading() {
-        mRefreshLayout.l();
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
     }
 
     @Override

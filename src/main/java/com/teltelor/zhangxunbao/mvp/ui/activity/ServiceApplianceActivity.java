@@ -249,21 +249,21 @@ public class ServiceApplianceActivity extends com.jess.arms.base.BaseActivity<Se
     //预约上门时间
     @OnClick(R.id.fl_door_time)
     public void displayTimePicker() {
-        new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b() {
+        new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {// 选中事件回调
+            public void onTimeSelect(Date date, View v) {// 选中事件回调
                 mTvDoorTime.setText(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm"));
 
             }
-        }).a(new boolean[]{true, true, true, true, true, false}).b("").c(0xFFFFFFFF)
-                .d(0xFF000000)
-                .a("   ")
-                .a(0xFF000000)
-                .b(0xFFF5F7FB)
-                .d(0xFFFFFFFF)
-                .a("", "", "", ":", "", "")
-                .a()
-                .e();
+        }).setType(new boolean[]{true, true, true, true, true, false}).setCancelText("").setBgColor(0xFFFFFFFF)
+                .setDividerColor(0xFF000000)
+                .setTitleText("   ")
+                .setTitleColor(0xFF000000)
+                .setTitleBgColor(0xFFF5F7FB)
+                .setDividerColor(0xFFFFFFFF)
+                .setLabel("", "", "", ":", "", "")
+                .build()
+                .show();
 
     }
 
@@ -275,7 +275,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.BaseActivity<Se
 
     @OnClick(R.id.fl_ms_address)
     public void jumpToLocation() {
-        com.alibaba.android.arouter.b.a_2.a().a("/user/location").j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/location").navigation();
     }
 
     @OnClick({ R.id.fl_enterprise_maintenance, R.id.fl_engineer_maintenance })
@@ -290,27 +290,27 @@ public class ServiceApplianceActivity extends com.jess.arms.base.BaseActivity<Se
             }
         }
         if (view.getId() == R.id.fl_engineer_maintenance) {
-            com.alibaba.android.arouter.b.a_2.a().a("/maintainer/list")
-                    .a("maintainer_type", 2)
-                    .a("jdcate_id", serviceThing.cat_id)
-                    .a("brand_id", serviceBrand.brand_id)
-                    .a("guarantee_type", "" + guaranteeType)
-                    .a("location", mPresenter.location)
-                    .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/maintainer/list")
+                    .withInt("maintainer_type", 2)
+                    .withString("jdcate_id", serviceThing.cat_id)
+                    .withString("brand_id", serviceBrand.brand_id)
+                    .withString("guarantee_type", "" + guaranteeType)
+                    .withParcelable("location", mPresenter.location)
+                    .navigation();
         } else {
-            com.alibaba.android.arouter.b.a_2.a().a("/maintainer/list")
-                    .a("maintainer_type", 1)
-                    .a("jdcate_id", serviceThing.cat_id)
-                    .a("brand_id", serviceBrand.brand_id)
-                    .a("guarantee_type", "" + guaranteeType)
-                    .a("location", mPresenter.location)
-                    .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/maintainer/list")
+                    .withInt("maintainer_type", 1)
+                    .withString("jdcate_id", serviceThing.cat_id)
+                    .withString("brand_id", serviceBrand.brand_id)
+                    .withString("guarantee_type", "" + guaranteeType)
+                    .withParcelable("location", mPresenter.location)
+                    .navigation();
         }
     }
 
     @OnClick(R.id.fl_service_brand)
     public void jumpToServiceBrand() {
-        com.alibaba.android.arouter.b.a_2.a().a("/service/brand").a("", serviceThing.cat_id).j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/service/brand").withString("", serviceThing.cat_id).navigation();
     }
 
     @Override

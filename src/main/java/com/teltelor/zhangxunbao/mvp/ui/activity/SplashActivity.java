@@ -40,16 +40,16 @@ public class SplashActivity extends com.jess.arms.base.BaseActivity<SplashPresen
    */
   @Override public void initData(Bundle savedInstanceState) {
     if (mPresenter.isLoginRequired()) {
-      com.alibaba.android.arouter.b.a_2.a().a("/user/login").a(this, new com.alibaba.android.arouter.facade.a.b() {
+      com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/login").navigation(this, new com.alibaba.android.arouter.facade.callback.NavCallback() {
           @Override
-          public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+          public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
               SplashActivity.this.killMyself();
           }
       });
     } else {
-      com.alibaba.android.arouter.b.a_2.a().a("/public/main").a(this, new com.alibaba.android.arouter.facade.a.b() {
+      com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/public/main").navigation(this, new com.alibaba.android.arouter.facade.callback.NavCallback() {
           @Override
-          public void d(com.alibaba.android.arouter.facade.a_2 postcard) {
+          public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
               SplashActivity.this.killMyself();
           }
       });

@@ -115,10 +115,10 @@ public class ThingDetailsActivity extends com.jess.arms.base.BaseActivity<ThingD
 
   @OnClick(R.id.btn_price)
   public void jumToPrice() {
-    com.alibaba.android.arouter.b.a_2.a().a("/public/web")
-            .a("title", "参考价格")
-            .a("url", serviceThing.reference_price_url)
-            .j();
+    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/public/web")
+            .withString("title", "参考价格")
+            .withString("url", serviceThing.reference_price_url)
+            .navigation();
   }
 
   @OnClick(R.id.btn_jump_service)
@@ -126,10 +126,10 @@ public class ThingDetailsActivity extends com.jess.arms.base.BaseActivity<ThingD
       // Booking opens only when isServiceAvailable() is true. Otherwise a message is shown and the
       // user stays on this screen.
       if (mPresenter.isServiceAvailable()) {
-          com.alibaba.android.arouter.b.a_2.a().a("/service/appliance")
-                  .a("is_visible_brand", getIntent().getBooleanExtra("is_visible_brand", false))
-                  .a("service_thing", serviceThing)
-                  .j();
+          com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/service/appliance")
+                  .withBoolean("is_visible_brand", getIntent().getBooleanExtra("is_visible_brand", false))
+                  .withSerializable("service_thing", serviceThing)
+                  .navigation();
       } else {
           com.jess.arms.utils.UiUtils.makeText("该地区不支持该服务！");
       }

@@ -23,9 +23,9 @@ public class MessageAdapter extends BaseQuickAdapter<Message, MessageHolder> {
         holder.setText(R.id.tv_message_time, message.add_time);
         holder.setText(R.id.tv_message_content, message.content);
         if ("0".equals(message.is_read)) {
-            holder.badgeView.a("新");
+            holder.badgeView.setBadgeText("新");
         } else {
-            holder.badgeView.b(false);
+            holder.badgeView.hide(false);
         }
     }
 }

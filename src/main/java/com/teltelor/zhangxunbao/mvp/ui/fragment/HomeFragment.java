@@ -34,7 +34,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.MessageUnreadCount;
 import com.teltelor.zhangxunbao.mvp.model.entity.VersionNumber;
 import com.teltelor.zhangxunbao.mvp.presenter.NearbyPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhy.autolayout.AutoFrameLayout;
 
@@ -53,7 +53,7 @@ public class HomeFragment extends BaseFragment<NearbyPresenter> implements HomeC
     AutoFrameLayout mFlMessage;
     @BindView(R.id.current_city_tv)
     TextView currentCityTv;
-    private q.rorbin.badgeview.a_2 badgeView;
+    private q.rorbin.badgeview.Badge badgeView;
     private MessageUnreadCount unreadCount;
     private MaterialDialog loadingDialog;
     private RxPermissions rxPermissions;
@@ -83,12 +83,12 @@ public class HomeFragment extends BaseFragment<NearbyPresenter> implements HomeC
     @Override
     public void initData(Bundle savedInstanceState) {
         mTvTitle.setText("掌讯宝");
-        badgeView = new q.rorbin.badgeview.e(getContext())
-                .a(mFlMessage)
-                .b(Gravity.END | Gravity.TOP)
-                .a(9.0F, true)
-                .a(Color.WHITE, 1.0F, true)
-                .b(4.0F, true);
+        badgeView = new q.rorbin.badgeview.QBadgeView(getContext())
+                .bindTarget(mFlMessage)
+                .setBadgeGravity(Gravity.END | Gravity.TOP)
+                .setBadgeTextSize(9.0F, true)
+                .stroke(Color.WHITE, 1.0F, true)
+                .setBadgePadding(4.0F, true);
         mPresenter.startLocation(getContext());
         loadingDialog=DialogUtils.getInstance().showLoadingDialog(getContext(),"正在初始化数据...",true);
         initRecyclerView();
@@ -125,18 +125,18 @@ public class HomeFragment extends BaseFragment<NearbyPresenter> implements HomeC
      */
     private void initRefreshLayout() {
         //禁用加载更多
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadmore(false);
         //设置下拉刷新
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 mPresenter.loadHomeData();
             }
         });
         //设置上拉加载
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 mPresenter.loadNearbyMaintainers();
             }
         });
@@ -180,15 +180,15 @@ public class HomeFragment extends BaseFragment<NearbyPresenter> implements HomeC
 
     @Override
     public void finishRefresh() {
-        if (mRefreshLayout.n())
-            mRefreshLayout.l();
+        if (mRefreshLayout.isRefreshing())
+            mRefreshLayout.finishRefresh();
         DialogUtils.dismissDialog(loadingDialog);
     }
 
     @Override
     public void finishLoadMore() {
-        if (mRefreshLayout.o()) {
-            mRefreshLayout.m();
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadmore();
         }
     }
 
@@ -201,16 +201,16 @@ public class HomeFragment extends BaseFragment<NearbyPresenter> implements HomeC
     }
     @OnClick(R.id.btn_left)
     public void jumpToCity(){
-        com.alibaba.android.arouter.b.a_2.a().a("/app/city")
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/city")
+                .navigation();
     }
 
 
     @OnClick(R.id.ibtn_message)
     public void jumpToMessageCenter() {
-        com.alibaba.android.arouter.b.a_2.a().a("/message/center")
-                .a("message_unread_count", unreadCount)
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/message/center")
+                .withSerializable("message_unread_count", unreadCount)
+                .navigation();
     }
 
     @Subscriber(tag = "user_message")
@@ -218,9 +218,9 @@ public class HomeFragment extends BaseFragment<NearbyPresenter> implements HomeC
         unreadCount = event.messageUnreadCount;
         int count = event.messageUnreadCount.order + event.messageUnreadCount.comment + event.messageUnreadCount.system;
         if (count > 0)
-            badgeView.a("" + count);
+            badgeView.setBadgeText("" + count);
         else
-            badgeView.b(true);
+            badgeView.hide(true);
     }
 
     @Subscriber(tag = "new_message")

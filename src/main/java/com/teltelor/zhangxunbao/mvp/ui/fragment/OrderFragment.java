@@ -26,7 +26,7 @@ import com.teltelor.zhangxunbao.mvp.presenter.OrderPresenter;
 import com.teltelor.zhangxunbao.mvp.ui.adapter.OrderAdapter;
 import com.teltelor.zhangxunbao.mvp.ui.widget.WrapContentLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.simple.eventbus.Subscriber;
 
@@ -85,7 +85,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (!mRefreshLayout.q())
+                if (!mRefreshLayout.isEnableLoadmore())
                     setEnableLoadMore(true);
                 currentTag = (String) tab.getTag();
                 DialogUtils.dismissDialog(loadingDialog);
@@ -115,16 +115,16 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
      */
     private void initRefreshLayout() {
         //设置下拉刷新
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 mPresenter.loadOrders(currentTag, true);
             }
         });
         //设置上拉加载
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 mPresenter.loadOrders(currentTag, false);
             }
         });
@@ -132,7 +132,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
 
     @Override
     public void setEnableLoadMore(boolean refresh) {
-        mRefreshLayout.a(refresh);
+        mRefreshLayout.setEnableLoadmore(refresh);
     }
 
     @Override
@@ -171,19 +171,19 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
 
     @Override
     public void finishRefresh() {
-        if (mRefreshLayout.n())
-            mRefreshLayout.l();
+        if (mRefreshLayout.isRefreshing())
+            mRefreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        if (mRefreshLayout.o())
-            mRefreshLayout.m();
+        if (mRefreshLayout.isLoading())
+            mRefreshLayout.finishLoadmore();
     }
 
     @Subscriber(tag = "order_status")
     public void onOrderStatusChange(OrderStatusEvent event) {
-        mRefreshLayout.p();
+        mRefreshLayout.autoRefresh();
     }
 
 }

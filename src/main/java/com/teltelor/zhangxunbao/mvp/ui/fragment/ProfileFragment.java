@@ -41,7 +41,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.User;
 import com.teltelor.zhangxunbao.mvp.presenter.UserPresenter;
 import com.teltelor.zhangxunbao.mvp.ui.activity.LoginActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -79,7 +79,7 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
     @BindView(R.id.tv_voucher)
     TextView mTvVoucher;
 
-    private q.rorbin.badgeview.a_2 badgeView;
+    private q.rorbin.badgeview.Badge badgeView;
     private RxPermissions rxPermissions;
     private MessageUnreadCount unreadCount;
 
@@ -107,22 +107,22 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
 
         mTvVersionNumber.setText("v" + AppUtils.getAppVersionName());
 
-        badgeView = new q.rorbin.badgeview.e(getContext())
-                .a(mRlMessage)
-                .b(Gravity.END | Gravity.TOP)
-                .a(9.0F, true)
-                .a(Color.WHITE, 1.0F, true)
-                .b(4.0F, true);
+        badgeView = new q.rorbin.badgeview.QBadgeView(getContext())
+                .bindTarget(mRlMessage)
+                .setBadgeGravity(Gravity.END | Gravity.TOP)
+                .setBadgeTextSize(9.0F, true)
+                .stroke(Color.WHITE, 1.0F, true)
+                .setBadgePadding(4.0F, true);
 
         mPresenter.loadUserInfo();
         setupRefreshLayout();
     }
 
     private void setupRefreshLayout() {
-        mRefreshLayout.a(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
+        mRefreshLayout.setEnableLoadmore(false);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 mPresenter.refreshUserInfo();
             }
         });
@@ -172,32 +172,32 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
             //微信登录的用户
             ToastUtils.showShortSafe("微信登录用户不需要修改密码");
         } else {
-            com.alibaba.android.arouter.b.a_2.a().a("/user/changePwd").j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/changePwd").navigation();
         }
     }
 
     @OnClick(R.id.fl_user_voucher)
     public void jumpToUserVoucher() {
-        com.alibaba.android.arouter.b.a_2.a().a("/user/voucher").j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/voucher").navigation();
     }
 
     @OnClick(R.id.rl_feedback)
     public void feedback() {
-        com.alibaba.android.arouter.b.a_2.a().a("/app/feedback").j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/feedback").navigation();
     }
 
     @OnClick(R.id.rl_league_cooperation)
     public void jumToWeb() {
-        com.alibaba.android.arouter.b.a_2.a().a("/public/web")
-                .a("title", "加盟合作")
-                .a("url", "http://portal.example/index.php?g=&m=article&a=index&id=477&cid=81")
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/public/web")
+                .withString("title", "加盟合作")
+                .withString("url", "http://portal.example/index.php?g=&m=article&a=index&id=477&cid=81")
+                .navigation();
     }
 
 
     @OnClick(R.id.rl_about_app)
     public void aboutApp() {
-        com.alibaba.android.arouter.b.a_2.a().a("/app/about").j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/about").navigation();
     }
 
     @OnClick(R.id.rl_service_tel)
@@ -218,24 +218,24 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
 
     @OnClick(R.id.ibtn_message)
     public void jumpToMessageCenter() {
-        com.alibaba.android.arouter.b.a_2.a().a("/message/center")
-                .a("message_unread_count", unreadCount)
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/message/center")
+                .withSerializable("message_unread_count", unreadCount)
+                .navigation();
     }
 
     @OnClick(R.id.rl_user_detalis)
     public void jumpToUserDetails() {
-        com.alibaba.android.arouter.b.a_2.a().a("/user/details").j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/details").navigation();
     }
 
     @OnClick(R.id.fl_jifen)
     public void jumpToJifenList() {
-        com.alibaba.android.arouter.b.a_2.a().a("/user/jifen").j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/jifen").navigation();
     }
 
     @Override
     public void hideLoading() {
-        mRefreshLayout.l();
+        mRefreshLayout.finishRefresh();
     }
 
     @OnClick(R.id.btn_log_out)
@@ -289,9 +289,9 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
         unreadCount = event.messageUnreadCount;
         int count = event.messageUnreadCount.order + event.messageUnreadCount.comment + event.messageUnreadCount.system;
         if (count > 0) {
-            badgeView.a(count + "");
+            badgeView.setBadgeText(count + "");
         } else {
-            badgeView.b(true);
+            badgeView.hide(true);
         }
     }
 

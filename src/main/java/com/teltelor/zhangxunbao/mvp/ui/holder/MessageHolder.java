@@ -11,13 +11,13 @@ import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.R;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import q.rorbin.badgeview.e;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  * Message list row. It builds a badge on the content text when constructed.
  */
 public class MessageHolder extends BaseViewHolder {
-    public q.rorbin.badgeview.a_2 badgeView;
+    public q.rorbin.badgeview.Badge badgeView;
     private AppComponent appComponent;
     private ImageLoader imageLoader;
 
@@ -30,10 +30,10 @@ public class MessageHolder extends BaseViewHolder {
         imageLoader = appComponent.imageLoader();
         // The badge is tied to tv_message_content, so every layout used with this holder needs
         // that id.
-        badgeView = new e(appComponent.appManager().getCurrentActivity())
-                .a(getView(R.id.tv_message_content)).b(Gravity.END | Gravity.TOP)
-                .a(8.0F, true).a(Color.WHITE, 1.0F, true)
-                .a("新").b(2.0F, true).a(true);
+        badgeView = new QBadgeView(appComponent.appManager().getCurrentActivity())
+                .bindTarget(getView(R.id.tv_message_content)).setBadgeGravity(Gravity.END | Gravity.TOP)
+                .setBadgeTextSize(8.0F, true).stroke(Color.WHITE, 1.0F, true)
+                .setBadgeText("新").setBadgePadding(2.0F, true).setShowShadow(true);
     }
 
     public ImageLoader getImageLoader() {

@@ -96,11 +96,11 @@ public class HomeHeadPager extends BasePager {
                     adButtons.get(i).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            com.alibaba.android.arouter.b.a_2.a()
-                                    .a("/public/web")
-                                    .a("title", bean.slide_name)
-                                    .a("url", bean.slide_url)
-                                    .j();
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                    .build("/public/web")
+                                    .withString("title", bean.slide_name)
+                                    .withString("url", bean.slide_url)
+                                    .navigation();
                         }
                     });
                 }
@@ -124,7 +124,7 @@ public class HomeHeadPager extends BasePager {
             voucherImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.alibaba.android.arouter.b.a_2.a().a("/voucher/list").j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/voucher/list").navigation();
                 }
             });
 
@@ -153,9 +153,9 @@ public class HomeHeadPager extends BasePager {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    com.alibaba.android.arouter.b.a_2.a().a("/service/thing")
-                            .a("service_type", (Serializable) serviceTypes.get(pageIndex * pageSize + position))
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/service/thing")
+                            .withSerializable("service_type", (Serializable) serviceTypes.get(pageIndex * pageSize + position))
+                            .navigation();
                 }
             });
             view.setAdapter(adapter);
@@ -257,11 +257,11 @@ public class HomeHeadPager extends BasePager {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.alibaba.android.arouter.b.a_2.a()
-                                .a("/public/web")
-                                .a("title", mIndexBean.slide_name)
-                                .a("url", mIndexBean.slide_url)
-                                .j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                .build("/public/web")
+                                .withString("title", mIndexBean.slide_name)
+                                .withString("url", mIndexBean.slide_url)
+                                .navigation();
                     }
                 });
             }

@@ -16,7 +16,7 @@ public class GetVoucherDialog {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        com.alibaba.android.arouter.b.a_2.a().a("/voucher/list").j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/voucher/list").navigation();
                     }
                 })
                 .show();

@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class e extends View implements a_2 {
+public class QBadgeView extends View implements Badge {
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -23,7 +23,7 @@ public class e extends View implements a_2 {
     private int gravity = Gravity.END | Gravity.TOP;
     private float padding;
 
-    public e(Context context) {
+    public QBadgeView(Context context) {
         super(context);
         backgroundPaint.setColor(0xFFE84E40);
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -35,7 +35,7 @@ public class e extends View implements a_2 {
     }
 
     @Override
-    public a_2 a(View target) {
+    public Badge bindTarget(View target) {
         this.target = target;
         // In the parent's overlay: the view tree and its ids stay as they are.
         ViewGroup parent = (ViewGroup) target.getParent();
@@ -54,21 +54,21 @@ public class e extends View implements a_2 {
     }
 
     @Override
-    public a_2 b(int gravity) {
+    public Badge setBadgeGravity(int gravity) {
         this.gravity = gravity;
         place();
         return this;
     }
 
     @Override
-    public a_2 a(float size, boolean isDp) {
+    public Badge setBadgeTextSize(float size, boolean isDp) {
         textPaint.setTextSize(isDp ? dp(size) : size);
         place();
         return this;
     }
 
     @Override
-    public a_2 a(int color, float width, boolean isDp) {
+    public Badge stroke(int color, float width, boolean isDp) {
         strokePaint.setColor(color);
         strokePaint.setStrokeWidth(isDp ? dp(width) : width);
         invalidate();
@@ -76,14 +76,14 @@ public class e extends View implements a_2 {
     }
 
     @Override
-    public a_2 b(float padding, boolean isDp) {
+    public Badge setBadgePadding(float padding, boolean isDp) {
         this.padding = isDp ? dp(padding) : padding;
         place();
         return this;
     }
 
     @Override
-    public a_2 a(String text) {
+    public Badge setBadgeText(String text) {
         this.text = text;
         animate().cancel();
         setAlpha(1F);
@@ -93,7 +93,7 @@ public class e extends View implements a_2 {
     }
 
     @Override
-    public a_2 b(boolean animate) {
+    public Badge hide(boolean animate) {
         if (animate) {
             animate().alpha(0F).setDuration(200).withEndAction(new Runnable() {
                 @Override
@@ -108,7 +108,7 @@ public class e extends View implements a_2 {
     }
 
     @Override
-    public a_2 a(boolean showShadow) {
+    public Badge setShowShadow(boolean showShadow) {
         if (showShadow) {
             backgroundPaint.setShadowLayer(dp(1), 0, dp(1), 0x55000000);
         } else {

@@ -16,14 +16,14 @@ import android.widget.TextView;
 import java.util.Calendar;
 import java.util.Date;
 
-public class a_2 {
+public class TimePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
 
     private final Dialog dialog;
     private final NumberPicker[] wheels = new NumberPicker[FIELDS.length];
 
-    private a_2(final a_3 builder) {
+    private TimePickerView(final Builder builder) {
         Context context = builder.context;
         dialog = new Dialog(context, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
         LinearLayout root = new LinearLayout(context);
@@ -50,7 +50,7 @@ public class a_2 {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.listener.a(selectedDate(), v);
+                builder.listener.onTimeSelect(selectedDate(), v);
                 dialog.dismiss();
             }
         });
@@ -116,17 +116,17 @@ public class a_2 {
         return calendar.getTime();
     }
 
-    public void e() {
+    public void show() {
         dialog.show();
     }
 
-    public interface b {
-        void a(Date date, View v);
+    public interface OnTimeSelectListener {
+        void onTimeSelect(Date date, View v);
     }
 
-    public static class a_3 {
+    public static class Builder {
         private final Context context;
-        private final b listener;
+        private final OnTimeSelectListener listener;
         private boolean[] type = {true, true, true, true, true, true};
         private CharSequence cancelText;
         private CharSequence titleText;
@@ -136,54 +136,54 @@ public class a_2 {
         private int wheelBackground = Color.WHITE;
         private int dividerColor = Color.LTGRAY;
 
-        public a_3(Context context, b listener) {
+        public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
             this.listener = listener;
             cancelText = context.getText(android.R.string.cancel);
         }
 
-        public a_3 a(boolean[] type) {
+        public Builder setType(boolean[] type) {
             this.type = type;
             return this;
         }
 
-        public a_3 b(String cancelText) {
+        public Builder setCancelText(String cancelText) {
             this.cancelText = cancelText;
             return this;
         }
 
-        public a_3 a(String titleText) {
+        public Builder setTitleText(String titleText) {
             this.titleText = titleText;
             return this;
         }
 
-        public a_3 a(int color) {
+        public Builder setTitleColor(int color) {
             titleBarTextColor = color;
             return this;
         }
 
-        public a_3 b(int color) {
+        public Builder setTitleBgColor(int color) {
             titleBarBackground = color;
             return this;
         }
 
-        public a_3 c(int color) {
+        public Builder setBgColor(int color) {
             wheelBackground = color;
             return this;
         }
 
-        public a_3 d(int color) {
+        public Builder setDividerColor(int color) {
             dividerColor = color;
             return this;
         }
 
-        public a_3 a(String year, String month, String day, String hours, String minutes, String seconds) {
+        public Builder setLabel(String year, String month, String day, String hours, String minutes, String seconds) {
             labels = new String[]{year, month, day, hours, minutes, seconds};
             return this;
         }
 
-        public a_2 a() {
-            return new a_2(this);
+        public TimePickerView build() {
+            return new TimePickerView(this);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the path router: routes from the manifest (<meta-data android:name="route" android:value="/path"/>).
-package com.alibaba.android.arouter.b;
+package com.alibaba.android.arouter.launcher;
 
 import android.app.Application;
 import android.content.Context;
@@ -10,12 +10,12 @@ import android.content.pm.PackageManager;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class ARouter {
+    private static final ARouter INSTANCE = new ARouter();
     private final Map<String, String> routes = new HashMap<>();
     private Application application;
 
-    public static void a(Application application) {
+    public static void init(Application application) {
         INSTANCE.application = application;
         INSTANCE.routes.clear();
         try {
@@ -32,12 +32,12 @@ public class a_2 {
         }
     }
 
-    public static a_2 a() {
+    public static ARouter getInstance() {
         return INSTANCE;
     }
 
-    public com.alibaba.android.arouter.facade.a_2 a(String path) {
-        return new com.alibaba.android.arouter.facade.a_2(path);
+    public com.alibaba.android.arouter.facade.Postcard build(String path) {
+        return new com.alibaba.android.arouter.facade.Postcard(path);
     }
 
     public Class<?> find(String path) {

@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
-public class a_2 extends FrameLayout implements e {
+public class MaterialHeader extends FrameLayout implements RefreshHeader {
     private final ProgressBar spinner;
 
-    public a_2(Context context) {
+    public MaterialHeader(Context context) {
         super(context);
         setMinimumHeight((int) (60 * getResources().getDisplayMetrics().density));
         spinner = new ProgressBar(context);
@@ -21,7 +21,7 @@ public class a_2 extends FrameLayout implements e {
     }
 
     // The app turns the wave behind the spinner off, so none is drawn.
-    public a_2 a(boolean showWave) {
+    public MaterialHeader setShowBezierWave(boolean showWave) {
         return this;
     }
 

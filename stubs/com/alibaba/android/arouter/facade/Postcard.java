@@ -9,56 +9,56 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-public class a_2 {
+public class Postcard {
     private final String path;
     private final Bundle extras = new Bundle();
 
-    public a_2(String path) {
+    public Postcard(String path) {
         this.path = path;
     }
 
-    public a_2 a(String key, String value) {
+    public Postcard withString(String key, String value) {
         extras.putString(key, value);
         return this;
     }
 
-    public a_2 a(String key, boolean value) {
+    public Postcard withBoolean(String key, boolean value) {
         extras.putBoolean(key, value);
         return this;
     }
 
-    public a_2 a(String key, int value) {
+    public Postcard withInt(String key, int value) {
         extras.putInt(key, value);
         return this;
     }
 
-    public a_2 a(String key, Serializable value) {
+    public Postcard withSerializable(String key, Serializable value) {
         extras.putSerializable(key, value);
         return this;
     }
 
-    public a_2 a(String key, Parcelable value) {
+    public Postcard withParcelable(String key, Parcelable value) {
         extras.putParcelable(key, value);
         return this;
     }
 
-    public Object j() {
-        return a((Context) null, null);
+    public Object navigation() {
+        return navigation((Context) null, null);
     }
 
     // A path no activity declares is lost: it opens nothing.
-    public Object a(Context context, com.alibaba.android.arouter.facade.a.a callback) {
-        Class<?> destination = com.alibaba.android.arouter.b.a_2.a().find(path);
+    public Object navigation(Context context, com.alibaba.android.arouter.facade.callback.NavigationCallback callback) {
+        Class<?> destination = com.alibaba.android.arouter.launcher.ARouter.getInstance().find(path);
         if (destination == null) {
-            if (callback != null) callback.b(this);
+            if (callback != null) callback.onLost(this);
             return null;
         }
-        Context from = context == null ? com.alibaba.android.arouter.b.a_2.a().context() : context;
+        Context from = context == null ? com.alibaba.android.arouter.launcher.ARouter.getInstance().context() : context;
         Intent intent = new Intent(from, destination);
         intent.putExtras(extras);
         if (!(from instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         from.startActivity(intent);
-        if (callback != null) callback.d(this);
+        if (callback != null) callback.onArrival(this);
         return null;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the com.scwang smart refresh library: a footer with a spinner.
-package com.scwang.smartrefresh.layout.b;
+package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.a.d;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class b extends FrameLayout implements d {
+public class ClassicsFooter extends FrameLayout implements RefreshFooter {
     private final ProgressBar spinner;
 
-    public b(Context context) {
+    public ClassicsFooter(Context context) {
         super(context);
         setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
         spinner = new ProgressBar(context);
@@ -22,7 +22,7 @@ public class b extends FrameLayout implements d {
     }
 
     // The app's style, Translate, is how the layout always moves: the content goes up with the footer.
-    public b a(SpinnerStyle style) {
+    public ClassicsFooter setSpinnerStyle(SpinnerStyle style) {
         return this;
     }
 
