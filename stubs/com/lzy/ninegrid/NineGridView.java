@@ -14,7 +14,7 @@ import java.util.List;
 
 public class NineGridView extends ViewGroup {
     private static final int MAX_COUNT = 9;
-    private static a_2 imageLoader;
+    private static ImageLoader imageLoader;
     private final int spacing;
     private int columns;
 
@@ -23,11 +23,11 @@ public class NineGridView extends ViewGroup {
         spacing = (int) (3 * getResources().getDisplayMetrics().density);
     }
 
-    public static void setImageLoader(a_2 loader) {
+    public static void setImageLoader(ImageLoader loader) {
         imageLoader = loader;
     }
 
-    public static a_2 getImageLoader() {
+    public static ImageLoader getImageLoader() {
         return imageLoader;
     }
 
@@ -48,7 +48,7 @@ public class NineGridView extends ViewGroup {
                 }
             });
             addView(imageView);
-            imageLoader.a(getContext(), imageView, infos.get(i).getThumbnailUrl());
+            imageLoader.onDisplayImage(getContext(), imageView, infos.get(i).getThumbnailUrl());
         }
         requestLayout();
     }
@@ -82,9 +82,9 @@ public class NineGridView extends ViewGroup {
         return (width - getPaddingLeft() - getPaddingRight() - 2 * spacing) / 3;
     }
 
-    public interface a_2 {
-        void a(Context context, ImageView imageView, String url);
+    public interface ImageLoader {
+        void onDisplayImage(Context context, ImageView imageView, String url);
 
-        Bitmap a(String url);
+        Bitmap getCacheImage(String url);
     }
 }

@@ -49,11 +49,11 @@ public class NineGridViewClickAdapter {
                 ImageView page = new ImageView(container.getContext());
                 page.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 String url = imageInfo.get(position).getBigImageUrl();
-                Bitmap cached = NineGridView.getImageLoader().a(url);
+                Bitmap cached = NineGridView.getImageLoader().getCacheImage(url);
                 if (cached != null) {
                     page.setImageBitmap(cached);
                 } else {
-                    NineGridView.getImageLoader().a(container.getContext(), page, url);
+                    NineGridView.getImageLoader().onDisplayImage(container.getContext(), page, url);
                 }
                 page.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -135,10 +135,10 @@ public class OrdersTest extends AppTest {
         // the worker's side moves the order on, and a status event reloads it
         JsonObject taken = orderDetail("3");
         taken.addProperty("order_status", "1");
-        details.a(new Gson().fromJson(taken, OrderDetail.class));
+        details.showOrderDetail(new Gson().fromJson(taken, OrderDetail.class));
         assertEquals("受理中|取消订单|联系服务人员", state(details));
         assertTrue(Ui.view(details, "see_staff_location").isShown());
-        details.a(new Gson().fromJson(orderDetail("4"), OrderDetail.class));
+        details.showOrderDetail(new Gson().fromJson(orderDetail("4"), OrderDetail.class));
         assertEquals("待支付||立即付款", state(details));
         assertFalse(Ui.view(details, "see_staff_location").isShown());
         assertTrue(Ui.texts(Ui.view(details, "ll_weixiu")).containsAll(Arrays.asList("补充制冷剂：", "订单总金额：")));

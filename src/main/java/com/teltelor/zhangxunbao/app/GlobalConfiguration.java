@@ -379,15 +379,15 @@ public final class GlobalConfiguration implements com.jess.arms.integration.Conf
         });
     }
 
-    private class NineGridImageLoader implements NineGridView.a_2 {
+    private class NineGridImageLoader implements NineGridView.ImageLoader {
 
         @Override
-        public void a(Context context, ImageView imageView, String url) {
+        public void onDisplayImage(Context context, ImageView imageView, String url) {
             Picasso.with(context).load(url).placeholder(R.drawable.placeholder_avatar_small).error(R.drawable.placeholder_avatar_small).into(imageView);
         }
 
         @Override
-        public Bitmap a(String url) {
+        public Bitmap getCacheImage(String url) {
             return null;
         }
     }

@@ -57,7 +57,7 @@ public final class ObservableTransformers {
         });
     }
 
-    // As withLoading, with showLoading run in place of the view's a(); the view's b() hides it.
+    // As withLoading, with showLoading run in place of the view's showLoading(); the view's hideLoading() hides it.
     public static <T> ObservableTransformer<T, T> withLoading(final com.jess.arms.mvp.IView view, final Action showLoading) {
         return new ObservableTransformer<T, T>() {
             @Override

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 
 public interface OrderDetailContract {
     interface OrderDetailView extends com.jess.arms.mvp.IView {
-        void a(OrderDetail result);
+        void showOrderDetail(OrderDetail result);
 
         void showLoadingDialog(String message);
 

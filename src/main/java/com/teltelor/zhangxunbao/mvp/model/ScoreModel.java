@@ -38,7 +38,7 @@ public class ScoreModel extends BaseModel implements ScoreContract.ScoreModelCon
     }
 
     /**
-     * Drops gson and application after super.a(). A later loadScores passes null to
+     * Drops gson and application after super.onDestroy(). A later loadScores passes null to
      * UserManager.getInstance.
      */
     @Override

@@ -8,7 +8,7 @@ import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.ServiceCategoryContract;
 
 /**
- * Holds its dependencies only. It declares no methods and does not override a().
+ * Holds its dependencies only. It declares no methods and does not override onDestroy().
  */
 public class ServiceCategoryModel extends BaseModel implements ServiceCategoryContract.Model {
     private Gson gson;

@@ -9,7 +9,7 @@ final class NearbyLoadFinishedAction implements Action {
         this.presenter = presenter;
     }
 
-    public static Action a(NearbyPresenter presenter) {
+    public static Action create(NearbyPresenter presenter) {
         return new NearbyLoadFinishedAction(presenter);
     }
 

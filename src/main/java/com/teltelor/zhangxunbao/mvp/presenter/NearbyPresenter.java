@@ -80,7 +80,7 @@ public class NearbyPresenter extends com.jess.arms.mvp.BasePresenter<HomeContrac
     }
 
     /**
-     * 供 HideLoadingAction2 在请求结束后隐藏加载进度
+     * 供 NearbyHideLoadingAction 在请求结束后隐藏加载进度
      */
     void hideLoading() {
         mRootView.finishRefresh();
@@ -109,7 +109,7 @@ public class NearbyPresenter extends com.jess.arms.mvp.BasePresenter<HomeContrac
 
     private void requestLocationPermission() {
 
-        // a() registers the listener and starts the client; b() only prompts for the permission,
+        // onRequestPermissionSuccess() registers the listener and starts the client; onRequestPermissionFailure() only prompts for the permission,
         // so no fix arrives and location stays null.
         com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
@@ -305,7 +305,7 @@ public class NearbyPresenter extends com.jess.arms.mvp.BasePresenter<HomeContrac
                     .retryWhen(new RetryWithDelay(3, 2))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doAfterTerminate(HideLoadingAction2.create(this))
+                    .doAfterTerminate(NearbyHideLoadingAction.create(this))
                     .compose(ObservableTransformers.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<Serializable>(errorHandler) {
                         @Override
@@ -332,7 +332,7 @@ public class NearbyPresenter extends com.jess.arms.mvp.BasePresenter<HomeContrac
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(HomeDataFinishedAction.a(this))
+                .doAfterTerminate(HomeDataFinishedAction.create(this))
                 .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Serializable>(errorHandler) {
 
@@ -401,7 +401,7 @@ public class NearbyPresenter extends com.jess.arms.mvp.BasePresenter<HomeContrac
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(NearbyLoadFinishedAction.a(this))
+                .doAfterTerminate(NearbyLoadFinishedAction.create(this))
                 .compose(ObservableTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<MaintainerNearby>>>(errorHandler) {
                     @Override

@@ -42,7 +42,7 @@ public class OrderDetailPresenter
                     @Override
                     public void onNext(@NonNull BaseJson<OrderDetail> baseJson) {
                         if (baseJson.isSuccess()) {
-                            mRootView.a(baseJson.array);
+                            mRootView.showOrderDetail(baseJson.array);
                         } else {
                             mRootView.showMessage(baseJson.msg);
                         }

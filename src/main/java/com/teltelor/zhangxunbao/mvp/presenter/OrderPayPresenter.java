@@ -64,8 +64,8 @@ public class OrderPayPresenter extends com.jess.arms.mvp.BasePresenter<OrderMode
         this.application = application;
         this.imageLoader = imageLoader;
         this.appManager = appManager;
-        // The WeChat API is created and registered once per presenter and unregistered in b().
-        // After b(), wxApi is null, so payWithWechat must not run then.
+        // The WeChat API is created and registered once per presenter and unregistered in onDestroy().
+        // After onDestroy(), wxApi is null, so payWithWechat must not run then.
         wxApi = WXAPIFactory.createWXAPI(this.appManager.getCurrentActivity(), null);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }

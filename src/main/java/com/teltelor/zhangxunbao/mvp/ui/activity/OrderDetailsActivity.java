@@ -18,7 +18,7 @@ import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.teltelor.zhangxunbao.R;
-import com.teltelor.zhangxunbao.di.component.ActivityComponent;
+import com.teltelor.zhangxunbao.di.component.OrderDetailsComponent;
 import com.teltelor.zhangxunbao.dagger.providers.OrderDetailModule;
 import com.teltelor.zhangxunbao.event.OrderStatusEvent;
 import com.teltelor.zhangxunbao.mvp.contract.OrderDetailContract;
@@ -154,7 +154,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
         // RxPermissions is created before the component is built, so getRxPermissions already
         // returns it if anything in the injection step asks for it.
         rxPermissions = new RxPermissions(this);
-        ActivityComponent.builder()
+        OrderDetailsComponent.builder()
                 .appComponent(appComponent)
                 .orderDetailModule(new OrderDetailModule(this))
                 .build()
@@ -172,7 +172,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
     }
 
     @Override
-    public void a(OrderDetail result) {
+    public void showOrderDetail(OrderDetail result) {
         // An empty brand shows "无" and relabels the section titles as service wording. Nothing
         // else in this method changes those titles.
         if (StringUtils2.isEmpty(result.brand_name)) {

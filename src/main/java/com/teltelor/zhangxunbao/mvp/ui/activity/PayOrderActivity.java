@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.teltelor.zhangxunbao.R;
-import com.teltelor.zhangxunbao.di.component.ActivityComponent2;
+import com.teltelor.zhangxunbao.di.component.PayOrderComponent;
 import com.teltelor.zhangxunbao.util.DialogUtils;
 import com.teltelor.zhangxunbao.util.StringUtils2;
 import com.teltelor.zhangxunbao.event.PayCompletedEvent;
@@ -108,7 +108,7 @@ public class PayOrderActivity extends com.jess.arms.base.BaseActivity<OrderPayPr
      */
     @Override
     public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
-        ActivityComponent2.builder().appComponent(appComponent).payOrderModule(new PayOrderModule(this)).build().inject(this);
+        PayOrderComponent.builder().appComponent(appComponent).payOrderModule(new PayOrderModule(this)).build().inject(this);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class PayOrderActivity extends com.jess.arms.base.BaseActivity<OrderPayPr
 
     @Override
     public void showLoading() {
-        // Each call overwrites loadingDialog, so b() only dismisses the most recent dialog.
+        // Each call overwrites loadingDialog, so hideLoading() only dismisses the most recent dialog.
         loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在加载,请稍候...", false);
     }
 

@@ -21,7 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.blankj.utilcode.util.ToastUtils;
 import com.teltelor.zhangxunbao.R;
-import com.teltelor.zhangxunbao.di.component.ActivityComponentBuilder;
+import com.teltelor.zhangxunbao.di.component.ServiceApplianceComponent;
 import com.teltelor.zhangxunbao.dagger.providers.ServiceApplianceModule;
 import com.teltelor.zhangxunbao.event.LocationEvent;
 import com.teltelor.zhangxunbao.event.ServiceBrandEvent;
@@ -153,7 +153,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.BaseActivity<Se
     @Override
     public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         rxPermissions = new RxPermissions(this);
-        ActivityComponentBuilder
+        ServiceApplianceComponent
                 .builder()
                 .appComponent(appComponent)
                 .serviceApplianceModule(new ServiceApplianceModule(this))

@@ -28,7 +28,7 @@ public class ServiceBrandActivity extends com.jess.arms.base.BaseActivity<Servic
   }
 
   @Override public void showLoading() {
-    // The dialog is kept in a field so that b() dismisses this same instance.
+    // The dialog is kept in a field so that hideLoading() dismisses this same instance.
     loadingDialog = DialogUtils.getInstance().showLoadingDialog(this, "正在加载,请稍候...", true);
   }
 

@@ -13,10 +13,10 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-public final class ActivityComponent2 {
+public final class PayOrderComponent {
     private final Provider<OrderPayPresenter> presenterProvider;
 
-    private ActivityComponent2(final Builder builder) {
+    private PayOrderComponent(final Builder builder) {
         final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final PayOrderModule module = builder.payOrderModule;
         final Provider<OrderModel> orderModelProvider = OrderModelFactory.create(MembersInjectors.noOp(),
@@ -54,8 +54,8 @@ public final class ActivityComponent2 {
             return this;
         }
 
-        public ActivityComponent2 build() {
-            return new ActivityComponent2(this);
+        public PayOrderComponent build() {
+            return new PayOrderComponent(this);
         }
     }
 }

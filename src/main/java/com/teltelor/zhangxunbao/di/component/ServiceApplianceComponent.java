@@ -11,10 +11,10 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-public final class ActivityComponentBuilder {
+public final class ServiceApplianceComponent {
     private final Provider<ServiceAppliancePresenter> presenterProvider;
 
-    private ActivityComponentBuilder(final Builder builder) {
+    private ServiceApplianceComponent(final Builder builder) {
         final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final ServiceApplianceModule module = builder.serviceApplianceModule;
         final Provider<ServiceOrderModel> modelProvider = ServiceOrderModelFactory.create(MembersInjectors.<ServiceOrderModel>noOp(),
@@ -50,8 +50,8 @@ public final class ActivityComponentBuilder {
             return this;
         }
 
-        public ActivityComponentBuilder build() {
-            return new ActivityComponentBuilder(this);
+        public ServiceApplianceComponent build() {
+            return new ServiceApplianceComponent(this);
         }
     }
 }

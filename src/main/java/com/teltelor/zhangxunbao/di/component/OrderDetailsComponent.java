@@ -11,10 +11,10 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-public final class ActivityComponent {
+public final class OrderDetailsComponent {
     private final Provider<OrderDetailPresenter> presenterProvider;
 
-    private ActivityComponent(final Builder builder) {
+    private OrderDetailsComponent(final Builder builder) {
         final com.jess.arms.di.component.AppComponent app = builder.appComponent;
         final OrderDetailModule module = builder.orderDetailModule;
         final Provider<AppModel> modelProvider = AppModelFactory.create(MembersInjectors.noOp(),
@@ -50,8 +50,8 @@ public final class ActivityComponent {
             return this;
         }
 
-        public ActivityComponent build() {
-            return new ActivityComponent(this);
+        public OrderDetailsComponent build() {
+            return new OrderDetailsComponent(this);
         }
     }
 }
