@@ -12,6 +12,7 @@ import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.http.RequestInterceptor;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
+import io.rx_cache2.internal.RxCache;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -64,7 +65,7 @@ class AppComponentImpl implements AppComponent {
         if (config.retrofitConfiguration != null) config.retrofitConfiguration.configRetrofit(application, retrofitBuilder);
         retrofit = retrofitBuilder.build();
 
-        if (config.rxCacheConfiguration != null) config.rxCacheConfiguration.configRxCache(application, new io.rx_cache2.internal.RxCache.Builder());
+        if (config.rxCacheConfiguration != null) config.rxCacheConfiguration.configRxCache(application, new RxCache.Builder());
         errorHandler = new RxErrorHandler(application, config.errorListener);
     }
 

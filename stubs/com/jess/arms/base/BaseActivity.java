@@ -4,6 +4,7 @@ package com.jess.arms.base;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
 
 import butterknife.ButterKnife;
@@ -17,7 +18,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
 
     public abstract int initView(Bundle savedInstanceState);
 
-    public abstract void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent);
+    public abstract void setupActivityComponent(AppComponent appComponent);
 
     public abstract void initData(Bundle savedInstanceState);
 

@@ -6,15 +6,17 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.base.delegate.AppLifecycles;
 
+import com.jess.arms.integration.ConfigModule;
 import java.util.ArrayList;
 import java.util.List;
 
 public class BaseApplication extends Application implements App {
     public static Application instance;
-    private final List<com.jess.arms.integration.ConfigModule> modules = new ArrayList<>();
+    private final List<ConfigModule> modules = new ArrayList<>();
     private final List<AppLifecycles> lifecycles = new ArrayList<>();
     private AppComponentImpl component;
 
@@ -27,14 +29,14 @@ public class BaseApplication extends Application implements App {
             if (info.metaData != null) {
                 for (String key : info.metaData.keySet()) {
                     if ("ConfigModule".equals(info.metaData.get(key))) {
-                        modules.add((com.jess.arms.integration.ConfigModule) Class.forName(key).newInstance());
+                        modules.add((ConfigModule) Class.forName(key).newInstance());
                     }
                 }
             }
         } catch (Exception e) {
             throw new RuntimeException("Unable to read the config modules", e);
         }
-        for (com.jess.arms.integration.ConfigModule module : modules) module.injectAppLifecycle(base, lifecycles);
+        for (ConfigModule module : modules) module.injectAppLifecycle(base, lifecycles);
         for (AppLifecycles lifecycle : lifecycles) lifecycle.attachBaseContext(base);
     }
 
@@ -42,11 +44,11 @@ public class BaseApplication extends Application implements App {
     public void onCreate() {
         super.onCreate();
         GlobalConfigModule.Builder builder = new GlobalConfigModule.Builder();
-        for (com.jess.arms.integration.ConfigModule module : modules) module.applyOptions(this, builder);
+        for (ConfigModule module : modules) module.applyOptions(this, builder);
         component = new AppComponentImpl(this, builder);
         registerActivityLifecycleCallbacks(component.appManager());
         List<ActivityLifecycleCallbacks> activityCallbacks = new ArrayList<>();
-        for (com.jess.arms.integration.ConfigModule module : modules) {
+        for (ConfigModule module : modules) {
             module.injectActivityLifecycle(this, activityCallbacks);
             module.injectFragmentLifecycle(this, component.appManager().fragmentCallbacks);
         }
@@ -61,7 +63,7 @@ public class BaseApplication extends Application implements App {
     }
 
     @Override
-    public com.jess.arms.di.component.AppComponent getAppComponent() {
+    public AppComponent getAppComponent() {
         return component;
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
 
 import butterknife.ButterKnife;
@@ -22,7 +23,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
 
     public abstract void initData(Bundle savedInstanceState);
 
-    public abstract void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent);
+    public abstract void setupFragmentComponent(AppComponent appComponent);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

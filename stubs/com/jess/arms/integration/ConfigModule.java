@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.jess.arms.di.module.GlobalConfigModule;
 
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.List;
 public interface ConfigModule {
     void applyOptions(Context context, GlobalConfigModule.Builder builder);
 
-    void injectAppLifecycle(Context context, List<com.jess.arms.base.delegate.AppLifecycles> lifecycles);
+    void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles);
 
     void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles);
 

@@ -8,11 +8,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
@@ -24,7 +27,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private RefreshHeader header;
     private RefreshFooter footer;
     private OnRefreshListener refreshListener;
-    private com.scwang.smartrefresh.layout.listener.OnLoadmoreListener loadMoreListener;
+    private OnLoadmoreListener loadMoreListener;
     private boolean enableLoadMore = true;
     private boolean refreshing;
     private boolean loading;
@@ -51,9 +54,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super.onFinishInflate();
         content = getChildAt(0);
         header = headerCreator != null ? headerCreator.createRefreshHeader(getContext(), this)
-                : new com.scwang.smartrefresh.header.MaterialHeader(getContext());
+                : new MaterialHeader(getContext());
         footer = footerCreator != null ? footerCreator.createRefreshFooter(getContext(), this)
-                : new com.scwang.smartrefresh.layout.footer.ClassicsFooter(getContext());
+                : new ClassicsFooter(getContext());
         addView(header.getView());
         addView(footer.getView());
     }
@@ -62,7 +65,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         refreshListener = listener;
     }
 
-    public void setOnLoadmoreListener(com.scwang.smartrefresh.layout.listener.OnLoadmoreListener listener) {
+    public void setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadMoreListener = listener;
     }
 

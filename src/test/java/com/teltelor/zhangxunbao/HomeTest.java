@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.jess.arms.base.App;
 import com.teltelor.zhangxunbao.mvp.model.api.service.MessageApi;
 import com.teltelor.zhangxunbao.mvp.model.api.service.UserApi;
 import com.teltelor.zhangxunbao.mvp.model.entity.MessageUnreadCount;
@@ -262,6 +263,6 @@ public class HomeTest extends AppTest {
     }
 
     static <T> T api(Class<T> service) {
-        return ((com.jess.arms.base.App) Ui.app()).getAppComponent().repositoryManager().obtainRetrofitService(service);
+        return ((App) Ui.app()).getAppComponent().repositoryManager().obtainRetrofitService(service);
     }
 }

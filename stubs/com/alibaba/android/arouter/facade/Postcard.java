@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.alibaba.android.arouter.facade.callback.NavigationCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
 import java.io.Serializable;
 
 public class Postcard {
@@ -47,13 +49,13 @@ public class Postcard {
     }
 
     // A path no activity declares is lost: it opens nothing.
-    public Object navigation(Context context, com.alibaba.android.arouter.facade.callback.NavigationCallback callback) {
-        Class<?> destination = com.alibaba.android.arouter.launcher.ARouter.getInstance().find(path);
+    public Object navigation(Context context, NavigationCallback callback) {
+        Class<?> destination = ARouter.getInstance().find(path);
         if (destination == null) {
             if (callback != null) callback.onLost(this);
             return null;
         }
-        Context from = context == null ? com.alibaba.android.arouter.launcher.ARouter.getInstance().context() : context;
+        Context from = context == null ? ARouter.getInstance().context() : context;
         Intent intent = new Intent(from, destination);
         intent.putExtras(extras);
         if (!(from instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

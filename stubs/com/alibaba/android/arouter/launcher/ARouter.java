@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,8 +37,8 @@ public class ARouter {
         return INSTANCE;
     }
 
-    public com.alibaba.android.arouter.facade.Postcard build(String path) {
-        return new com.alibaba.android.arouter.facade.Postcard(path);
+    public Postcard build(String path) {
+        return new Postcard(path);
     }
 
     public Class<?> find(String path) {

@@ -3,6 +3,7 @@ package com.jess.arms.di.module;
 
 import android.content.Context;
 
+import io.rx_cache2.internal.RxCache;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
@@ -16,6 +17,6 @@ public class ClientModule {
     }
 
     public interface RxCacheConfiguration {
-        void configRxCache(Context context, io.rx_cache2.internal.RxCache.Builder builder);
+        void configRxCache(Context context, RxCache.Builder builder);
     }
 }

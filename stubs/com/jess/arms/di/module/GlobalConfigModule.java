@@ -1,6 +1,7 @@
 // Stand-in for the MVP framework's global config builder.
 package com.jess.arms.di.module;
 
+import com.jess.arms.http.GlobalHttpHandler;
 import com.jess.arms.http.RequestInterceptor;
 
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
@@ -8,9 +9,9 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 public class GlobalConfigModule {
     public static class Builder {
         public String baseUrl;
-        public com.jess.arms.http.GlobalHttpHandler httpHandler;
+        public GlobalHttpHandler httpHandler;
         public ResponseErrorListener errorListener;
-        public com.jess.arms.di.module.AppModule.GsonConfiguration gsonConfiguration;
+        public AppModule.GsonConfiguration gsonConfiguration;
         public ClientModule.OkhttpConfiguration okHttpConfiguration;
         public ClientModule.RetrofitConfiguration retrofitConfiguration;
         public ClientModule.RxCacheConfiguration rxCacheConfiguration;
@@ -24,7 +25,7 @@ public class GlobalConfigModule {
             return this;
         }
 
-        public Builder globalHttpHandler(com.jess.arms.http.GlobalHttpHandler handler) {
+        public Builder globalHttpHandler(GlobalHttpHandler handler) {
             this.httpHandler = handler;
             return this;
         }
@@ -34,7 +35,7 @@ public class GlobalConfigModule {
             return this;
         }
 
-        public Builder gsonConfiguration(com.jess.arms.di.module.AppModule.GsonConfiguration configuration) {
+        public Builder gsonConfiguration(AppModule.GsonConfiguration configuration) {
             this.gsonConfiguration = configuration;
             return this;
         }

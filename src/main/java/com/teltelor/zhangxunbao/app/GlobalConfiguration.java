@@ -20,13 +20,25 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.PackageUtils;
 import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
+import com.jess.arms.base.App;
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.http.GlobalHttpHandler;
 import com.jess.arms.http.RequestInterceptor;
+import com.jess.arms.integration.ConfigModule;
 import com.lzy.ninegrid.NineGridView;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.teltelor.zhangxunbao.InstallDexActivity;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.event.NewMessageEvent;
@@ -68,7 +80,7 @@ import retrofit2.HttpException;
  * Framework configuration: network stack, application, activity and fragment lifecycles,
  * push messages and secondary dex loading.
  */
-public final class GlobalConfiguration implements com.jess.arms.integration.ConfigModule {
+public final class GlobalConfiguration implements ConfigModule {
 
     String httpErrorMessage(HttpException exception) {
 
@@ -83,7 +95,7 @@ public final class GlobalConfiguration implements com.jess.arms.integration.Conf
     public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
         builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
 
-        builder.baseurl("http://app.example/").globalHttpHandler(new com.jess.arms.http.GlobalHttpHandler() {
+        builder.baseurl("http://app.example/").globalHttpHandler(new GlobalHttpHandler() {
             @Override
             public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
                 return request;
@@ -100,15 +112,15 @@ public final class GlobalConfiguration implements com.jess.arms.integration.Conf
 
 
     @Override
-    public void injectAppLifecycle(Context context, List<com.jess.arms.base.delegate.AppLifecycles> list) {
-        list.add(new com.jess.arms.base.delegate.AppLifecycles() {
+    public void injectAppLifecycle(Context context, List<AppLifecycles> list) {
+        list.add(new AppLifecycles() {
             @Override
             public void onCreate(Application application) {
 
                 Utils.init(application);
                 new LogUtils.Builder().setLogSwitch(false);
-                com.alibaba.android.arouter.launcher.ARouter.init(application);
-                ((com.jess.arms.base.App) application).getAppComponent().extras().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
+                ARouter.init(application);
+                ((App) application).getAppComponent().extras().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
                 UserManager.getInstance(application);
                 DialogUtils.init();
                 AppInitializer.init();
@@ -146,10 +158,10 @@ public final class GlobalConfiguration implements com.jess.arms.integration.Conf
                     @Override
                     public void launchApp(Context context, UMessage msg) {
                         if (AppUtils.isAppRunning(context, "com.teltelor.zhangxunbao")) {
-                            if (((com.jess.arms.base.App) application).getAppComponent().appManager().getCurrentActivity() != null) {
-                                Intent intent = new Intent(((com.jess.arms.base.App) application).getAppComponent().appManager().getCurrentActivity(), MessageListActivity.class);
+                            if (((App) application).getAppComponent().appManager().getCurrentActivity() != null) {
+                                Intent intent = new Intent(((App) application).getAppComponent().appManager().getCurrentActivity(), MessageListActivity.class);
                                 intent.putExtra("message_type", msg.extra.get("type_name"));
-                                ((com.jess.arms.base.App) application).getAppComponent().appManager().getCurrentActivity().startActivity(intent);
+                                ((App) application).getAppComponent().appManager().getCurrentActivity().startActivity(intent);
 
                             } else {
                                 Intent intent = new Intent(context, MainActivity.class);
@@ -169,16 +181,16 @@ public final class GlobalConfiguration implements com.jess.arms.integration.Conf
                 });
 
 
-                SmartRefreshLayout.setDefaultRefreshHeaderCreater(new com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater() {
+                SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
                     @Override
-                    public com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader(Context context, RefreshLayout refreshLayout) {
-                        return new com.scwang.smartrefresh.header.MaterialHeader(context).setShowBezierWave(false);
+                    public RefreshHeader createRefreshHeader(Context context, RefreshLayout refreshLayout) {
+                        return new MaterialHeader(context).setShowBezierWave(false);
                     }
                 });
-                SmartRefreshLayout.setDefaultRefreshFooterCreater(new com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater() {
+                SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
                     @Override
-                    public com.scwang.smartrefresh.layout.api.RefreshFooter createRefreshFooter(Context context, RefreshLayout refreshLayout) {
-                        return new com.scwang.smartrefresh.layout.footer.ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
+                    public RefreshFooter createRefreshFooter(Context context, RefreshLayout refreshLayout) {
+                        return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
                     }
                 });
                 NineGridView.setImageLoader(new NineGridImageLoader());
@@ -212,7 +224,7 @@ public final class GlobalConfiguration implements com.jess.arms.integration.Conf
     private boolean isDexChanged(Context context) {
         String dexSha1 = readDexSha1(context);
         LogUtils.d("loadDex", "dex2-sha1 " + dexSha1);
-        SharedPreferences wxShare = context.getSharedPreferences(com.alibaba.android.arouter.utils.PackageUtils.getPackageInfo(context).versionName, Context.MODE_MULTI_PROCESS);
+        SharedPreferences wxShare = context.getSharedPreferences(PackageUtils.getPackageInfo(context).versionName, Context.MODE_MULTI_PROCESS);
         String wxSha1 = wxShare.getString("dex2-SHA1-Digest", "");
         return dexSha1 != null && !dexSha1.equals(wxSha1);
     }
@@ -373,7 +385,7 @@ public final class GlobalConfiguration implements com.jess.arms.integration.Conf
             @Override
             public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
 
-                ((RefWatcher) ((com.jess.arms.base.App) f.getActivity().getApplication()).getAppComponent().extras()
+                ((RefWatcher) ((App) f.getActivity().getApplication()).getAppComponent().extras()
                         .get(RefWatcher.class.getName())).watch(f);
             }
         });

@@ -5,6 +5,7 @@ import android.net.ParseException;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.util.StringUtils2;
 
 import java.net.SocketTimeoutException;
@@ -46,7 +47,7 @@ final class GlobalErrorListener implements ResponseErrorListener {
 
         if (!StringUtils2.isEmpty(msg)) {
 
-            com.jess.arms.utils.UiUtils.makeText(msg);
+            UiUtils.makeText(msg);
         }
     }
 }

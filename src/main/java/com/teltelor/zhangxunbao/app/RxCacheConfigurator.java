@@ -3,6 +3,7 @@ package com.teltelor.zhangxunbao.app;
 import android.content.Context;
 
 import com.jess.arms.di.module.ClientModule;
+import io.rx_cache2.internal.RxCache;
 
 final class RxCacheConfigurator implements ClientModule.RxCacheConfiguration {
     private static final RxCacheConfigurator instance = new RxCacheConfigurator();
@@ -15,7 +16,7 @@ final class RxCacheConfigurator implements ClientModule.RxCacheConfiguration {
     }
 
     @Override
-    public void configRxCache(Context context, io.rx_cache2.internal.RxCache.Builder builder) {
+    public void configRxCache(Context context, RxCache.Builder builder) {
         builder.useExpiredDataIfLoaderNotAvailable(true);
     }
 }

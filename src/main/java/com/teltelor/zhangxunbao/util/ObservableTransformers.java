@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.jess.arms.mvp.IView;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -24,7 +25,7 @@ public final class ObservableTransformers {
     }
 
     // Completes the stream when the view's Activity is destroyed.
-    public static <T> ObservableTransformer<T, T> bindToLifecycle(com.jess.arms.mvp.IView view) {
+    public static <T> ObservableTransformer<T, T> bindToLifecycle(IView view) {
         final Activity activity = view instanceof Activity ? (Activity) view : ((Fragment) view).getActivity();
         return new ObservableTransformer<T, T>() {
             @Override
@@ -35,7 +36,7 @@ public final class ObservableTransformers {
     }
 
     // On io with 3 retries, results on the main thread while the view lives.
-    public static <T> ObservableTransformer<T, T> request(final com.jess.arms.mvp.IView view) {
+    public static <T> ObservableTransformer<T, T> request(final IView view) {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
@@ -48,7 +49,7 @@ public final class ObservableTransformers {
     }
 
     // As request, with the view's loading shown from subscribing until the request ends.
-    public static <T> ObservableTransformer<T, T> withLoading(final com.jess.arms.mvp.IView view) {
+    public static <T> ObservableTransformer<T, T> withLoading(final IView view) {
         return withLoading(view, new Action() {
             @Override
             public void run() {
@@ -58,7 +59,7 @@ public final class ObservableTransformers {
     }
 
     // As withLoading, with showLoading run in place of the view's showLoading(); the view's hideLoading() hides it.
-    public static <T> ObservableTransformer<T, T> withLoading(final com.jess.arms.mvp.IView view, final Action showLoading) {
+    public static <T> ObservableTransformer<T, T> withLoading(final IView view, final Action showLoading) {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.event.OrderStatusEvent;
@@ -122,11 +125,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             EventBus.getDefault().post(new OrderStatusEvent(), "order_status");
                             EventBus.getDefault().post(new PayCompletedEvent(true), "pay_completed");
                             if(PreferenceUtils.getInstance(WXPayEntryActivity.this).getBoolean("is_automatic_jump",false)){
-                                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/details").withString("order_id",PreferenceUtils.getInstance(WXPayEntryActivity.this).getString("pay_order_id"))
+                                ARouter.getInstance().build("/order/details").withString("order_id",PreferenceUtils.getInstance(WXPayEntryActivity.this).getString("pay_order_id"))
                                         .navigation(WXPayEntryActivity.this,
-                                                new com.alibaba.android.arouter.facade.callback.NavCallback() {
+                                                new NavCallback() {
                                                     @Override
-                                                    public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
+                                                    public void onArrival(Postcard postcard) {
                                                         PreferenceUtils.getInstance(WXPayEntryActivity.this).putBoolean("is_automatic_jump",false);
                                                         finish();
                                                     }

@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.base.PresenterInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.ChooseVoucherModule;
 import com.teltelor.zhangxunbao.mvp.model.AppModel;
 import com.teltelor.zhangxunbao.mvp.model.AppModelFactory;
@@ -15,7 +17,7 @@ public final class ChooseVoucherComponent {
     private final Provider<ChooseVoucherPresenter> presenterProvider;
 
     private ChooseVoucherComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final ChooseVoucherModule module = builder.chooseVoucherModule;
         final Provider<AppModel> modelProvider = AppModelFactory.create(MembersInjectors.noOp(),
                 InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
@@ -33,14 +35,14 @@ public final class ChooseVoucherComponent {
     }
 
     public void inject(ChooseVoucherActivity activity) {
-        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
+        PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private ChooseVoucherModule chooseVoucherModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

@@ -1,5 +1,6 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.GPresenterFactory;
 import com.teltelor.zhangxunbao.dagger.providers.GViewFactory;
 import com.teltelor.zhangxunbao.dagger.providers.HomeModule;
@@ -18,7 +19,7 @@ public final class HomeComponent {
     private final Provider<NearbyPresenter> presenterProvider;
 
     private HomeComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final Provider<HomeContract.HomeModel> modelProvider = GPresenterFactory.create(builder.homeModule,
                 MainModelFactory.create(MembersInjectors.noOp(), InstanceFactory.create(app.repositoryManager()),
                         InstanceFactory.create(app.gson()), InstanceFactory.create(app.application())));
@@ -40,10 +41,10 @@ public final class HomeComponent {
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private HomeModule homeModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

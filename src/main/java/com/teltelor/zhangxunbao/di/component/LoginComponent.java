@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.base.PresenterInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.LoginModule;
 import com.teltelor.zhangxunbao.mvp.contract.login.LoginModel;
 import com.teltelor.zhangxunbao.mvp.model.LoginModelFactory;
@@ -16,7 +18,7 @@ public final class LoginComponent {
     private final Provider<LoginPresenter> presenterProvider;
 
     private LoginComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final Provider<com.teltelor.zhangxunbao.mvp.model.LoginModel> loginModelProvider = LoginModelFactory.create(
                 MembersInjectors.noOp(), InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()),
                 InstanceFactory.create(app.application()));
@@ -36,14 +38,14 @@ public final class LoginComponent {
     }
 
     public void inject(LoginActivity activity) {
-        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
+        PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private LoginModule loginModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.base.PresenterInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.MainModule;
 import com.teltelor.zhangxunbao.mvp.contract.voucher.CouponModelContract;
 import com.teltelor.zhangxunbao.mvp.model.CouponModel;
@@ -17,7 +19,7 @@ public final class MainComponent {
     private final Provider<VoucherPresenter> presenterProvider;
 
     private MainComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final Provider<CouponModel> couponModelProvider = CouponModelFactory.create(MembersInjectors.noOp(),
                 InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
         Provider<CouponModelContract> modelProvider = new Provider<CouponModelContract>() {
@@ -36,14 +38,14 @@ public final class MainComponent {
     }
 
     public void inject(MainActivity activity) {
-        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
+        PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private MainModule mainModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

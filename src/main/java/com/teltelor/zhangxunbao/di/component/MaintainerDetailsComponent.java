@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.base.PresenterInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.MaintainerDetailsModule;
 import com.teltelor.zhangxunbao.mvp.model.MaintainerDetailModel;
 import com.teltelor.zhangxunbao.mvp.model.MaintainerDetailModelFactory;
@@ -15,7 +17,7 @@ public final class MaintainerDetailsComponent {
     private final Provider<MaintainerDetailsPresenter> presenterProvider;
 
     private MaintainerDetailsComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final MaintainerDetailsModule module = builder.maintainerDetailsModule;
         final Provider<MaintainerDetailModel> modelProvider = MaintainerDetailModelFactory.create(MembersInjectors.<MaintainerDetailModel>noOp(),
                 InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
@@ -33,14 +35,14 @@ public final class MaintainerDetailsComponent {
     }
 
     public void inject(MaintainerDetailsActivity activity) {
-        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
+        PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private MaintainerDetailsModule maintainerDetailsModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.base.PresenterInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.MaintainerListModule;
 import com.teltelor.zhangxunbao.mvp.model.MaintainerSearchModel;
 import com.teltelor.zhangxunbao.mvp.model.MaintainerSearchModelFactory;
@@ -15,7 +17,7 @@ public final class MaintainerListComponent {
     private final Provider<MaintainerListPresenter> presenterProvider;
 
     private MaintainerListComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final MaintainerListModule module = builder.maintainerListModule;
         final Provider<MaintainerSearchModel> modelProvider = MaintainerSearchModelFactory.create(MembersInjectors.<MaintainerSearchModel>noOp(),
                 InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
@@ -33,14 +35,14 @@ public final class MaintainerListComponent {
     }
 
     public void inject(MaintainerListActivity activity) {
-        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
+        PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private MaintainerListModule maintainerListModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

@@ -1,5 +1,6 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.OrderModule;
 import com.teltelor.zhangxunbao.mvp.model.AppModel;
 import com.teltelor.zhangxunbao.mvp.model.AppModelFactory;
@@ -16,7 +17,7 @@ public final class OrderComponent {
     private final Provider<OrderPresenter> presenterProvider;
 
     private OrderComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final OrderModule module = builder.orderModule;
         final Provider<AppModel> modelProvider = AppModelFactory.create(MembersInjectors.noOp(),
                 InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
@@ -38,10 +39,10 @@ public final class OrderComponent {
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private OrderModule orderModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

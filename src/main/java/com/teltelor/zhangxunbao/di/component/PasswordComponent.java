@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.base.PresenterInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.PasswordModule;
 import com.teltelor.zhangxunbao.mvp.model.PasswordModel;
 import com.teltelor.zhangxunbao.mvp.model.PasswordModelFactory;
@@ -17,7 +19,7 @@ public final class PasswordComponent {
     private final Provider<PasswordPresenter> presenterProvider;
 
     private PasswordComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final Provider<PasswordModel> modelProvider = PasswordModelFactory.create(MembersInjectors.noOp(),
                 InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
         final Provider<RegisterModel> smsModelProvider = RegisterModelFactory.create(MembersInjectors.noOp(),
@@ -37,14 +39,14 @@ public final class PasswordComponent {
     }
 
     public void inject(ChangePasswordActivity activity) {
-        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
+        PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private PasswordModule passwordModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.base.PresenterInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.PayOrderModule;
 import com.teltelor.zhangxunbao.mvp.contract.orderpay.OrderModelContract;
 import com.teltelor.zhangxunbao.mvp.model.OrderModel;
@@ -17,7 +19,7 @@ public final class PayOrderComponent {
     private final Provider<OrderPayPresenter> presenterProvider;
 
     private PayOrderComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final PayOrderModule module = builder.payOrderModule;
         final Provider<OrderModel> orderModelProvider = OrderModelFactory.create(MembersInjectors.noOp(),
                 InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
@@ -37,14 +39,14 @@ public final class PayOrderComponent {
     }
 
     public void inject(PayOrderActivity activity) {
-        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
+        PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private PayOrderModule payOrderModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

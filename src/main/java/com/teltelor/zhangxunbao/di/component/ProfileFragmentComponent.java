@@ -1,5 +1,6 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.ProfileFragmentModule;
 import com.teltelor.zhangxunbao.mvp.model.UserModel;
 import com.teltelor.zhangxunbao.mvp.model.UserModelFactory;
@@ -16,7 +17,7 @@ public final class ProfileFragmentComponent {
     private final Provider<UserPresenter> presenterProvider;
 
     private ProfileFragmentComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final ProfileFragmentModule module = builder.profileFragmentModule;
         final Provider<UserModel> modelProvider = UserModelFactory.create(MembersInjectors.<UserModel>noOp(),
                 InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
@@ -38,10 +39,10 @@ public final class ProfileFragmentComponent {
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private ProfileFragmentModule profileFragmentModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

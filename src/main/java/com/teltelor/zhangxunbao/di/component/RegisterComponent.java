@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.base.PresenterInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.RegisterModule;
 import com.teltelor.zhangxunbao.mvp.model.RegisterModel;
 import com.teltelor.zhangxunbao.mvp.model.RegisterModelFactory;
@@ -15,7 +17,7 @@ public final class RegisterComponent {
     private final Provider<RegisterPresenter> presenterProvider;
 
     private RegisterComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final Provider<RegisterModel> modelProvider = RegisterModelFactory.create(MembersInjectors.noOp(),
                 InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
         presenterProvider = new Provider<RegisterPresenter>() {
@@ -32,14 +34,14 @@ public final class RegisterComponent {
     }
 
     public void inject(RegisterActivity activity) {
-        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
+        PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private RegisterModule registerModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.base.PresenterInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.HModule;
 import com.teltelor.zhangxunbao.dagger.providers.HPresenterFactory;
 import com.teltelor.zhangxunbao.dagger.providers.HViewFactory;
@@ -18,7 +20,7 @@ public final class ScoreComponent {
     private final Provider<ScorePresenter> presenterProvider;
 
     private ScoreComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final Provider<ScoreModelContract> modelProvider = HPresenterFactory.create(builder.hModule,
                 ScoreModelFactory.create(MembersInjectors.noOp(), InstanceFactory.create(app.repositoryManager()),
                         InstanceFactory.create(app.gson()), InstanceFactory.create(app.application())));
@@ -36,14 +38,14 @@ public final class ScoreComponent {
     }
 
     public void inject(ScoreActivity activity) {
-        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
+        PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private HModule hModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

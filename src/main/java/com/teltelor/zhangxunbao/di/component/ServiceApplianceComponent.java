@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.base.PresenterInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.ServiceApplianceModule;
 import com.teltelor.zhangxunbao.mvp.model.ServiceOrderModel;
 import com.teltelor.zhangxunbao.mvp.model.ServiceOrderModelFactory;
@@ -15,7 +17,7 @@ public final class ServiceApplianceComponent {
     private final Provider<ServiceAppliancePresenter> presenterProvider;
 
     private ServiceApplianceComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final ServiceApplianceModule module = builder.serviceApplianceModule;
         final Provider<ServiceOrderModel> modelProvider = ServiceOrderModelFactory.create(MembersInjectors.<ServiceOrderModel>noOp(),
                 InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
@@ -33,14 +35,14 @@ public final class ServiceApplianceComponent {
     }
 
     public void inject(ServiceApplianceActivity activity) {
-        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
+        PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private ServiceApplianceModule serviceApplianceModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.base.PresenterInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.ServiceBrandModule;
 import com.teltelor.zhangxunbao.mvp.model.ServiceBrandModel;
 import com.teltelor.zhangxunbao.mvp.model.ServiceBrandModelFactory;
@@ -15,7 +17,7 @@ public final class ServiceBrandComponent {
     private final Provider<ServiceBrandPresenter> presenterProvider;
 
     private ServiceBrandComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final ServiceBrandModule module = builder.serviceBrandModule;
         final Provider<ServiceBrandModel> modelProvider = ServiceBrandModelFactory.create(MembersInjectors.<ServiceBrandModel>noOp(),
                 InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
@@ -33,14 +35,14 @@ public final class ServiceBrandComponent {
     }
 
     public void inject(ServiceBrandActivity activity) {
-        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
+        PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private ServiceBrandModule serviceBrandModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.base.PresenterInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.ServiceThingsModule;
 import com.teltelor.zhangxunbao.mvp.model.ServiceThingModel;
 import com.teltelor.zhangxunbao.mvp.model.ServiceThingModelFactory;
@@ -15,7 +17,7 @@ public final class ServiceThingsComponent {
     private final Provider<ServiceThingsPresenter> presenterProvider;
 
     private ServiceThingsComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final ServiceThingsModule module = builder.serviceThingsModule;
         final Provider<ServiceThingModel> modelProvider = ServiceThingModelFactory.create(MembersInjectors.<ServiceThingModel>noOp(),
                 InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
@@ -33,14 +35,14 @@ public final class ServiceThingsComponent {
     }
 
     public void inject(ServiceThingsActivity activity) {
-        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
+        PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private ServiceThingsModule serviceThingsModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

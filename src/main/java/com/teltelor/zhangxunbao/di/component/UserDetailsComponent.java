@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.base.PresenterInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.UserDetailsModule;
 import com.teltelor.zhangxunbao.mvp.contract.AvatarEditContract;
 import com.teltelor.zhangxunbao.mvp.model.AppModel;
@@ -17,7 +19,7 @@ public final class UserDetailsComponent {
     private final Provider<AvatarEditPresenter> presenterProvider;
 
     private UserDetailsComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final UserDetailsModule module = builder.userDetailsModule;
         final Provider<AppModel> appModelProvider = AppModelFactory.create(MembersInjectors.<AppModel>noOp(),
                 InstanceFactory.create(app.repositoryManager()), InstanceFactory.create(app.gson()), InstanceFactory.create(app.application()));
@@ -38,14 +40,14 @@ public final class UserDetailsComponent {
     }
 
     public void inject(UserDetailsActivity activity) {
-        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
+        PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private UserDetailsModule userDetailsModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

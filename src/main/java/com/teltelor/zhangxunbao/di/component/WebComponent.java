@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.di.component;
 
+import com.jess.arms.base.PresenterInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.dagger.providers.IModule;
 import com.teltelor.zhangxunbao.dagger.providers.IPresenterFactory;
 import com.teltelor.zhangxunbao.dagger.providers.IViewFactory;
@@ -18,7 +20,7 @@ public final class WebComponent {
     private final Provider<SimplePresenter> presenterProvider;
 
     private WebComponent(final Builder builder) {
-        final com.jess.arms.di.component.AppComponent app = builder.appComponent;
+        final AppComponent app = builder.appComponent;
         final Provider<SimpleModelContract> modelProvider = IPresenterFactory.create(builder.iModule,
                 SimpleModelFactory.create(MembersInjectors.noOp(), InstanceFactory.create(app.repositoryManager()),
                         InstanceFactory.create(app.gson()), InstanceFactory.create(app.application())));
@@ -36,14 +38,14 @@ public final class WebComponent {
     }
 
     public void inject(WebActivity activity) {
-        com.jess.arms.base.PresenterInjector.injectPresenter(activity, presenterProvider);
+        PresenterInjector.injectPresenter(activity, presenterProvider);
     }
 
     public static final class Builder {
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
         private IModule iModule;
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
             return this;
         }

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import com.jess.arms.utils.UiUtils;
 
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private final int space;
 
     public GridSpacingDecoration(Context context) {
-        space = com.jess.arms.utils.UiUtils.dip2px(context, 4.0F);
+        space = UiUtils.dip2px(context, 4.0F);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.mvp.IView;
+import com.jess.arms.utils.PermissionUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.mvp.ui.adapter.PictureAdapter;
@@ -31,7 +33,7 @@ public class PicturePicker {
     public final PictureAdapter adapter;
     private final List<PictureAdapter.PictureEntity> pictures = new ArrayList<>();
     private final Activity activity;
-    private final com.jess.arms.mvp.IView view;
+    private final IView view;
     private final RxPermissions rxPermissions;
     private final RxErrorHandler errorHandler;
     private final String name;
@@ -40,7 +42,7 @@ public class PicturePicker {
     private Uri cameraUri;
 
     // texts: the camera and album options, then the camera and storage refusals.
-    public PicturePicker(Activity activity, com.jess.arms.mvp.IView view, RxPermissions rxPermissions,
+    public PicturePicker(Activity activity, IView view, RxPermissions rxPermissions,
                          RxErrorHandler errorHandler, String name, String extension, String... texts) {
         this.activity = activity;
         this.view = view;
@@ -69,7 +71,7 @@ public class PicturePicker {
         DialogUtils.getInstance().showOptionDialog(activity, texts[0], texts[1], new DialogUtils.OnOptionClickListener() {
             @Override
             public void onFirstOptionClick() {
-                com.jess.arms.utils.PermissionUtil.launchCamera(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
+                PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
                         cameraUri = PhotoUtils.takePhoto(activity, newFileName(), REQUEST_CAMERA);
@@ -84,7 +86,7 @@ public class PicturePicker {
 
             @Override
             public void onSecondOptionClick() {
-                com.jess.arms.utils.PermissionUtil.externalStorage(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
+                PermissionUtil.externalStorage(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
                         PhotoUtils.openAlbum(activity, REQUEST_ALBUM);

@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
 import com.teltelor.zhangxunbao.mvp.model.entity.UserVoucher;
 import com.teltelor.zhangxunbao.mvp.ui.adapter.ChooseVoucherAdapter;
@@ -9,11 +11,11 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface ChooseVoucherContract {
-    interface View extends com.jess.arms.mvp.IView {
+    interface View extends IView {
         void showEmptyView(ChooseVoucherAdapter adapter);
     }
 
-    interface Model extends com.jess.arms.mvp.IModel {
+    interface Model extends IModel {
         Observable<BaseJson<List<UserVoucher>>> getUserVouchers(String orderAmount, String catId);
     }
 }

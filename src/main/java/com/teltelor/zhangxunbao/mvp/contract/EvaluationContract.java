@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
 
@@ -8,11 +10,11 @@ import io.reactivex.Observable;
 import java.io.File;
 
 public interface EvaluationContract {
-    interface View extends com.jess.arms.mvp.IView {
+    interface View extends IView {
         RxPermissions getRxPermissions();
     }
 
-    interface Model extends com.jess.arms.mvp.IModel {
+    interface Model extends IModel {
         Observable<BaseJson> submitEvaluation(String orderId, String userMasterId, String userCompanyId,
                                               String star, String content);
 

@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.teltelor.zhangxunbao.mvp.model.entity.Advertisement;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
@@ -13,7 +15,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface HomeContract {
-    interface HomeView extends com.jess.arms.mvp.IView {
+    interface HomeView extends IView {
         void showCurrentCity(String cityName);
 
         void showUpdateDialog(VersionNumber versionNumber);
@@ -25,7 +27,7 @@ public interface HomeContract {
         RxPermissions getRxPermissions();
     }
 
-    interface HomeModel extends com.jess.arms.mvp.IModel {
+    interface HomeModel extends IModel {
         Observable<BaseJson<VersionNumber>> checkUpdate(String version);
 
         Observable<BaseJson<List<MaintainerNearby>>> loadNearbyMaintainers(String longitude, String latitude, int page);

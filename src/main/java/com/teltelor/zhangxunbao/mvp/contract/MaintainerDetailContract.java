@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
 import com.teltelor.zhangxunbao.mvp.model.entity.Evaluation;
 import com.teltelor.zhangxunbao.mvp.model.entity.MaintainerDetail;
@@ -9,10 +11,10 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 
 public interface MaintainerDetailContract {
-    interface View extends com.jess.arms.mvp.IView {
+    interface View extends IView {
     }
 
-    interface MaintainerDetailModelContract extends com.jess.arms.mvp.IModel {
+    interface MaintainerDetailModelContract extends IModel {
         Observable<BaseJson<MaintainerDetail>> getMaintainerDetail(String id);
 
         Observable<BaseJson<ArrayList<Evaluation>>> getComments(String maintainerId, int page);

@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 import com.teltelor.zhangxunbao.mvp.contract.orderpay.OrderModelContract;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
 import com.teltelor.zhangxunbao.mvp.model.entity.Order;
@@ -10,7 +12,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public interface OrderContract {
-    interface OrderView extends com.jess.arms.mvp.IView {
+    interface OrderView extends IView {
         void showLoadingDialog(String text);
 
         void setEnableLoadMore(boolean enable);
@@ -22,7 +24,7 @@ public interface OrderContract {
         void finishLoadMore();
     }
 
-    interface OrderListModel extends com.jess.arms.mvp.IModel {
+    interface OrderListModel extends IModel {
         // status: comma-separated order_status values, e.g. "1,2,7".
         Observable<BaseJson<List<Order>>> getOrders(String status, int page);
 

@@ -1,5 +1,7 @@
 package com.teltelor.zhangxunbao.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
 import com.teltelor.zhangxunbao.mvp.model.entity.OrderDetail;
@@ -7,7 +9,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.OrderDetail;
 import io.reactivex.Observable;
 
 public interface OrderDetailContract {
-    interface OrderDetailView extends com.jess.arms.mvp.IView {
+    interface OrderDetailView extends IView {
         void showOrderDetail(OrderDetail result);
 
         void showLoadingDialog(String message);
@@ -15,7 +17,7 @@ public interface OrderDetailContract {
         RxPermissions getRxPermissions();
     }
 
-    interface Model extends com.jess.arms.mvp.IModel {
+    interface Model extends IModel {
         Observable<BaseJson<OrderDetail>> getOrderDetail(String orderId);
 
         Observable<BaseJson> cancelOrder(String orderId);

@@ -1,9 +1,10 @@
 package com.teltelor.zhangxunbao.mvp.contract;
 
+import com.jess.arms.mvp.IView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public interface ServiceApplianceContract {
-    interface ServiceApplianceView extends com.jess.arms.mvp.IView {
+    interface ServiceApplianceView extends IView {
         void showServiceDescriptionDialog();
 
         RxPermissions getRxPermissions();

@@ -1,6 +1,8 @@
 package com.teltelor.zhangxunbao.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
+
 public interface ServiceCategoryContract {
-    interface Model extends com.jess.arms.mvp.IModel {
+    interface Model extends IModel {
     }
 }

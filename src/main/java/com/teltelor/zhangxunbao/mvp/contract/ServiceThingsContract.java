@@ -1,6 +1,8 @@
 package com.teltelor.zhangxunbao.mvp.contract;
 
+import com.jess.arms.mvp.IView;
+
 public interface ServiceThingsContract {
-    interface ServiceThingsView extends com.jess.arms.mvp.IView {
+    interface ServiceThingsView extends IView {
     }
 }

@@ -1,12 +1,14 @@
 package com.teltelor.zhangxunbao.mvp.contract;
 
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 import com.teltelor.zhangxunbao.mvp.model.entity.User;
 
 public interface SplashContract {
-    interface SplashView extends com.jess.arms.mvp.IView {
+    interface SplashView extends IView {
     }
 
-    interface Model extends com.jess.arms.mvp.IModel {
+    interface Model extends IModel {
         // An empty User (no id) when nobody is signed in.
         User getStoredUser();
     }

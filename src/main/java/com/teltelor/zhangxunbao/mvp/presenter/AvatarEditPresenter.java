@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.event.UserInformationEvent;
 import com.teltelor.zhangxunbao.mvp.contract.AvatarEditContract;
@@ -37,7 +40,7 @@ import top.zibin.luban.OnCompressListener;
 /**
  * 修改头像
  */
-public class AvatarEditPresenter extends com.jess.arms.mvp.BasePresenter<AvatarEditContract.Model, AvatarEditContract.View> {
+public class AvatarEditPresenter extends BasePresenter<AvatarEditContract.Model, AvatarEditContract.View> {
     /**
      * imageUri is set before the camera starts and read when its result arrives, so it must keep
      * its value between showPhotoChooser and handleActivityResult.
@@ -45,12 +48,12 @@ public class AvatarEditPresenter extends com.jess.arms.mvp.BasePresenter<AvatarE
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.integration.AppManager appManager;
+    private AppManager appManager;
     private Uri imageUri;
     private File avatarFile;
 
     public AvatarEditPresenter(AvatarEditContract.Model model, AvatarEditContract.View rootView, RxErrorHandler handler
-            , Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+            , Application application, ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;
@@ -220,7 +223,7 @@ public class AvatarEditPresenter extends com.jess.arms.mvp.BasePresenter<AvatarE
             @Override
             public void onFirstOptionClick() {
                 // 拍照
-                com.jess.arms.utils.PermissionUtil.launchCamera(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
+                PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
                         // The returned URI is kept so the request-code-1 result can crop from it.
@@ -237,7 +240,7 @@ public class AvatarEditPresenter extends com.jess.arms.mvp.BasePresenter<AvatarE
             @Override
             public void onSecondOptionClick() {
                 // 相册
-                com.jess.arms.utils.PermissionUtil.externalStorage(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
+                PermissionUtil.externalStorage(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
                         PhotoUtils.openAlbum(appManager.getCurrentActivity(), 2);

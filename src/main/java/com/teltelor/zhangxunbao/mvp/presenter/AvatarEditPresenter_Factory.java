@@ -2,6 +2,7 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 
 import android.app.Application;
 
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.mvp.contract.AvatarEditContract;
 
@@ -30,7 +31,7 @@ public final class AvatarEditPresenter_Factory  implements Factory<AvatarEditPre
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public AvatarEditPresenter_Factory(
       MembersInjector<AvatarEditPresenter> membersInjector,
@@ -39,7 +40,7 @@ public final class AvatarEditPresenter_Factory  implements Factory<AvatarEditPre
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // These checks run only when Java assertions are enabled. Otherwise a null provider is stored
     // and fails on the first get().
     assert membersInjector != null;
@@ -83,7 +84,7 @@ public final class AvatarEditPresenter_Factory  implements Factory<AvatarEditPre
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new AvatarEditPresenter_Factory(
         membersInjector,
         modelProvider,

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.mvp.contract.ChooseVoucherContract;
@@ -25,11 +27,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-public class ChooseVoucherPresenter extends com.jess.arms.mvp.BasePresenter<ChooseVoucherContract.Model, ChooseVoucherContract.View> {
+public class ChooseVoucherPresenter extends BasePresenter<ChooseVoucherContract.Model, ChooseVoucherContract.View> {
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.integration.AppManager appManager;
+    private AppManager appManager;
     private List<UserVoucher> userVouchers = new ArrayList<>();
     private ChooseVoucherAdapter adapter;
     /**
@@ -40,7 +42,7 @@ public class ChooseVoucherPresenter extends com.jess.arms.mvp.BasePresenter<Choo
 
     public ChooseVoucherPresenter(ChooseVoucherContract.Model model, ChooseVoucherContract.View rootView
             , RxErrorHandler handler, Application application
-            , ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+            , ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.event.OrderStatusEvent;
 import com.teltelor.zhangxunbao.mvp.common.PicturePicker;
@@ -29,13 +31,13 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
 
-public class EvaluationPresenter extends com.jess.arms.mvp.BasePresenter<EvaluationContract.Model, EvaluationContract.View> {
+public class EvaluationPresenter extends BasePresenter<EvaluationContract.Model, EvaluationContract.View> {
     private RxErrorHandler errorHandler;
     private PicturePicker picturePicker;
 
     public EvaluationPresenter(EvaluationContract.Model model, EvaluationContract.View rootView
             , RxErrorHandler handler, Application application
-            , ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+            , ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }

@@ -3,9 +3,14 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 import android.app.Application;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.util.PreferenceUtils;
 import com.teltelor.zhangxunbao.util.ObservableTransformers;
@@ -30,15 +35,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-public class LoginPresenter extends com.jess.arms.mvp.BasePresenter<LoginModel, LoginView> {
+public class LoginPresenter extends BasePresenter<LoginModel, LoginView> {
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.integration.AppManager appManager;
+    private AppManager appManager;
     private IWXAPI wxApi;
 
     public LoginPresenter(LoginModel model, LoginView view, RxErrorHandler handler, Application application,
-                          ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+                          ImageLoader imageLoader, AppManager appManager) {
         super(model, view);
         this.errorHandler = handler;
         this.application = application;
@@ -63,11 +68,11 @@ public class LoginPresenter extends com.jess.arms.mvp.BasePresenter<LoginModel, 
         });
 
         UserManager.getInstance(application).getUserDao().insert(baseJson.array);
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/public/main")
+        ARouter.getInstance().build("/public/main")
                 .withBoolean("is_show_dialog", true)
-                .navigation(appManager.getCurrentActivity(), new com.alibaba.android.arouter.facade.callback.NavCallback() {
+                .navigation(appManager.getCurrentActivity(), new NavCallback() {
                     @Override
-                    public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
+                    public void onArrival(Postcard postcard) {
                         mRootView.goToMain();
                     }
                 });

@@ -2,6 +2,7 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 
 import android.app.Application;
 
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.mvp.contract.login.LoginModel;
 import com.teltelor.zhangxunbao.mvp.contract.login.LoginView;
@@ -27,7 +28,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
 
     private final Provider<ImageLoader> imageLoaderProvider;
 
-    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     public LoginPresenterFactory(
             MembersInjector<LoginPresenter> membersInjector,
@@ -36,7 +37,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
             Provider<RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider,
             Provider<ImageLoader> imageLoaderProvider,
-            Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+            Provider<AppManager> appManagerProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert modelProvider != null;
@@ -73,7 +74,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
             Provider<RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider,
             Provider<ImageLoader> imageLoaderProvider,
-            Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+            Provider<AppManager> appManagerProvider) {
         return new LoginPresenterFactory(
                 membersInjector,
                 modelProvider,

@@ -3,6 +3,8 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 import android.app.Application;
 import android.content.Context;
 
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.event.ServiceMaintainerEvent;
@@ -25,7 +27,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.simple.eventbus.EventBus;
 
-public class MaintainerDetailsPresenter extends com.jess.arms.mvp.BasePresenter<MaintainerDetailContract.MaintainerDetailModelContract, MaintainerDetailContract.View> {
+public class MaintainerDetailsPresenter extends BasePresenter<MaintainerDetailContract.MaintainerDetailModelContract, MaintainerDetailContract.View> {
     private static final int PAGE_SIZE = 10;
 
     private RxErrorHandler errorHandler;
@@ -41,7 +43,7 @@ public class MaintainerDetailsPresenter extends com.jess.arms.mvp.BasePresenter<
 
     public MaintainerDetailsPresenter(MaintainerDetailContract.MaintainerDetailModelContract model, MaintainerDetailContract.View rootView,
                                       RxErrorHandler handler, Application application,
-                                      ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+                                      ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }

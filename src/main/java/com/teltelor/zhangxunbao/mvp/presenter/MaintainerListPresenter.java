@@ -3,8 +3,11 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 import android.app.Application;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.location.BDLocation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.mvp.contract.MaintainerSearchContract;
@@ -21,14 +24,14 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-public class MaintainerListPresenter extends com.jess.arms.mvp.BasePresenter<MaintainerSearchContract.MaintainerSearchModelContract, MaintainerSearchContract.View> {
+public class MaintainerListPresenter extends BasePresenter<MaintainerSearchContract.MaintainerSearchModelContract, MaintainerSearchContract.View> {
     private RxErrorHandler errorHandler;
     private List<MaintainerNearby> maintainers = new ArrayList<>();
     private EnterpriseNearbyAdapter adapter;
 
     public MaintainerListPresenter(MaintainerSearchContract.MaintainerSearchModelContract model, MaintainerSearchContract.View rootView,
                                    RxErrorHandler handler, Application application,
-                                   ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+                                   ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }
@@ -39,7 +42,7 @@ public class MaintainerListPresenter extends com.jess.arms.mvp.BasePresenter<Mai
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/maintainer/details")
+                    ARouter.getInstance().build("/maintainer/details")
                             .withString("work_id", maintainers.get(position).work_id)
                             .navigation();
                 }

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.event.UserMessageEvent;
@@ -25,14 +27,14 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.simple.eventbus.EventBus;
 
-public class MessagePresenter extends com.jess.arms.mvp.BasePresenter<MessageContract.Model, MessageContract.View> {
+public class MessagePresenter extends BasePresenter<MessageContract.Model, MessageContract.View> {
     private RxErrorHandler errorHandler;
     private List<Message> messages = new ArrayList<>();
     private MessageAdapter adapter;
     private int page;
 
     public MessagePresenter(MessageContract.Model model, MessageContract.View rootView, RxErrorHandler handler,
-                            Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+                            Application application, ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -16,6 +17,9 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.event.UserMessageEvent;
@@ -50,11 +54,11 @@ import org.simple.eventbus.EventBus;
  * and loads the nearby maintainer list. startLocation must run before anything that touches
  * locationClient, geoCoder or location.
  */
-public class NearbyPresenter extends com.jess.arms.mvp.BasePresenter<HomeContract.HomeModel, HomeContract.HomeView> {
+public class NearbyPresenter extends BasePresenter<HomeContract.HomeModel, HomeContract.HomeView> {
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.integration.AppManager cache;
+    private AppManager cache;
     private LocationClient locationClient;
     private GeoCoder geoCoder;
     private BDLocation location;
@@ -70,7 +74,7 @@ public class NearbyPresenter extends com.jess.arms.mvp.BasePresenter<HomeContrac
 
     public NearbyPresenter(HomeContract.HomeModel model, HomeContract.HomeView rootView,
                            RxErrorHandler handler, Application application,
-                           ImageLoader imageLoader, com.jess.arms.integration.AppManager cache) {
+                           ImageLoader imageLoader, AppManager cache) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;
@@ -111,7 +115,7 @@ public class NearbyPresenter extends com.jess.arms.mvp.BasePresenter<HomeContrac
 
         // onRequestPermissionSuccess() registers the listener and starts the client; onRequestPermissionFailure() only prompts for the permission,
         // so no fix arrives and location stays null.
-        com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
                 //请求定位权限成功
@@ -227,7 +231,7 @@ public class NearbyPresenter extends com.jess.arms.mvp.BasePresenter<HomeContrac
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/maintainer/details").
+                    ARouter.getInstance().build("/maintainer/details").
                             withString("work_id", nearbyList.get(position).work_id).navigation();
 
                 }

@@ -3,6 +3,9 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.PhoneUtils;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.event.OrderStatusEvent;
 import com.teltelor.zhangxunbao.mvp.contract.OrderDetailContract;
@@ -22,14 +25,14 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import org.simple.eventbus.EventBus;
 
 public class OrderDetailPresenter
-        extends com.jess.arms.mvp.BasePresenter<OrderDetailContract.Model, OrderDetailContract.OrderDetailView> {
+        extends BasePresenter<OrderDetailContract.Model, OrderDetailContract.OrderDetailView> {
     private RxErrorHandler errorHandler;
-    private com.jess.arms.integration.AppManager appManager;
+    private AppManager appManager;
     private String orderId;
 
     public OrderDetailPresenter(OrderDetailContract.Model model, OrderDetailContract.OrderDetailView rootView
             , RxErrorHandler handler, Application application
-            , ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+            , ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.appManager = appManager;
@@ -63,7 +66,7 @@ public class OrderDetailPresenter
     }
 
     public void callPhone(final String mobile) {
-        com.jess.arms.utils.PermissionUtil.callPhone(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
+        PermissionUtil.callPhone(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
                 DialogUtils.getInstance().showConfirmDialog(appManager.getCurrentActivity(), "是否拨打电话", mobile, "拨打",

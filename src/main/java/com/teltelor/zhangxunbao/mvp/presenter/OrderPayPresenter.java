@@ -6,8 +6,14 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.event.OrderStatusEvent;
 import com.teltelor.zhangxunbao.event.PayCompletedEvent;
@@ -47,18 +53,18 @@ import org.simple.eventbus.EventBus;
  * WeChat or Alipay payment for orderId. Only loadOrder sets orderId, so the pay methods and
  * checkPayResult must run after it.
  */
-public class OrderPayPresenter extends com.jess.arms.mvp.BasePresenter<OrderModelContract, OrderPayView> {
+public class OrderPayPresenter extends BasePresenter<OrderModelContract, OrderPayView> {
     private Application application;
     private RxErrorHandler errorHandler;
     private ImageLoader imageLoader;
-    private com.jess.arms.integration.AppManager appManager;
+    private AppManager appManager;
 
     private IWXAPI wxApi;
     private String orderId;
     private OrderDetail orderDetail;
 
     public OrderPayPresenter(OrderModelContract model, OrderPayView rootView, RxErrorHandler errorHandler,
-                             Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+                             Application application, ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -175,11 +181,11 @@ public class OrderPayPresenter extends com.jess.arms.mvp.BasePresenter<OrderMode
                             EventBus.getDefault().post(new PayCompletedEvent(true), "pay_completed");
                             //判断是否要自动跳转到订单详情
                             if (PreferenceUtils.getInstance(application).getBoolean("is_automatic_jump", false)) {
-                                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/details")
+                                ARouter.getInstance().build("/order/details")
                                         .withString("order_id", orderId)
-                                        .navigation(appManager.getCurrentActivity(), new com.alibaba.android.arouter.facade.callback.NavCallback() {
+                                        .navigation(appManager.getCurrentActivity(), new NavCallback() {
                                             @Override
-                                            public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
+                                            public void onArrival(Postcard postcard) {
                                                 // The flag is cleared only inside this callback, so
                                                 // it stays set until the navigation calls back.
                                                 PreferenceUtils.getInstance(application).putBoolean("is_automatic_jump", false);
@@ -278,7 +284,7 @@ public class OrderPayPresenter extends com.jess.arms.mvp.BasePresenter<OrderMode
                             // through this class.
                             PreferenceUtils.getInstance(appManager.getCurrentActivity()).putString("pay_order_id", orderId);
                             WechatPayHelper.getInstance().pay(wxApi, json.array);
-                        } else com.jess.arms.utils.UiUtils.makeText(json.msg);
+                        } else UiUtils.makeText(json.msg);
                     }
 
                     @Override
@@ -337,7 +343,7 @@ public class OrderPayPresenter extends com.jess.arms.mvp.BasePresenter<OrderMode
                             // 必须异步调用
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
-                        } else com.jess.arms.utils.UiUtils.makeText(json.msg);
+                        } else UiUtils.makeText(json.msg);
                     }
 
                     @Override

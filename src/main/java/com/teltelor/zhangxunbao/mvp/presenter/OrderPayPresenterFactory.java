@@ -2,6 +2,7 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 
 import android.app.Application;
 
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.mvp.contract.orderpay.OrderModelContract;
 import com.teltelor.zhangxunbao.mvp.contract.orderpay.OrderPayView;
@@ -31,7 +32,7 @@ public final class OrderPayPresenterFactory implements Factory<OrderPayPresenter
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public OrderPayPresenterFactory(
       MembersInjector<OrderPayPresenter> membersInjector,
@@ -40,7 +41,7 @@ public final class OrderPayPresenterFactory implements Factory<OrderPayPresenter
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // These checks apply only when assertions are enabled. Otherwise a null provider is stored and
     // fails later in get().
     assert membersInjector != null;
@@ -84,7 +85,7 @@ public final class OrderPayPresenterFactory implements Factory<OrderPayPresenter
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new OrderPayPresenterFactory(
         membersInjector,
         modelProvider,

@@ -3,7 +3,10 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 import android.app.Application;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.event.OrderStatusEvent;
@@ -26,7 +29,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.simple.eventbus.EventBus;
 
-public class OrderPresenter extends com.jess.arms.mvp.BasePresenter<OrderContract.OrderListModel, OrderContract.OrderView> {
+public class OrderPresenter extends BasePresenter<OrderContract.OrderListModel, OrderContract.OrderView> {
     private static final int PAGE_SIZE = 10;
 
     private RxErrorHandler errorHandler;
@@ -36,7 +39,7 @@ public class OrderPresenter extends com.jess.arms.mvp.BasePresenter<OrderContrac
 
     public OrderPresenter(OrderContract.OrderListModel model, OrderContract.OrderView rootView
             , RxErrorHandler handler, Application application
-            , ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+            , ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }
@@ -100,7 +103,7 @@ public class OrderPresenter extends com.jess.arms.mvp.BasePresenter<OrderContrac
     }
 
     private void openDetails(Order order) {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/details")
+        ARouter.getInstance().build("/order/details")
                 .withString("order_id", order.id)
                 .navigation();
     }
@@ -119,19 +122,19 @@ public class OrderPresenter extends com.jess.arms.mvp.BasePresenter<OrderContrac
                         });
                 break;
             case "3":// 立即付款
-                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/pay")
+                ARouter.getInstance().build("/order/pay")
                         .withString("order_id", order.id)
                         .navigation();
                 break;
             case "4":// 去评价
-                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/evaluation")
+                ARouter.getInstance().build("/order/evaluation")
                         .withString("order_id", order.id)
                         .withString("user_master_id", order.user_master_id)
                         .withString("user_company_id", order.user_company_id)
                         .navigation();
                 break;
             case "5":// 评价详情
-                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/evaluation/details")
+                ARouter.getInstance().build("/order/evaluation/details")
                         .withString("order_id", order.id)
                         .withBoolean("is_visible_button", false)
                         .navigation();

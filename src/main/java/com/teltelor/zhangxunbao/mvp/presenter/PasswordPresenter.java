@@ -1,5 +1,6 @@
 package com.teltelor.zhangxunbao.mvp.presenter;
 
+import com.jess.arms.mvp.BasePresenter;
 import com.teltelor.zhangxunbao.mvp.contract.PasswordContract;
 import com.teltelor.zhangxunbao.mvp.contract.RegisterContract;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
@@ -12,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 // The SMS code goes through RegisterModel, the app's only SMS request.
-public class PasswordPresenter extends com.jess.arms.mvp.BasePresenter<PasswordContract.Model, PasswordContract.View> {
+public class PasswordPresenter extends BasePresenter<PasswordContract.Model, PasswordContract.View> {
     private RegisterContract.Model smsModel;
     private RxErrorHandler errorHandler;
 

@@ -1,5 +1,6 @@
 package com.teltelor.zhangxunbao.mvp.presenter;
 
+import com.jess.arms.mvp.BasePresenter;
 import com.teltelor.zhangxunbao.mvp.contract.RegisterContract;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
 import com.teltelor.zhangxunbao.mvp.model.entity.User;
@@ -11,7 +12,7 @@ import io.reactivex.annotations.NonNull;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-public class RegisterPresenter extends com.jess.arms.mvp.BasePresenter<RegisterContract.Model, RegisterContract.View> {
+public class RegisterPresenter extends BasePresenter<RegisterContract.Model, RegisterContract.View> {
     private RxErrorHandler errorHandler;
 
     public RegisterPresenter(RegisterContract.Model model, RegisterContract.View view, RxErrorHandler errorHandler) {

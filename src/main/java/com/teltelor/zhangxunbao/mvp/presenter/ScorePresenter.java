@@ -2,6 +2,8 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 
 import android.app.Application;
 
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.mvp.contract.score.ScoreModelContract;
@@ -20,14 +22,14 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-public class ScorePresenter extends com.jess.arms.mvp.BasePresenter<ScoreModelContract, ScoreView> {
+public class ScorePresenter extends BasePresenter<ScoreModelContract, ScoreView> {
     private RxErrorHandler errorHandler;
     private List<Jifen> scores = new ArrayList<>();
     private ScoreAdapter adapter;
     private int page;
 
     public ScorePresenter(ScoreModelContract model, ScoreView rootView, RxErrorHandler handler,
-                          Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+                          Application application, ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }

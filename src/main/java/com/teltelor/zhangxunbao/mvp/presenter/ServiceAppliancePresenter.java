@@ -9,6 +9,8 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.event.BookingEvent;
 import com.teltelor.zhangxunbao.mvp.common.PicturePicker;
@@ -37,7 +39,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.simple.eventbus.EventBus;
 
-public class ServiceAppliancePresenter extends com.jess.arms.mvp.BasePresenter<ServiceOrderContract.Model, ServiceApplianceContract.ServiceApplianceView> {
+public class ServiceAppliancePresenter extends BasePresenter<ServiceOrderContract.Model, ServiceApplianceContract.ServiceApplianceView> {
     private RxErrorHandler errorHandler;
     private Application application;
     private Activity activity;
@@ -51,7 +53,7 @@ public class ServiceAppliancePresenter extends com.jess.arms.mvp.BasePresenter<S
 
     public ServiceAppliancePresenter(ServiceOrderContract.Model model, ServiceApplianceContract.ServiceApplianceView rootView,
                                      RxErrorHandler handler, Application application,
-                                     ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+                                     ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;

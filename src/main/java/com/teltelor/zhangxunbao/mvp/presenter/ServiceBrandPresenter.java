@@ -4,6 +4,8 @@ import android.app.Application;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.event.ServiceBrandEvent;
@@ -23,14 +25,14 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.simple.eventbus.EventBus;
 
-public class ServiceBrandPresenter extends com.jess.arms.mvp.BasePresenter<ServiceBrandContract.Model, ServiceBrandContract.ServiceBrandView> {
+public class ServiceBrandPresenter extends BasePresenter<ServiceBrandContract.Model, ServiceBrandContract.ServiceBrandView> {
     private RxErrorHandler errorHandler;
     private List<ServiceBrand> brands = new ArrayList<>();
     private ServiceBrandAdapter adapter;
 
     public ServiceBrandPresenter(ServiceBrandContract.Model model, ServiceBrandContract.ServiceBrandView rootView,
                                  RxErrorHandler handler, Application application,
-                                 ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+                                 ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }

@@ -3,7 +3,10 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 import android.app.Application;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.mvp.contract.ServiceThingContract;
@@ -22,14 +25,14 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-public class ServiceThingsPresenter extends com.jess.arms.mvp.BasePresenter<ServiceThingContract.Model, ServiceThingsContract.ServiceThingsView> {
+public class ServiceThingsPresenter extends BasePresenter<ServiceThingContract.Model, ServiceThingsContract.ServiceThingsView> {
     private RxErrorHandler errorHandler;
     private List<ServiceThing> things = new ArrayList<>();
     private ServiceThingAdapter adapter;
 
     public ServiceThingsPresenter(ServiceThingContract.Model model, ServiceThingsContract.ServiceThingsView rootView,
                                   RxErrorHandler handler, Application application,
-                                  ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+                                  ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }
@@ -41,7 +44,7 @@ public class ServiceThingsPresenter extends com.jess.arms.mvp.BasePresenter<Serv
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/service/thing/details")
+                ARouter.getInstance().build("/service/thing/details")
                         .withSerializable("service_thing", things.get(position))
                         .withBoolean("is_visible_brand", visibleBrand)
                         .navigation();

@@ -2,6 +2,8 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 
 import android.app.Application;
 
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.mvp.contract.ThingDetailsContract;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
@@ -12,13 +14,13 @@ import io.reactivex.annotations.NonNull;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-public class ThingDetailsPresenter extends com.jess.arms.mvp.BasePresenter<ThingDetailsContract.Model, ThingDetailsContract.ThingDetailsView> {
+public class ThingDetailsPresenter extends BasePresenter<ThingDetailsContract.Model, ThingDetailsContract.ThingDetailsView> {
     private RxErrorHandler errorHandler;
     private boolean serviceAvailable;
 
     public ThingDetailsPresenter(ThingDetailsContract.Model model, ThingDetailsContract.ThingDetailsView rootView,
                                  RxErrorHandler handler, Application application,
-                                 ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+                                 ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
     }

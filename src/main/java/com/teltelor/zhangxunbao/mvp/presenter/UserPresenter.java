@@ -8,6 +8,9 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 import com.teltelor.zhangxunbao.R;
@@ -32,14 +35,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Backs the profile screen: loading and refreshing user info, loading the avatar, showing the
  * cache size and placing phone calls.
  */
-public class UserPresenter extends com.jess.arms.mvp.BasePresenter<UserModel, ProfileView> {
+public class UserPresenter extends BasePresenter<UserModel, ProfileView> {
     private RxErrorHandler errorHandler;
     private Application application;
     public ImageLoader imageLoader;
-    private com.jess.arms.integration.AppManager appManager;
+    private AppManager appManager;
 
     public UserPresenter(UserModel model, ProfileView rootView, RxErrorHandler errorHandler,
-                         Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+                         Application application, ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -68,7 +71,7 @@ public class UserPresenter extends com.jess.arms.mvp.BasePresenter<UserModel, Pr
     }
 
     public void showCacheSize(final TextView textView){
-        com.jess.arms.utils.PermissionUtil.externalStorage(new com.jess.arms.utils.PermissionUtil.RequestPermission(){
+        PermissionUtil.externalStorage(new PermissionUtil.RequestPermission(){
             @Override
             public void onRequestPermissionSuccess() {
                 // Any exception while sizing the cache is printed and swallowed, so the TextView
@@ -90,7 +93,7 @@ public class UserPresenter extends com.jess.arms.mvp.BasePresenter<UserModel, Pr
 
 
     public void callPhone(final String phone) {
-        com.jess.arms.utils.PermissionUtil.callPhone(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
+        PermissionUtil.callPhone(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
                 // Nothing is dialed until the dialog's confirm button is pressed.

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.mvp.contract.VoucherListContract;
@@ -28,11 +30,11 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 /**
  * 优惠券列表
  */
-public class VoucherListPresenter extends com.jess.arms.mvp.BasePresenter<VoucherListContract.Model, VoucherListContract.View> {
+public class VoucherListPresenter extends BasePresenter<VoucherListContract.Model, VoucherListContract.View> {
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.integration.AppManager appManager;
+    private AppManager appManager;
     /**
      * The adapter is built on this same list instance, so every change here must be followed by a
      * notify call on the adapter.
@@ -42,7 +44,7 @@ public class VoucherListPresenter extends com.jess.arms.mvp.BasePresenter<Vouche
 
     public VoucherListPresenter(VoucherListContract.Model model, VoucherListContract.View rootView
             , RxErrorHandler handler, Application application
-            , ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+            , ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;

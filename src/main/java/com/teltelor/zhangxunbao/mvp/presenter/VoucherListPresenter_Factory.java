@@ -2,6 +2,7 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 
 import android.app.Application;
 
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.mvp.contract.VoucherListContract;
 
@@ -30,7 +31,7 @@ public final class VoucherListPresenter_Factory  implements Factory<VoucherListP
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public VoucherListPresenter_Factory(
       MembersInjector<VoucherListPresenter> membersInjector,
@@ -39,7 +40,7 @@ public final class VoucherListPresenter_Factory  implements Factory<VoucherListP
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     // These checks run only when Java assertions are enabled. Otherwise a null provider is stored
     // and fails on the first get().
     assert membersInjector != null;
@@ -83,7 +84,7 @@ public final class VoucherListPresenter_Factory  implements Factory<VoucherListP
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+      Provider<AppManager> appManagerProvider) {
     return new VoucherListPresenter_Factory(
         membersInjector,
         modelProvider,

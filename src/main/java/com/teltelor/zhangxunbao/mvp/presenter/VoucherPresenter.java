@@ -2,6 +2,8 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 
 import android.app.Application;
 
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.util.ObservableTransformers;
 import com.teltelor.zhangxunbao.mvp.contract.voucher.CouponModelContract;
@@ -17,13 +19,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-public class VoucherPresenter extends com.jess.arms.mvp.BasePresenter<CouponModelContract, VoucherView> {
+public class VoucherPresenter extends BasePresenter<CouponModelContract, VoucherView> {
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.integration.AppManager appManager;
+    private AppManager appManager;
 
-    public VoucherPresenter(CouponModelContract model, VoucherView view, RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+    public VoucherPresenter(CouponModelContract model, VoucherView view, RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, AppManager appManager) {
         super(model, view);
         this.errorHandler = errorHandler;
         this.application = application;

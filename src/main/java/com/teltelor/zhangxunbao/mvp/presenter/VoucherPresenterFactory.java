@@ -2,6 +2,7 @@ package com.teltelor.zhangxunbao.mvp.presenter;
 
 import android.app.Application;
 
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.mvp.contract.voucher.CouponModelContract;
 import com.teltelor.zhangxunbao.mvp.contract.voucher.VoucherView;
@@ -27,7 +28,7 @@ public final class VoucherPresenterFactory implements Factory<VoucherPresenter> 
 
     private final Provider<ImageLoader> imageLoaderProvider;
 
-    private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     public VoucherPresenterFactory(
             MembersInjector<VoucherPresenter> membersInjector,
@@ -36,7 +37,7 @@ public final class VoucherPresenterFactory implements Factory<VoucherPresenter> 
             Provider<RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider,
             Provider<ImageLoader> imageLoaderProvider,
-            Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+            Provider<AppManager> appManagerProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert modelProvider != null;
@@ -73,7 +74,7 @@ public final class VoucherPresenterFactory implements Factory<VoucherPresenter> 
             Provider<RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider,
             Provider<ImageLoader> imageLoaderProvider,
-            Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
+            Provider<AppManager> appManagerProvider) {
         return new VoucherPresenterFactory(
                 membersInjector,
                 modelProvider,

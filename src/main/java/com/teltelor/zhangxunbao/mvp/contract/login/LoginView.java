@@ -1,6 +1,8 @@
 package com.teltelor.zhangxunbao.mvp.contract.login;
 
-public interface LoginView extends com.jess.arms.mvp.IView {
+import com.jess.arms.mvp.IView;
+
+public interface LoginView extends IView {
     void showInvalidAccount();
 
     void showEmptyPassword();

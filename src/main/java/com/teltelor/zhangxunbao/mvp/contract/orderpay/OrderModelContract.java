@@ -1,5 +1,6 @@
 package com.teltelor.zhangxunbao.mvp.contract.orderpay;
 
+import com.jess.arms.mvp.IModel;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
 import com.teltelor.zhangxunbao.mvp.model.entity.OrderDetail;
 import com.teltelor.zhangxunbao.mvp.model.entity.User;
@@ -9,7 +10,7 @@ import com.teltelor.zhangxunbao.mvp.model.entity.ZhifubaoPay;
 
 import io.reactivex.Observable;
 
-public interface OrderModelContract extends com.jess.arms.mvp.IModel {
+public interface OrderModelContract extends IModel {
     Observable<BaseJson<OrderDetail>> getOrderDetail(String orderId);
 
     Observable<BaseJson<UserVoucher>> payByCoupon(String orderAmount, String catId);

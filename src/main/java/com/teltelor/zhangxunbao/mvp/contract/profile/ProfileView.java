@@ -1,9 +1,10 @@
 package com.teltelor.zhangxunbao.mvp.contract.profile;
 
+import com.jess.arms.mvp.IView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.teltelor.zhangxunbao.mvp.model.entity.User;
 
-public interface ProfileView extends com.jess.arms.mvp.IView {
+public interface ProfileView extends IView {
     void updateUserInfo(User user);
 
     void showExpiredDialog();

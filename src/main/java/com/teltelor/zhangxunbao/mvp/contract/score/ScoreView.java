@@ -1,4 +1,6 @@
 package com.teltelor.zhangxunbao.mvp.contract.score;
 
-public interface ScoreView extends com.jess.arms.mvp.IView {
+import com.jess.arms.mvp.IView;
+
+public interface ScoreView extends IView {
 }

@@ -1,4 +1,6 @@
 package com.teltelor.zhangxunbao.mvp.contract.simple;
 
-public interface SimpleModelContract extends com.jess.arms.mvp.IModel {
+import com.jess.arms.mvp.IModel;
+
+public interface SimpleModelContract extends IModel {
 }

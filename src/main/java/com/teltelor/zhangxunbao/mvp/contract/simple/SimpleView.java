@@ -1,4 +1,6 @@
 package com.teltelor.zhangxunbao.mvp.contract.simple;
 
-public interface SimpleView extends com.jess.arms.mvp.IView {
+import com.jess.arms.mvp.IView;
+
+public interface SimpleView extends IView {
 }

@@ -1,4 +1,6 @@
 package com.teltelor.zhangxunbao.mvp.contract.voucher;
 
-public interface VoucherView extends com.jess.arms.mvp.IView {
+import com.jess.arms.mvp.IView;
+
+public interface VoucherView extends IView {
 }

@@ -8,6 +8,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.dagger.providers.PasswordModule;
 import com.teltelor.zhangxunbao.di.component.PasswordComponent;
@@ -15,7 +19,7 @@ import com.teltelor.zhangxunbao.mvp.contract.PasswordContract;
 import com.teltelor.zhangxunbao.mvp.presenter.PasswordPresenter;
 import com.teltelor.zhangxunbao.util.UserManager;
 
-public class ChangePasswordActivity extends com.jess.arms.base.BaseActivity<PasswordPresenter> implements PasswordContract.View {
+public class ChangePasswordActivity extends BaseActivity<PasswordPresenter> implements PasswordContract.View {
     @BindView(R.id.tv_pwd_mobile)
     TextView mTvMobile;
     @BindView(R.id.et_pwd_code)
@@ -27,7 +31,7 @@ public class ChangePasswordActivity extends com.jess.arms.base.BaseActivity<Pass
         return R.layout.activity_change_password;
     }
 
-    @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    @Override public void setupActivityComponent(AppComponent appComponent) {
         PasswordComponent
                 .builder()
                 .appComponent(appComponent)
@@ -59,8 +63,8 @@ public class ChangePasswordActivity extends com.jess.arms.base.BaseActivity<Pass
     }
 
     @Override public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.UiUtils.makeText(message);
+        Preconditions.checkNotNull(message);
+        UiUtils.makeText(message);
     }
 
     @Override public void killMyself() {

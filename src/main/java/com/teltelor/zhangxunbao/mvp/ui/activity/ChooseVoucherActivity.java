@@ -9,6 +9,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.dagger.providers.ChooseVoucherModule;
 import com.teltelor.zhangxunbao.di.component.ChooseVoucherComponent;
@@ -20,7 +24,7 @@ import com.teltelor.zhangxunbao.util.DialogUtils;
 
 import org.simple.eventbus.EventBus;
 
-public class ChooseVoucherActivity extends com.jess.arms.base.BaseActivity<ChooseVoucherPresenter>
+public class ChooseVoucherActivity extends BaseActivity<ChooseVoucherPresenter>
         implements ChooseVoucherContract.View {
     @BindView(R.id.rv_voucher)
     RecyclerView mRvVoucher;
@@ -33,7 +37,7 @@ public class ChooseVoucherActivity extends com.jess.arms.base.BaseActivity<Choos
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         ChooseVoucherComponent.builder()
                 .appComponent(appComponent)
                 .chooseVoucherModule(new ChooseVoucherModule(this))
@@ -44,7 +48,7 @@ public class ChooseVoucherActivity extends com.jess.arms.base.BaseActivity<Choos
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle("选择优惠券");
-        com.jess.arms.utils.UiUtils.configRecycleView(mRvVoucher, new LinearLayoutManager(this));
+        UiUtils.configRecycleView(mRvVoucher, new LinearLayoutManager(this));
         mRvVoucher.setAdapter(mPresenter.getAdapter());
         mPresenter.loadUserVouchers(getIntent().getStringExtra("order_amount"), getIntent().getStringExtra("cat_id"),
                 getIntent().getStringExtra("cou_id"));
@@ -73,8 +77,8 @@ public class ChooseVoucherActivity extends com.jess.arms.base.BaseActivity<Choos
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.UiUtils.makeText(message);
+        Preconditions.checkNotNull(message);
+        UiUtils.makeText(message);
     }
 
     @Override

@@ -11,6 +11,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.dagger.providers.EvaluationModule;
@@ -21,7 +25,7 @@ import com.teltelor.zhangxunbao.util.DialogUtils;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-public class EvaluationActivity extends com.jess.arms.base.BaseActivity<EvaluationPresenter> implements EvaluationContract.View {
+public class EvaluationActivity extends BaseActivity<EvaluationPresenter> implements EvaluationContract.View {
     @BindView(R.id.rating_bar)
     MaterialRatingBar mRatingBar;
     @BindView(R.id.et_evaluation_content)
@@ -38,7 +42,7 @@ public class EvaluationActivity extends com.jess.arms.base.BaseActivity<Evaluati
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         rxPermissions = new RxPermissions(this);
         EvaluationComponent.builder()
                 .appComponent(appComponent)
@@ -50,7 +54,7 @@ public class EvaluationActivity extends com.jess.arms.base.BaseActivity<Evaluati
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle("评价服务");
-        com.jess.arms.utils.UiUtils.configRecycleView(mRvPictures, new GridLayoutManager(this, 4));
+        UiUtils.configRecycleView(mRvPictures, new GridLayoutManager(this, 4));
         mRvPictures.setAdapter(mPresenter.createPictureAdapter(this));
     }
 
@@ -81,8 +85,8 @@ public class EvaluationActivity extends com.jess.arms.base.BaseActivity<Evaluati
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.UiUtils.makeText(message);
+        Preconditions.checkNotNull(message);
+        UiUtils.makeText(message);
     }
 
     @Override

@@ -20,6 +20,9 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.mvp.IPresenter;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.event.LocationEvent;
 import com.teltelor.zhangxunbao.mvp.ui.holder.AddressItemHolder;
@@ -29,7 +32,7 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-public class LocationActivity extends com.jess.arms.base.BaseActivity<com.jess.arms.mvp.IPresenter> {
+public class LocationActivity extends BaseActivity<IPresenter> {
     @BindView(R.id.lv_address)
     ListView mLvAddress;
     private List<PoiInfo> places = new ArrayList<>();
@@ -43,7 +46,7 @@ public class LocationActivity extends com.jess.arms.base.BaseActivity<com.jess.a
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
     }
 
     @Override

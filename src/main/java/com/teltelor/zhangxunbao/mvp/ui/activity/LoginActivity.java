@@ -9,6 +9,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.dagger.providers.LoginModule;
 import com.teltelor.zhangxunbao.di.component.LoginComponent;
@@ -20,7 +25,7 @@ import com.teltelor.zhangxunbao.util.PreferenceUtils;
 
 import org.simple.eventbus.Subscriber;
 
-public class LoginActivity extends com.jess.arms.base.BaseActivity<LoginPresenter> implements LoginView {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginView {
     @BindView(R.id.et_account)
     EditText mEtAccount;
     @BindView(R.id.et_password)
@@ -33,7 +38,7 @@ public class LoginActivity extends com.jess.arms.base.BaseActivity<LoginPresente
         return R.layout.activity_login;
     }
 
-    @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    @Override public void setupActivityComponent(AppComponent appComponent) {
         LoginComponent
                 .builder()
                 .appComponent(appComponent)
@@ -64,7 +69,7 @@ public class LoginActivity extends com.jess.arms.base.BaseActivity<LoginPresente
 
     @OnClick(R.id.tv_register)
     public void jumpToRegister() {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/register").navigation();
+        ARouter.getInstance().build("/user/register").navigation();
     }
 
     @Subscriber(tag = "weixin_login_code")
@@ -101,8 +106,8 @@ public class LoginActivity extends com.jess.arms.base.BaseActivity<LoginPresente
     }
 
     @Override public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.UiUtils.makeText(message);
+        Preconditions.checkNotNull(message);
+        UiUtils.makeText(message);
     }
 
     @Override public void killMyself() {

@@ -8,6 +8,10 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.dagger.providers.MainModule;
 import com.teltelor.zhangxunbao.di.component.MainComponent;
@@ -17,7 +21,7 @@ import com.teltelor.zhangxunbao.mvp.ui.fragment.HomeFragment;
 import com.teltelor.zhangxunbao.mvp.ui.fragment.OrderFragment;
 import com.teltelor.zhangxunbao.mvp.ui.fragment.ProfileFragment;
 
-public class MainActivity extends com.jess.arms.base.BaseActivity<VoucherPresenter> implements VoucherView {
+public class MainActivity extends BaseActivity<VoucherPresenter> implements VoucherView {
     @BindView(R.id.rg_main_tabs)
     RadioGroup mRgTabs;
     private final Fragment[] fragments = new Fragment[3];
@@ -27,7 +31,7 @@ public class MainActivity extends com.jess.arms.base.BaseActivity<VoucherPresent
         return R.layout.activity_main;
     }
 
-    @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    @Override public void setupActivityComponent(AppComponent appComponent) {
         MainComponent
                 .builder()
                 .appComponent(appComponent)
@@ -78,8 +82,8 @@ public class MainActivity extends com.jess.arms.base.BaseActivity<VoucherPresent
     }
 
     @Override public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.UiUtils.makeText(message);
+        Preconditions.checkNotNull(message);
+        UiUtils.makeText(message);
     }
 
     @Override public void killMyself() {

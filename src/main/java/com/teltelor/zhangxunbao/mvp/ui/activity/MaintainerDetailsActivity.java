@@ -11,6 +11,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.dagger.providers.MaintainerDetailsModule;
 import com.teltelor.zhangxunbao.di.component.MaintainerDetailsComponent;
@@ -18,7 +22,7 @@ import com.teltelor.zhangxunbao.mvp.contract.MaintainerDetailContract;
 import com.teltelor.zhangxunbao.mvp.presenter.MaintainerDetailsPresenter;
 import com.teltelor.zhangxunbao.util.DialogUtils;
 
-public class MaintainerDetailsActivity extends com.jess.arms.base.BaseActivity<MaintainerDetailsPresenter> implements MaintainerDetailContract.View {
+public class MaintainerDetailsActivity extends BaseActivity<MaintainerDetailsPresenter> implements MaintainerDetailContract.View {
     @BindView(R.id.rv_comments)
     RecyclerView mRvComments;
     @BindView(R.id.btn_choose_maintainer)
@@ -36,7 +40,7 @@ public class MaintainerDetailsActivity extends com.jess.arms.base.BaseActivity<M
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         MaintainerDetailsComponent
                 .builder()
                 .appComponent(appComponent)
@@ -47,8 +51,8 @@ public class MaintainerDetailsActivity extends com.jess.arms.base.BaseActivity<M
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.UiUtils.makeText(message);
+        Preconditions.checkNotNull(message);
+        UiUtils.makeText(message);
     }
 
     @Override
@@ -62,7 +66,7 @@ public class MaintainerDetailsActivity extends com.jess.arms.base.BaseActivity<M
         if (!getIntent().getBooleanExtra("is_visible_button", true)) {
             mBtnChooseMaintainer.setVisibility(View.GONE);
         }
-        com.jess.arms.utils.UiUtils.configRecycleView(mRvComments, new LinearLayoutManager(this));
+        UiUtils.configRecycleView(mRvComments, new LinearLayoutManager(this));
         mRvComments.setAdapter(mPresenter.getAdapter(this));
         mRvComments.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -9,6 +9,10 @@ import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.location.BDLocation;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.dagger.providers.MaintainerListModule;
 import com.teltelor.zhangxunbao.di.component.MaintainerListComponent;
@@ -19,7 +23,7 @@ import com.teltelor.zhangxunbao.util.DialogUtils;
 
 import org.simple.eventbus.Subscriber;
 
-public class MaintainerListActivity extends com.jess.arms.base.BaseActivity<MaintainerListPresenter> implements MaintainerSearchContract.View {
+public class MaintainerListActivity extends BaseActivity<MaintainerListPresenter> implements MaintainerSearchContract.View {
     @BindView(R.id.rv_maintainer)
     RecyclerView mRvMaintainer;
     private MaterialDialog loadingDialog;
@@ -35,7 +39,7 @@ public class MaintainerListActivity extends com.jess.arms.base.BaseActivity<Main
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         MaintainerListComponent
                 .builder()
                 .appComponent(appComponent)
@@ -46,8 +50,8 @@ public class MaintainerListActivity extends com.jess.arms.base.BaseActivity<Main
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.UiUtils.makeText(message);
+        Preconditions.checkNotNull(message);
+        UiUtils.makeText(message);
     }
 
     @Override
@@ -59,7 +63,7 @@ public class MaintainerListActivity extends com.jess.arms.base.BaseActivity<Main
     public void initData(Bundle savedInstanceState) {
         int maintainerType = getIntent().getIntExtra("maintainer_type", 1);
         setTitle(maintainerType == 2 ? "选择工程师" : "选择企业");
-        com.jess.arms.utils.UiUtils.configRecycleView(mRvMaintainer, new LinearLayoutManager(this));
+        UiUtils.configRecycleView(mRvMaintainer, new LinearLayoutManager(this));
         mRvMaintainer.setAdapter(mPresenter.getAdapter());
         mPresenter.loadMaintainers(maintainerType, getIntent().getStringExtra("jdcate_id"),
                 (BDLocation) getIntent().getParcelableExtra("location"));

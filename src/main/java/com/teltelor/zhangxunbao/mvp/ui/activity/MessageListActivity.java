@@ -9,8 +9,14 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.dagger.providers.MessageModule;
 import com.teltelor.zhangxunbao.di.component.MessageComponent;
@@ -20,7 +26,7 @@ import com.teltelor.zhangxunbao.mvp.presenter.MessagePresenter;
 
 import java.util.Arrays;
 
-public class MessageListActivity extends com.jess.arms.base.BaseActivity<MessagePresenter> implements MessageContract.View {
+public class MessageListActivity extends BaseActivity<MessagePresenter> implements MessageContract.View {
     private static final String[] TYPES = {"order", "comment", "system"};
     @BindView(R.id.rg_message_type)
     RadioGroup mRgMessageType;
@@ -42,7 +48,7 @@ public class MessageListActivity extends com.jess.arms.base.BaseActivity<Message
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         MessageComponent
                 .builder()
                 .appComponent(appComponent)
@@ -54,15 +60,15 @@ public class MessageListActivity extends com.jess.arms.base.BaseActivity<Message
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle("消息中心");
-        com.jess.arms.utils.UiUtils.configRecycleView(mRvMessage, new LinearLayoutManager(this));
+        UiUtils.configRecycleView(mRvMessage, new LinearLayoutManager(this));
         mRvMessage.setAdapter(mPresenter.getAdapter());
-        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 mPresenter.loadMessages(type, true);
             }
         });
-        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 mPresenter.loadMessages(type, false);
@@ -112,8 +118,8 @@ public class MessageListActivity extends com.jess.arms.base.BaseActivity<Message
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.UiUtils.makeText(message);
+        Preconditions.checkNotNull(message);
+        UiUtils.makeText(message);
     }
 
     @Override

@@ -12,8 +12,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
@@ -46,7 +51,7 @@ import org.simple.eventbus.Subscriber;
  * </pre>
  */
 
-public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderDetailPresenter> implements OrderDetailContract.OrderDetailView {
+public class OrderDetailsActivity extends BaseActivity<OrderDetailPresenter> implements OrderDetailContract.OrderDetailView {
 
     @BindView(R.id.coordinator_layout)
     CoordinatorLayout mCoordinatorLayout;
@@ -150,7 +155,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         // RxPermissions is created before the component is built, so getRxPermissions already
         // returns it if anything in the injection step asks for it.
         rxPermissions = new RxPermissions(this);
@@ -351,7 +356,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
 
         List<OrderDetail.Weixiu> list = data.getMaintenance_list();
         for (int i = 0; i < data.getMaintenance_list().size(); i++) {
-            View view = com.jess.arms.utils.UiUtils.inflate(OrderDetailsActivity.this, R.layout.item_weixiu);
+            View view = UiUtils.inflate(OrderDetailsActivity.this, R.layout.item_weixiu);
             TextView weixiuTypeTv = view.findViewById(R.id.tv_weixiu_type);
             TextView weixiuCostTv = view.findViewById(R.id.tv_weixiu_cost);
             weixiuTypeTv.setText(list.get(i).getWeixiu() + "：");
@@ -362,7 +367,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
         // The order amount and paid amount are shown exactly as received. Item prices and the
         // coupon go through formatDecimal instead.
         if (StringUtils2.isNotEmpty(data.order_amount)) {
-            View view = com.jess.arms.utils.UiUtils.inflate(OrderDetailsActivity.this, R.layout.item_weixiu_total);
+            View view = UiUtils.inflate(OrderDetailsActivity.this, R.layout.item_weixiu_total);
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvWeiXiuTotalAmount = view.findViewById(R.id.tv_weixiu_total_amount);
             tvName.setText("订单总金额：");
@@ -373,7 +378,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
         // A coupon_log_id of "0" means no coupon row is added. The field must be non-null because
         // equals is called on it.
         if (!data.coupon_log_id.equals("0")) {
-            View view = com.jess.arms.utils.UiUtils.inflate(OrderDetailsActivity.this, R.layout.item_weixiu_total);
+            View view = UiUtils.inflate(OrderDetailsActivity.this, R.layout.item_weixiu_total);
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvWeiXiuTotalAmount = view.findViewById(R.id.tv_weixiu_total_amount);
             tvName.setText("使用优惠券：");
@@ -385,7 +390,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
         // 2.5 before formatting. A zero count adds no row. The value must be an integer string, or
         // parseInt throws.
         if (StringUtils2.isNotEmpty(data.integral) && Integer.parseInt(data.integral) != 0) {
-            View view = com.jess.arms.utils.UiUtils.inflate(OrderDetailsActivity.this, R.layout.item_weixiu_total);
+            View view = UiUtils.inflate(OrderDetailsActivity.this, R.layout.item_weixiu_total);
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvWeiXiuTotalAmount = view.findViewById(R.id.tv_weixiu_total_amount);
             tvName.setText("使用积分：");
@@ -394,7 +399,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
         }
 
         if (StringUtils2.isNotEmpty(data.amount)) {
-            View view = com.jess.arms.utils.UiUtils.inflate(OrderDetailsActivity.this, R.layout.item_weixiu_total);
+            View view = UiUtils.inflate(OrderDetailsActivity.this, R.layout.item_weixiu_total);
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvWeiXiuTotalAmount = view.findViewById(R.id.tv_weixiu_total_amount);
             tvName.setText("实付金额：");
@@ -409,7 +414,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        Preconditions.checkNotNull(message);
         TipUtils.showSnackbar(OrderDetailsActivity.this, mCoordinatorLayout, message);
     }
 
@@ -439,7 +444,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
      */
     @OnClick({R.id.loc_master_tv})
     public void jumpToLocMaster() {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+        ARouter.getInstance()
                 .build("/maintainer/loc_master")
                 .withString("latitude", orderDetail.ipcode_w)
                 .withString("longitude", orderDetail.ipcode_j)
@@ -453,7 +458,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
         // This handler checks for both a loaded order and a worker, so a tap before loading
         // finishes does nothing.
         if (orderDetail != null && orderDetail.getWork() != null) {
-            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+            ARouter.getInstance()
                     .build("/maintainer/details")
                     .withString("work_id", orderDetail.getWork().getWork_id())
                     .withBoolean("is_visible_button", false)
@@ -494,13 +499,13 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
             // Payment uses the id from the launching intent, not a field of the loaded detail.
             case status3:// 立即付款
                 //跳转至支付页面
-                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                ARouter.getInstance()
                         .build("/order/pay")
                         .withString("order_id", orderId)
                         .navigation();
                 break;
             case status4:// 评价服务
-                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                ARouter.getInstance()
                         .build("/order/evaluation")
                         .withString("order_id", orderId)
                         .withString("user_master_id", orderDetail.user_master_id)
@@ -508,7 +513,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
                         .navigation();
                 break;
             case status5:// 评价详情
-                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                ARouter.getInstance()
                         .build("/order/evaluation/details")
                         .withString("order_id", orderId)
                         .withBoolean("is_visible_button", false)
@@ -560,7 +565,7 @@ public class OrderDetailsActivity extends com.jess.arms.base.BaseActivity<OrderD
     @OnClick(R.id.btn_price)
     public void Price() {
         if (orderDetail == null) return;
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/public/web")
+        ARouter.getInstance().build("/public/web")
                 .withString("title", "参考价格")
                 .withString("url", orderDetail.reference_price_url)
                 .navigation();

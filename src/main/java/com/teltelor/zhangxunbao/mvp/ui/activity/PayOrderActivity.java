@@ -15,7 +15,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.di.component.PayOrderComponent;
 import com.teltelor.zhangxunbao.util.DialogUtils;
@@ -39,7 +44,7 @@ import org.simple.eventbus.Subscriber;
  * where 100 score counts as 1 yuan. The user picks a voucher and score, then one of the two pay
  * methods.
  */
-public class PayOrderActivity extends com.jess.arms.base.BaseActivity<OrderPayPresenter> implements OrderPayView {
+public class PayOrderActivity extends BaseActivity<OrderPayPresenter> implements OrderPayView {
 
 
     @BindView(R.id.tv_pay_cost)
@@ -107,7 +112,7 @@ public class PayOrderActivity extends com.jess.arms.base.BaseActivity<OrderPayPr
      * fields.
      */
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         PayOrderComponent.builder().appComponent(appComponent).payOrderModule(new PayOrderModule(this)).build().inject(this);
     }
 
@@ -125,8 +130,8 @@ public class PayOrderActivity extends com.jess.arms.base.BaseActivity<OrderPayPr
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.UiUtils.makeText(message);
+        Preconditions.checkNotNull(message);
+        UiUtils.makeText(message);
     }
 
     @Override
@@ -293,7 +298,7 @@ public class PayOrderActivity extends com.jess.arms.base.BaseActivity<OrderPayPr
         this.orderDetail = orderDetail;
         List<OrderDetail.Weixiu> list = orderDetail.getMaintenance_list();
         for (int i = 0; i < orderDetail.getMaintenance_list().size(); i++) {
-            View view = com.jess.arms.utils.UiUtils.inflate(this, R.layout.item_weixiu);
+            View view = UiUtils.inflate(this, R.layout.item_weixiu);
             ((TextView) view.findViewById(R.id.tv_weixiu_type)).setText(((OrderDetail.Weixiu) list.get(i)).getWeixiu() + "：");
             ((TextView) view.findViewById(R.id.tv_weixiu_cost)).setText("¥ " + StringUtils2.formatDecimal(((OrderDetail.Weixiu) list.get(i)).getPirec(), 2));
             mLlWeixiuCost.addView(view);
@@ -324,7 +329,7 @@ public class PayOrderActivity extends com.jess.arms.base.BaseActivity<OrderPayPr
             ToastUtils.showLongSafe("加载失败，请退回重新加载...");
             return;
         }
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/order/voucher")
+        ARouter.getInstance().build("/order/voucher")
                 .withString("order_amount", orderDetail.order_amount)
                 .withString("cat_id", orderDetail.jdcate_id)
                 .withString("cou_id", couponId)

@@ -7,13 +7,17 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.dagger.providers.RegisterModule;
 import com.teltelor.zhangxunbao.di.component.RegisterComponent;
 import com.teltelor.zhangxunbao.mvp.contract.RegisterContract;
 import com.teltelor.zhangxunbao.mvp.presenter.RegisterPresenter;
 
-public class RegisterActivity extends com.jess.arms.base.BaseActivity<RegisterPresenter> implements RegisterContract.View {
+public class RegisterActivity extends BaseActivity<RegisterPresenter> implements RegisterContract.View {
     @BindView(R.id.et_register_phone)
     EditText mEtPhone;
     @BindView(R.id.et_register_code)
@@ -25,7 +29,7 @@ public class RegisterActivity extends com.jess.arms.base.BaseActivity<RegisterPr
         return R.layout.activity_register;
     }
 
-    @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    @Override public void setupActivityComponent(AppComponent appComponent) {
         RegisterComponent
                 .builder()
                 .appComponent(appComponent)
@@ -56,8 +60,8 @@ public class RegisterActivity extends com.jess.arms.base.BaseActivity<RegisterPr
     }
 
     @Override public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.UiUtils.makeText(message);
+        Preconditions.checkNotNull(message);
+        UiUtils.makeText(message);
     }
 
     @Override public void killMyself() {

@@ -7,15 +7,21 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.dagger.providers.HModule;
 import com.teltelor.zhangxunbao.di.component.ScoreComponent;
 import com.teltelor.zhangxunbao.mvp.contract.score.ScoreView;
 import com.teltelor.zhangxunbao.mvp.presenter.ScorePresenter;
 
-public class ScoreActivity extends com.jess.arms.base.BaseActivity<ScorePresenter> implements ScoreView {
+public class ScoreActivity extends BaseActivity<ScorePresenter> implements ScoreView {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.rv_score)
@@ -27,7 +33,7 @@ public class ScoreActivity extends com.jess.arms.base.BaseActivity<ScorePresente
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         ScoreComponent
                 .builder()
                 .appComponent(appComponent)
@@ -39,15 +45,15 @@ public class ScoreActivity extends com.jess.arms.base.BaseActivity<ScorePresente
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle("我的积分");
-        com.jess.arms.utils.UiUtils.configRecycleView(mRvScore, new LinearLayoutManager(this));
+        UiUtils.configRecycleView(mRvScore, new LinearLayoutManager(this));
         mRvScore.setAdapter(mPresenter.getAdapter());
-        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 mPresenter.loadScores(true);
             }
         });
-        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 mPresenter.loadScores(false);
@@ -69,8 +75,8 @@ public class ScoreActivity extends com.jess.arms.base.BaseActivity<ScorePresente
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.UiUtils.makeText(message);
+        Preconditions.checkNotNull(message);
+        UiUtils.makeText(message);
     }
 
     @Override

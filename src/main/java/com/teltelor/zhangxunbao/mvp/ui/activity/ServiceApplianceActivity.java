@@ -18,8 +18,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.bigkoo.pickerview.TimePickerView;
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.di.component.ServiceApplianceComponent;
 import com.teltelor.zhangxunbao.dagger.providers.ServiceApplianceModule;
@@ -54,7 +60,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 服务下单页面
  */
-public class ServiceApplianceActivity extends com.jess.arms.base.BaseActivity<ServiceAppliancePresenter>
+public class ServiceApplianceActivity extends BaseActivity<ServiceAppliancePresenter>
         implements RadioGroup.OnCheckedChangeListener, ServiceApplianceView {
 
     @BindView(R.id.et_confirm_detailed_address)
@@ -133,7 +139,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.BaseActivity<Se
      * 初始化 RecyclerView
      */
     private void setupPictureList() {
-        com.jess.arms.utils.UiUtils.configRecycleView(mRvPictures, new GridLayoutManager(this, 4));
+        UiUtils.configRecycleView(mRvPictures, new GridLayoutManager(this, 4));
         mRvPictures.addItemDecoration(new GridSpacingDecoration(this));
         mRvPictures.setAdapter(mPresenter.createPictureAdapter(this));
     }
@@ -151,7 +157,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.BaseActivity<Se
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         rxPermissions = new RxPermissions(this);
         ServiceApplianceComponent
                 .builder()
@@ -163,8 +169,8 @@ public class ServiceApplianceActivity extends com.jess.arms.base.BaseActivity<Se
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.UiUtils.makeText(message);
+        Preconditions.checkNotNull(message);
+        UiUtils.makeText(message);
     }
 
     @Override
@@ -249,7 +255,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.BaseActivity<Se
     //预约上门时间
     @OnClick(R.id.fl_door_time)
     public void displayTimePicker() {
-        new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
+        new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {// 选中事件回调
                 mTvDoorTime.setText(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm"));
@@ -275,7 +281,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.BaseActivity<Se
 
     @OnClick(R.id.fl_ms_address)
     public void jumpToLocation() {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/location").navigation();
+        ARouter.getInstance().build("/user/location").navigation();
     }
 
     @OnClick({ R.id.fl_enterprise_maintenance, R.id.fl_engineer_maintenance })
@@ -290,7 +296,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.BaseActivity<Se
             }
         }
         if (view.getId() == R.id.fl_engineer_maintenance) {
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/maintainer/list")
+            ARouter.getInstance().build("/maintainer/list")
                     .withInt("maintainer_type", 2)
                     .withString("jdcate_id", serviceThing.cat_id)
                     .withString("brand_id", serviceBrand.brand_id)
@@ -298,7 +304,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.BaseActivity<Se
                     .withParcelable("location", mPresenter.location)
                     .navigation();
         } else {
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/maintainer/list")
+            ARouter.getInstance().build("/maintainer/list")
                     .withInt("maintainer_type", 1)
                     .withString("jdcate_id", serviceThing.cat_id)
                     .withString("brand_id", serviceBrand.brand_id)
@@ -310,7 +316,7 @@ public class ServiceApplianceActivity extends com.jess.arms.base.BaseActivity<Se
 
     @OnClick(R.id.fl_service_brand)
     public void jumpToServiceBrand() {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/service/brand").withString("", serviceThing.cat_id).navigation();
+        ARouter.getInstance().build("/service/brand").withString("", serviceThing.cat_id).navigation();
     }
 
     @Override

@@ -8,6 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.di.component.ServiceBrandComponent;
 import com.teltelor.zhangxunbao.dagger.providers.ServiceBrandModule;
@@ -18,7 +22,7 @@ import com.teltelor.zhangxunbao.util.DialogUtils;
 /**
  * Lists brands in a two-column grid. The category id comes from the intent extra the appliance screen sets.
  */
-public class ServiceBrandActivity extends com.jess.arms.base.BaseActivity<ServiceBrandPresenter> implements ServiceBrandContract.ServiceBrandView {
+public class ServiceBrandActivity extends BaseActivity<ServiceBrandPresenter> implements ServiceBrandContract.ServiceBrandView {
   @BindView(R.id.rv_service_brand)
   RecyclerView mRvServiceBrand;
   private MaterialDialog loadingDialog;
@@ -33,7 +37,7 @@ public class ServiceBrandActivity extends com.jess.arms.base.BaseActivity<Servic
   }
 
 
-  @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+  @Override public void setupActivityComponent(AppComponent appComponent) {
     ServiceBrandComponent
             .builder()
             .appComponent(appComponent)
@@ -43,8 +47,8 @@ public class ServiceBrandActivity extends com.jess.arms.base.BaseActivity<Servic
   }
 
   @Override public void showMessage(@NonNull String message) {
-    com.jess.arms.utils.Preconditions.checkNotNull(message);
-    com.jess.arms.utils.UiUtils.makeText(message);
+    Preconditions.checkNotNull(message);
+    UiUtils.makeText(message);
   }
 
   @Override public void hideLoading() {
@@ -60,7 +64,7 @@ public class ServiceBrandActivity extends com.jess.arms.base.BaseActivity<Servic
 
   private void setupRecyclerView() {
     // Two columns per row.
-    com.jess.arms.utils.UiUtils.configRecycleView(mRvServiceBrand, new GridLayoutManager(this, 2));
+    UiUtils.configRecycleView(mRvServiceBrand, new GridLayoutManager(this, 2));
     mRvServiceBrand.setAdapter(mPresenter.getAdapter());
   }
 

@@ -8,6 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.di.component.ServiceThingsComponent;
 import com.teltelor.zhangxunbao.dagger.providers.ServiceThingsModule;
@@ -23,7 +27,7 @@ import org.simple.eventbus.Subscriber;
  * Shows the services of one category in a three-column grid. The category arrives as a serialized
  * ServiceType under "service_type".
  */
-public class ServiceThingsActivity extends com.jess.arms.base.BaseActivity<ServiceThingsPresenter> implements ServiceThingsContract.ServiceThingsView {
+public class ServiceThingsActivity extends BaseActivity<ServiceThingsPresenter> implements ServiceThingsContract.ServiceThingsView {
   @BindView(R.id.rv_service_thing)
   RecyclerView mRvServiceThing;
   private MaterialDialog loadingDialog;
@@ -39,7 +43,7 @@ public class ServiceThingsActivity extends com.jess.arms.base.BaseActivity<Servi
   }
 
 
-  @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+  @Override public void setupActivityComponent(AppComponent appComponent) {
     ServiceThingsComponent
             .builder()
             .appComponent(appComponent)
@@ -49,8 +53,8 @@ public class ServiceThingsActivity extends com.jess.arms.base.BaseActivity<Servi
   }
 
   @Override public void showMessage(@NonNull String message) {
-    com.jess.arms.utils.Preconditions.checkNotNull(message);
-    com.jess.arms.utils.UiUtils.makeText(message);
+    Preconditions.checkNotNull(message);
+    UiUtils.makeText(message);
   }
 
 
@@ -68,7 +72,7 @@ public class ServiceThingsActivity extends com.jess.arms.base.BaseActivity<Servi
   }
 
   private void setupRecyclerView() {
-    com.jess.arms.utils.UiUtils.configRecycleView(mRvServiceThing, new GridLayoutManager(this, 3));
+    UiUtils.configRecycleView(mRvServiceThing, new GridLayoutManager(this, 3));
     mRvServiceThing.setAdapter(mPresenter.createAdapter(serviceType));
   }
 

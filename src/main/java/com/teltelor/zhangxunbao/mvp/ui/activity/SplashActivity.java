@@ -2,12 +2,17 @@ package com.teltelor.zhangxunbao.mvp.ui.activity;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 import com.teltelor.zhangxunbao.di.component.SplashComponent;
 import com.teltelor.zhangxunbao.dagger.providers.SplashModule;
 import com.teltelor.zhangxunbao.mvp.contract.SplashContract;
 import com.teltelor.zhangxunbao.mvp.presenter.SplashPresenter;
 
-public class SplashActivity extends com.jess.arms.base.BaseActivity<SplashPresenter> implements SplashContract.SplashView {
+public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashContract.SplashView {
 
   @Override public int initView(Bundle savedInstanceState) {
     return 0;
@@ -18,7 +23,7 @@ public class SplashActivity extends com.jess.arms.base.BaseActivity<SplashPresen
   }
 
 
-  @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+  @Override public void setupActivityComponent(AppComponent appComponent) {
     SplashComponent
         .builder()
         .appComponent(appComponent)
@@ -40,16 +45,16 @@ public class SplashActivity extends com.jess.arms.base.BaseActivity<SplashPresen
    */
   @Override public void initData(Bundle savedInstanceState) {
     if (mPresenter.isLoginRequired()) {
-      com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/login").navigation(this, new com.alibaba.android.arouter.facade.callback.NavCallback() {
+      ARouter.getInstance().build("/user/login").navigation(this, new NavCallback() {
           @Override
-          public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
+          public void onArrival(Postcard postcard) {
               SplashActivity.this.killMyself();
           }
       });
     } else {
-      com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/public/main").navigation(this, new com.alibaba.android.arouter.facade.callback.NavCallback() {
+      ARouter.getInstance().build("/public/main").navigation(this, new NavCallback() {
           @Override
-          public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
+          public void onArrival(Postcard postcard) {
               SplashActivity.this.killMyself();
           }
       });

@@ -12,6 +12,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.di.component.ThingDetailsComponent;
 import com.teltelor.zhangxunbao.dagger.providers.ThingDetailsModule;
@@ -28,7 +33,7 @@ import org.simple.eventbus.Subscriber;
  * Shows a service's description page in a WebView, checks the saved city against the service, and
  * leads on to the price and booking screens.
  */
-public class ThingDetailsActivity extends com.jess.arms.base.BaseActivity<ThingDetailsPresenter> implements ThingDetailsContract.ThingDetailsView {
+public class ThingDetailsActivity extends BaseActivity<ThingDetailsPresenter> implements ThingDetailsContract.ThingDetailsView {
   @BindView(R.id.webView)
   WebView mWebView;
   private ServiceThing serviceThing;
@@ -42,7 +47,7 @@ public class ThingDetailsActivity extends com.jess.arms.base.BaseActivity<ThingD
 
   }
 
-  @Override public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+  @Override public void setupActivityComponent(AppComponent appComponent) {
     ThingDetailsComponent
             .builder()
             .appComponent(appComponent)
@@ -52,8 +57,8 @@ public class ThingDetailsActivity extends com.jess.arms.base.BaseActivity<ThingD
   }
 
   @Override public void showMessage(@NonNull String message) {
-    com.jess.arms.utils.Preconditions.checkNotNull(message);
-    com.jess.arms.utils.UiUtils.makeText(message);
+    Preconditions.checkNotNull(message);
+    UiUtils.makeText(message);
   }
 
   @Override public void hideLoading() {
@@ -115,7 +120,7 @@ public class ThingDetailsActivity extends com.jess.arms.base.BaseActivity<ThingD
 
   @OnClick(R.id.btn_price)
   public void jumToPrice() {
-    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/public/web")
+    ARouter.getInstance().build("/public/web")
             .withString("title", "参考价格")
             .withString("url", serviceThing.reference_price_url)
             .navigation();
@@ -126,12 +131,12 @@ public class ThingDetailsActivity extends com.jess.arms.base.BaseActivity<ThingD
       // Booking opens only when isServiceAvailable() is true. Otherwise a message is shown and the
       // user stays on this screen.
       if (mPresenter.isServiceAvailable()) {
-          com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/service/appliance")
+          ARouter.getInstance().build("/service/appliance")
                   .withBoolean("is_visible_brand", getIntent().getBooleanExtra("is_visible_brand", false))
                   .withSerializable("service_thing", serviceThing)
                   .navigation();
       } else {
-          com.jess.arms.utils.UiUtils.makeText("该地区不支持该服务！");
+          UiUtils.makeText("该地区不支持该服务！");
       }
   }
 

@@ -10,6 +10,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -22,7 +26,7 @@ import com.teltelor.zhangxunbao.mvp.presenter.AvatarEditPresenter;
 import com.teltelor.zhangxunbao.util.DialogUtils;
 import com.teltelor.zhangxunbao.util.UserManager;
 
-public class UserDetailsActivity extends com.jess.arms.base.BaseActivity<AvatarEditPresenter> implements AvatarEditContract.View {
+public class UserDetailsActivity extends BaseActivity<AvatarEditPresenter> implements AvatarEditContract.View {
     @BindView(R.id.iv_avatar)
     ImageView mIvAvatar;
     @BindView(R.id.et_nickname)
@@ -38,7 +42,7 @@ public class UserDetailsActivity extends com.jess.arms.base.BaseActivity<AvatarE
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         rxPermissions = new RxPermissions(this);
         imageLoader = appComponent.imageLoader();
         UserDetailsComponent
@@ -110,8 +114,8 @@ public class UserDetailsActivity extends com.jess.arms.base.BaseActivity<AvatarE
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.UiUtils.makeText(message);
+        Preconditions.checkNotNull(message);
+        UiUtils.makeText(message);
     }
 
     @Override

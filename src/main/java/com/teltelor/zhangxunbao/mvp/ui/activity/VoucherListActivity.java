@@ -8,6 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.dagger.providers.VoucherListModule;
 import com.teltelor.zhangxunbao.di.component.VoucherListComponent;
@@ -15,7 +19,7 @@ import com.teltelor.zhangxunbao.mvp.contract.VoucherListContract;
 import com.teltelor.zhangxunbao.mvp.presenter.VoucherListPresenter;
 import com.teltelor.zhangxunbao.util.DialogUtils;
 
-public class VoucherListActivity extends com.jess.arms.base.BaseActivity<VoucherListPresenter> implements VoucherListContract.View {
+public class VoucherListActivity extends BaseActivity<VoucherListPresenter> implements VoucherListContract.View {
     @BindView(R.id.rv_voucher)
     RecyclerView mRvVoucher;
     private MaterialDialog loadingDialog;
@@ -26,7 +30,7 @@ public class VoucherListActivity extends com.jess.arms.base.BaseActivity<Voucher
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         VoucherListComponent
                 .builder()
                 .appComponent(appComponent)
@@ -38,7 +42,7 @@ public class VoucherListActivity extends com.jess.arms.base.BaseActivity<Voucher
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle("领券中心");
-        com.jess.arms.utils.UiUtils.configRecycleView(mRvVoucher, new LinearLayoutManager(this));
+        UiUtils.configRecycleView(mRvVoucher, new LinearLayoutManager(this));
         mRvVoucher.setAdapter(mPresenter.getAdapter());
         showLoading();
         mPresenter.loadVouchers();
@@ -56,8 +60,8 @@ public class VoucherListActivity extends com.jess.arms.base.BaseActivity<Voucher
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.UiUtils.makeText(message);
+        Preconditions.checkNotNull(message);
+        UiUtils.makeText(message);
     }
 
     @Override

@@ -6,13 +6,17 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.UiUtils;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.dagger.providers.IModule;
 import com.teltelor.zhangxunbao.di.component.WebComponent;
 import com.teltelor.zhangxunbao.mvp.contract.simple.SimpleView;
 import com.teltelor.zhangxunbao.mvp.presenter.SimplePresenter;
 
-public class WebActivity extends com.jess.arms.base.BaseActivity<SimplePresenter> implements SimpleView {
+public class WebActivity extends BaseActivity<SimplePresenter> implements SimpleView {
     @BindView(R.id.web_view)
     WebView mWebView;
 
@@ -22,7 +26,7 @@ public class WebActivity extends com.jess.arms.base.BaseActivity<SimplePresenter
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         WebComponent
                 .builder()
                 .appComponent(appComponent)
@@ -49,8 +53,8 @@ public class WebActivity extends com.jess.arms.base.BaseActivity<SimplePresenter
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.UiUtils.makeText(message);
+        Preconditions.checkNotNull(message);
+        UiUtils.makeText(message);
     }
 
     @Override

@@ -17,10 +17,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.autolayout.AutoToolbar;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.di.component.HomeComponent;
 import com.teltelor.zhangxunbao.dagger.providers.HomeModule;
@@ -39,6 +44,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhy.autolayout.AutoFrameLayout;
 
 import org.simple.eventbus.Subscriber;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 public class HomeFragment extends BaseFragment<NearbyPresenter> implements HomeContract.HomeView {
     @BindView(R.id.rv_home)
@@ -53,7 +60,7 @@ public class HomeFragment extends BaseFragment<NearbyPresenter> implements HomeC
     AutoFrameLayout mFlMessage;
     @BindView(R.id.current_city_tv)
     TextView currentCityTv;
-    private q.rorbin.badgeview.Badge badgeView;
+    private Badge badgeView;
     private MessageUnreadCount unreadCount;
     private MaterialDialog loadingDialog;
     private RxPermissions rxPermissions;
@@ -70,7 +77,7 @@ public class HomeFragment extends BaseFragment<NearbyPresenter> implements HomeC
     }
 
     @Override
-    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         rxPermissions = new RxPermissions(getActivity());
         HomeComponent
                 .builder()
@@ -83,7 +90,7 @@ public class HomeFragment extends BaseFragment<NearbyPresenter> implements HomeC
     @Override
     public void initData(Bundle savedInstanceState) {
         mTvTitle.setText("掌讯宝");
-        badgeView = new q.rorbin.badgeview.QBadgeView(getContext())
+        badgeView = new QBadgeView(getContext())
                 .bindTarget(mFlMessage)
                 .setBadgeGravity(Gravity.END | Gravity.TOP)
                 .setBadgeTextSize(9.0F, true)
@@ -127,14 +134,14 @@ public class HomeFragment extends BaseFragment<NearbyPresenter> implements HomeC
         //禁用加载更多
         mRefreshLayout.setEnableLoadmore(false);
         //设置下拉刷新
-        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 mPresenter.loadHomeData();
             }
         });
         //设置上拉加载
-        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 mPresenter.loadNearbyMaintainers();
@@ -174,7 +181,7 @@ public class HomeFragment extends BaseFragment<NearbyPresenter> implements HomeC
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        Preconditions.checkNotNull(message);
         TipUtils.showTip(getContext(),mFlMessage, message);
     }
 
@@ -201,14 +208,14 @@ public class HomeFragment extends BaseFragment<NearbyPresenter> implements HomeC
     }
     @OnClick(R.id.btn_left)
     public void jumpToCity(){
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/city")
+        ARouter.getInstance().build("/app/city")
                 .navigation();
     }
 
 
     @OnClick(R.id.ibtn_message)
     public void jumpToMessageCenter() {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/message/center")
+        ARouter.getInstance().build("/message/center")
                 .withSerializable("message_unread_count", unreadCount)
                 .navigation();
     }

@@ -14,7 +14,11 @@ import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.UiUtils;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.di.component.OrderComponent;
 import com.teltelor.zhangxunbao.dagger.providers.OrderModule;
@@ -53,7 +57,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
     }
 
     @Override
-    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         OrderComponent
                 .builder()
                 .appComponent(appComponent)
@@ -115,14 +119,14 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
      */
     private void initRefreshLayout() {
         //设置下拉刷新
-        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 mPresenter.loadOrders(currentTag, true);
             }
         });
         //设置上拉加载
-        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 mPresenter.loadOrders(currentTag, false);
@@ -142,7 +146,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        Preconditions.checkNotNull(message);
         TipUtils.showTip(getContext(),mTvTitle, message);
     }
 

@@ -17,13 +17,16 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.Preconditions;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.teltelor.zhangxunbao.R;
 import com.teltelor.zhangxunbao.di.component.ProfileFragmentComponent;
 import com.teltelor.zhangxunbao.dagger.providers.ProfileFragmentModule;
@@ -48,6 +51,8 @@ import com.umeng.message.UTrack;
 import com.zhy.autolayout.AutoFrameLayout;
 
 import org.simple.eventbus.Subscriber;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  * desc: 我 页面
@@ -79,7 +84,7 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
     @BindView(R.id.tv_voucher)
     TextView mTvVoucher;
 
-    private q.rorbin.badgeview.Badge badgeView;
+    private Badge badgeView;
     private RxPermissions rxPermissions;
     private MessageUnreadCount unreadCount;
 
@@ -107,7 +112,7 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
 
         mTvVersionNumber.setText("v" + AppUtils.getAppVersionName());
 
-        badgeView = new q.rorbin.badgeview.QBadgeView(getContext())
+        badgeView = new QBadgeView(getContext())
                 .bindTarget(mRlMessage)
                 .setBadgeGravity(Gravity.END | Gravity.TOP)
                 .setBadgeTextSize(9.0F, true)
@@ -120,7 +125,7 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
 
     private void setupRefreshLayout() {
         mRefreshLayout.setEnableLoadmore(false);
-        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 mPresenter.refreshUserInfo();
@@ -129,7 +134,7 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
     }
 
     @Override
-    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         rxPermissions = new RxPermissions(getActivity());
         ProfileFragmentComponent.builder()
                 .appComponent(appComponent)
@@ -172,23 +177,23 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
             //微信登录的用户
             ToastUtils.showShortSafe("微信登录用户不需要修改密码");
         } else {
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/changePwd").navigation();
+            ARouter.getInstance().build("/user/changePwd").navigation();
         }
     }
 
     @OnClick(R.id.fl_user_voucher)
     public void jumpToUserVoucher() {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/voucher").navigation();
+        ARouter.getInstance().build("/user/voucher").navigation();
     }
 
     @OnClick(R.id.rl_feedback)
     public void feedback() {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/feedback").navigation();
+        ARouter.getInstance().build("/app/feedback").navigation();
     }
 
     @OnClick(R.id.rl_league_cooperation)
     public void jumToWeb() {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/public/web")
+        ARouter.getInstance().build("/public/web")
                 .withString("title", "加盟合作")
                 .withString("url", "http://portal.example/index.php?g=&m=article&a=index&id=477&cid=81")
                 .navigation();
@@ -197,7 +202,7 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
 
     @OnClick(R.id.rl_about_app)
     public void aboutApp() {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/about").navigation();
+        ARouter.getInstance().build("/app/about").navigation();
     }
 
     @OnClick(R.id.rl_service_tel)
@@ -218,19 +223,19 @@ public class ProfileFragment extends BaseFragment<UserPresenter> implements Prof
 
     @OnClick(R.id.ibtn_message)
     public void jumpToMessageCenter() {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/message/center")
+        ARouter.getInstance().build("/message/center")
                 .withSerializable("message_unread_count", unreadCount)
                 .navigation();
     }
 
     @OnClick(R.id.rl_user_detalis)
     public void jumpToUserDetails() {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/details").navigation();
+        ARouter.getInstance().build("/user/details").navigation();
     }
 
     @OnClick(R.id.fl_jifen)
     public void jumpToJifenList() {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/jifen").navigation();
+        ARouter.getInstance().build("/user/jifen").navigation();
     }
 
     @Override

@@ -11,13 +11,14 @@ import com.jess.arms.widget.imageloader.ImageLoader;
 import com.teltelor.zhangxunbao.R;
 import com.zhy.autolayout.utils.AutoUtils;
 
+import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
 /**
  * Message list row. It builds a badge on the content text when constructed.
  */
 public class MessageHolder extends BaseViewHolder {
-    public q.rorbin.badgeview.Badge badgeView;
+    public Badge badgeView;
     private AppComponent appComponent;
     private ImageLoader imageLoader;
 

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -96,7 +97,7 @@ public class HomeHeadPager extends BasePager {
                     adButtons.get(i).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                            ARouter.getInstance()
                                     .build("/public/web")
                                     .withString("title", bean.slide_name)
                                     .withString("url", bean.slide_url)
@@ -124,7 +125,7 @@ public class HomeHeadPager extends BasePager {
             voucherImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/voucher/list").navigation();
+                    ARouter.getInstance().build("/voucher/list").navigation();
                 }
             });
 
@@ -153,7 +154,7 @@ public class HomeHeadPager extends BasePager {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/service/thing")
+                    ARouter.getInstance().build("/service/thing")
                             .withSerializable("service_type", (Serializable) serviceTypes.get(pageIndex * pageSize + position))
                             .navigation();
                 }
@@ -257,7 +258,7 @@ public class HomeHeadPager extends BasePager {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        ARouter.getInstance()
                                 .build("/public/web")
                                 .withString("title", mIndexBean.slide_name)
                                 .withString("url", mIndexBean.slide_url)

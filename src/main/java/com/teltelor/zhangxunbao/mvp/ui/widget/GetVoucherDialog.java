@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class GetVoucherDialog {
     public void show(Activity activity) {
@@ -16,7 +17,7 @@ public class GetVoucherDialog {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/voucher/list").navigation();
+                        ARouter.getInstance().build("/voucher/list").navigation();
                     }
                 })
                 .show();
