@@ -119,7 +119,7 @@ public class OrderPayPresenter extends BasePresenter<OrderModelContract, OrderPa
                     public void handleVouchers(@NonNull BaseJson<UserVoucher> json) {
                         if (json.isSuccess()) {
                             //有优惠券
-                            ((OrderPayView) mRootView).showVoucher(json.array);
+                            mRootView.showVoucher(json.array);
                         }
                     }
 
@@ -146,12 +146,12 @@ public class OrderPayPresenter extends BasePresenter<OrderModelContract, OrderPa
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ((OrderPayView) mRootView).showLoadingWithMessage("正在请求,请稍候...");
+                        mRootView.showLoadingWithMessage("正在请求,请稍候...");
                         // A 9000 status only starts the server check. The events, navigation and
                         // success toast all happen in checkPayResult.
                         checkPayResult();
                     } else {
-                        ((OrderPayView) mRootView).showMessage("支付失败");
+                        mRootView.showMessage("支付失败");
                     }
                     break;
             }
@@ -172,7 +172,7 @@ public class OrderPayPresenter extends BasePresenter<OrderModelContract, OrderPa
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     public void handlePayResult(@NonNull BaseJson json) {
                         if (json.isSuccess()) {
-                            ((OrderPayView) mRootView).hideLoading();
+                            mRootView.hideLoading();
                             // Both events are posted before any navigation. Subscribers match on
                             // the tags "order_status" and "pay_completed", so renaming a tag stops
                             // delivery.
@@ -189,10 +189,10 @@ public class OrderPayPresenter extends BasePresenter<OrderModelContract, OrderPa
                                                 // The flag is cleared only inside this callback, so
                                                 // it stays set until the navigation calls back.
                                                 PreferenceUtils.getInstance(application).putBoolean("is_automatic_jump", false);
-                                                ((OrderPayView) mRootView).killMyself();
+                                                mRootView.killMyself();
                                             }
                                         });
-                            } else ((OrderPayView) mRootView).killMyself();
+                            } else mRootView.killMyself();
                             //支付成功提示
                             ToastUtils.showShortSafe("支付成功");
                         } else checkPayResult();
@@ -241,12 +241,12 @@ public class OrderPayPresenter extends BasePresenter<OrderModelContract, OrderPa
 
                     @Override
                     public void onComplete() {
-                        ((OrderPayView) mRootView).showOrderData(user, orderDetail);
+                        mRootView.showOrderData(user, orderDetail);
                         // Without a successful detail response orderDetail is null and only the
                         // loading is hidden. Vouchers are requested only for "0".
                         if (orderDetail != null && orderDetail.coupon_log_id.equals("0"))
                             loadVouchers();
-                        else ((OrderPayView) mRootView).hideLoading();
+                        else mRootView.hideLoading();
                     }
 
                     @Override
@@ -257,7 +257,7 @@ public class OrderPayPresenter extends BasePresenter<OrderModelContract, OrderPa
                     @Override
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
-                        ((OrderPayView) mRootView).hideLoading();
+                        mRootView.hideLoading();
                     }
                 });
     }

@@ -111,7 +111,7 @@ public class UserPresenter extends BasePresenter<UserModel, ProfileView> {
             }
 
             @Override
-            public void onRequestPermissionFailure() { ((ProfileView)mRootView).showMessage("请授予拨打电话权限"); }
+            public void onRequestPermissionFailure() { mRootView.showMessage("请授予拨打电话权限"); }
         }, mRootView.getRxPermissions(), errorHandler);
     }
 
@@ -140,8 +140,8 @@ public class UserPresenter extends BasePresenter<UserModel, ProfileView> {
                     public void handleUserInfo(@NonNull BaseJson<User> user) {
                         if (user.isSuccess()) {
                             UserManager.getInstance(application).getUserDao().update(user.array);
-                            ((ProfileView) mRootView).updateUserInfo(user.array);
-                        } else ((ProfileView) mRootView).showExpiredDialog();
+                            mRootView.updateUserInfo(user.array);
+                        } else mRootView.showExpiredDialog();
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class UserPresenter extends BasePresenter<UserModel, ProfileView> {
                         if (user.isSuccess()) {
                             ToastUtils.showLongSafe("刷新成功");
                             UserManager.getInstance(application).getUserDao().update(user.array);
-                            ((ProfileView) mRootView).updateUserInfo(user.array);
+                            mRootView.updateUserInfo(user.array);
                         } else ToastUtils.showLongSafe(user.msg);
                     }
 

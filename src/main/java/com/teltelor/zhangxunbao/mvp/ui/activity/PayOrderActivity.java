@@ -299,8 +299,8 @@ public class PayOrderActivity extends BaseActivity<OrderPayPresenter> implements
         List<OrderDetail.Weixiu> list = orderDetail.getMaintenance_list();
         for (int i = 0; i < orderDetail.getMaintenance_list().size(); i++) {
             View view = UiUtils.inflate(this, R.layout.item_weixiu);
-            ((TextView) view.findViewById(R.id.tv_weixiu_type)).setText(((OrderDetail.Weixiu) list.get(i)).getWeixiu() + "：");
-            ((TextView) view.findViewById(R.id.tv_weixiu_cost)).setText("¥ " + StringUtils2.formatDecimal(((OrderDetail.Weixiu) list.get(i)).getPirec(), 2));
+            ((TextView) view.findViewById(R.id.tv_weixiu_type)).setText(list.get(i).getWeixiu() + "：");
+            ((TextView) view.findViewById(R.id.tv_weixiu_cost)).setText("¥ " + StringUtils2.formatDecimal(list.get(i).getPirec(), 2));
             mLlWeixiuCost.addView(view);
         }
         orderAmount = Double.parseDouble(orderDetail.order_amount);

@@ -39,7 +39,7 @@ public class PictureAdapter extends BaseMultiItemQuickAdapter<PictureAdapter.Pic
     @Override
     protected void convert(BaseViewHolder helper, PictureEntity item) {
         MyViewHolder holder = (MyViewHolder) helper;
-        PictureEntity pictureEntity = (PictureEntity) item;
+        PictureEntity pictureEntity = item;
 
         bindPicture(holder, pictureEntity);
     }
