@@ -98,19 +98,19 @@ public final class Backend {
         }
         expandPictures(data);
         for (JsonObject c : all("categories")) {
-            String id = s(c, "cat_id");
-            boolean type = s(c, "parent").equals("0");
+            String id = text(c, "cat_id");
+            boolean type = text(c, "parent").equals("0");
             c.addProperty("cat_img", IMG + (type ? "type_" : "thing_") + id + ".png");
             if (!type) fill(c, "cat_desc_url", ARTICLE + "6" + id, "reference_price_url", ARTICLE + "7" + id, "upload_desc", "");
         }
         for (JsonObject m : all("maintainers")) {
-            fill(m, "company_name", "", "f_id", "0", "avatar", IMG + "maintainer_" + s(m, "work_id") + ".png");
+            fill(m, "company_name", "", "f_id", "0", "avatar", IMG + "maintainer_" + text(m, "work_id") + ".png");
         }
         for (JsonObject u : all("users")) fill(u, "last_login_ip", "");
         // A seeded order is at its user's home.
         for (JsonObject o : all("orders")) {
-            JsonObject user = find("users", "id", s(o, "uid"));
-            fill(o, "mobile", s(user, "mobile"), "names", s(user, "user_nicename"));
+            JsonObject user = find("users", "id", text(o, "uid"));
+            fill(o, "mobile", text(user, "mobile"), "names", text(user, "user_nicename"));
             for (Map.Entry<String, JsonElement> home : user.getAsJsonObject("home").entrySet()) {
                 fill(o, home.getKey(), home.getValue().getAsString());
             }
@@ -213,7 +213,7 @@ public final class Backend {
         }
         JsonObject order = find("orders", "id", r.p(3));
         if (action.matches("user/(bespeak/app_(order_(detail|cancel.*|reassign|comment)|img_.*)|pay/.*)")
-                && (order == null || !s(order, "uid").equals(s(user, "id")))) {
+                && (order == null || !text(order, "uid").equals(text(user, "id")))) {
             return fail("订单不存在");
         }
         JsonArray list = new JsonArray();
@@ -229,16 +229,16 @@ public final class Backend {
                 return ok(list);
             case "portal/jdcate/brand_index":
                 for (JsonObject b : all("brands")) {
-                    if (in(s(b, "cat_ids"), r.p(1))) list.add(pick(b, "brand_id", "brand_name"));
+                    if (in(text(b, "cat_ids"), r.p(1))) list.add(pick(b, "brand_id", "brand_name"));
                 }
                 return ok(list);
             case "portal/jdcate/guzhang_index":
-                for (String fault : s(find("categories", "cat_id", r.p(1)), "guzhang").split(",")) {
+                for (String fault : text(find("categories", "cat_id", r.p(1)), "guzhang").split(",")) {
                     if (!fault.isEmpty()) list.add(object("guzhang", fault));
                 }
                 return ok(list);
             case "portal/jdcate/app_check_area":
-                return in(s(find("categories", "cat_id", r.p(2)), "cities"), r.p(1)) ? ok(null) : fail("该城市暂未开通此服务");
+                return in(text(find("categories", "cat_id", r.p(2)), "cities"), r.p(1)) ? ok(null) : fail("该城市暂未开通此服务");
             case "portal/jdcate/app_work_jin":
                 // p2/p3 the point, p4 page, p5 size: within 50 km, nearest first.
                 return maintainers("", "", "", "", "", "50", r.p(2), r.p(3), r.p(4), r.p(5));
@@ -275,7 +275,7 @@ public final class Backend {
                 return ok(userJson(user));
             case "user/login/app_login":
                 user = find("users", "mobile", r.p(2));
-                if (user == null || !s(user, "password").equals(r.p(3))) return fail("账号或密码错误");
+                if (user == null || !text(user, "password").equals(r.p(3))) return fail("账号或密码错误");
                 user.addProperty("last_login_ip", exchange.getRemoteAddress().getAddress().getHostAddress());
                 return ok(userJson(user));
             case "user/login/app_check_user_login":
@@ -284,7 +284,7 @@ public final class Backend {
             case "user/center/app_index":
                 return ok(userJson(user));
             case "user/center/app_edit_user":
-                if (!r.p(3).equals(s(user, "id"))) return fail("只能修改自己的资料");
+                if (!r.p(3).equals(text(user, "id"))) return fail("只能修改自己的资料");
                 user.addProperty("user_nicename", r.p(4));
                 return ok(userJson(user));
             case "user/center/app_avatar_upload":
@@ -304,8 +304,8 @@ public final class Backend {
                 // Newest first.
                 List<String> statuses = Arrays.asList(r.p(3).split(","));
                 List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject o : matching(all("orders"), "uid", s(user, "id"))) {
-                    if (statuses.contains(s(o, "order_status"))) rows.add(0, orderJson(o));
+                for (JsonObject o : matching(all("orders"), "uid", text(user, "id"))) {
+                    if (statuses.contains(text(o, "order_status"))) rows.add(0, orderJson(o));
                 }
                 return page(rows, r.p(4), r.p(5));
             }
@@ -321,7 +321,7 @@ public final class Backend {
             case "user/bespeak/app_order_comment": {
                 // p4 engineer, p5 company: the comment goes to the engineer, else the company.
                 data.getAsJsonArray("evaluations").add(object("work_id", r.p(4).matches("0?") ? r.p(5) : r.p(4),
-                        "user_nicename", s(user, "user_nicename"), "avatar", s(user, "avatar"), "star", r.p(6),
+                        "user_nicename", text(user, "user_nicename"), "avatar", text(user, "avatar"), "star", r.p(6),
                         "content", r.p(7), "add_time", now()));
                 return set(order, "order_status", "5");
             }
@@ -350,7 +350,7 @@ public final class Backend {
                 if (coupon == null) return fail("优惠券不存在");
                 if (received(user, coupon)) return fail("您已领取过该优惠券");
                 data.getAsJsonArray("coupon_logs").add(object("cl_id", nextId("coupon_logs", "cl_id"), "cou_id", r.p(3),
-                        "uid", s(user, "id"), "used", "0"));
+                        "uid", text(user, "id"), "used", "0"));
                 return ok(null);
             }
             case "user/coupon/app_coupon_user_list": {
@@ -377,7 +377,7 @@ public final class Backend {
                 return page(matching(own("messages", user), "type", r.p(4)), r.p(5), r.p(6));
             case "user/Api/app_read_message": {
                 JsonObject message = find("messages", "id", r.p(3));
-                if (message == null || !s(message, "uid").equals(s(user, "id"))) return fail("消息不存在");
+                if (message == null || !text(message, "uid").equals(text(user, "id"))) return fail("消息不存在");
                 return set(message, "is_read", "1");
             }
             default:
@@ -396,11 +396,11 @@ public final class Backend {
         final double[] point = located ? new double[]{Double.parseDouble(lat), Double.parseDouble(lng)} : null;
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject m : all("maintainers")) {
-            String cats = s(m, "cat_ids");
-            if ((category == null || in(cats, catId) || in(cats, s(category, "parent")))
-                    && (area.isEmpty() || area.equals(s(m, "area_id")))
+            String cats = text(m, "cat_ids");
+            if ((category == null || in(cats, catId) || in(cats, text(category, "parent")))
+                    && (area.isEmpty() || area.equals(text(m, "area_id")))
                     && (minStar.isEmpty() || number(m, "star") >= Double.parseDouble(minStar))
-                    && (s(m, "user_name") + s(m, "company_name")).contains(keyword)
+                    && (text(m, "user_name") + text(m, "company_name")).contains(keyword)
                     && (!located || maxKm.isEmpty() || km(m, point) <= Double.parseDouble(maxKm))) {
                 found.add(m);
             }
@@ -447,7 +447,7 @@ public final class Backend {
 
     /** What the app sends back as p2: a digest of the password, so a changed password ends old sign-ins. */
     private static String userPass(JsonObject user) {
-        return md5(s(user, "password"));
+        return md5(text(user, "password"));
     }
 
     private static JsonObject userJson(JsonObject user) {
@@ -458,7 +458,7 @@ public final class Backend {
 
     private JsonObject book(JsonObject user, Request r) {
         String id = nextId("orders", "id");
-        JsonObject order = object("id", id, "uid", s(user, "id"), "order_status", "0", "order_sn",
+        JsonObject order = object("id", id, "uid", text(user, "id"), "order_status", "0", "order_sn",
                 new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + String.format(Locale.US, "%05d", Integer.parseInt(id)));
         for (int i = 0; i < BOOKING.length; i++) {
             // No engineer or company chosen: fillOrder puts "0".
@@ -483,15 +483,15 @@ public final class Backend {
     private JsonObject orderJson(JsonObject order) {
         JsonObject json = order.deepCopy();
         json.remove("uid");
-        JsonObject thing = find("categories", "cat_id", s(order, "jdcate_id"));
-        set(json, "cat_name", s(thing, "cat_name"), "reference_price_url", s(thing, "reference_price_url"),
-                "brand_name", s(find("brands", "brand_id", s(order, "brand_id")), "brand_name"));
-        JsonObject worker = find("maintainers", "work_id", s(order, "user_master_id"));
-        JsonObject company = find("maintainers", "work_id", s(order, "user_company_id"));
+        JsonObject thing = find("categories", "cat_id", text(order, "jdcate_id"));
+        set(json, "cat_name", text(thing, "cat_name"), "reference_price_url", text(thing, "reference_price_url"),
+                "brand_name", text(find("brands", "brand_id", text(order, "brand_id")), "brand_name"));
+        JsonObject worker = find("maintainers", "work_id", text(order, "user_master_id"));
+        JsonObject company = find("maintainers", "work_id", text(order, "user_company_id"));
         if (worker != null) {
             json.add("work", pick(worker, "uid", "work_id", "user_name", "mobile", "avatar", "star", "qu_address", "f_id",
                     "company_name"));
-            if (company == null) company = find("maintainers", "work_id", s(worker, "f_id"));
+            if (company == null) company = find("maintainers", "work_id", text(worker, "f_id"));
         }
         if (company != null) json.add("work_company", pick(company, "mobile"));
         return json;
@@ -517,12 +517,12 @@ public final class Backend {
      * some. Answers the amount still to pay.
      */
     private String commitDiscounts(JsonObject user, JsonObject order, Request r) {
-        if (s(order, "integral").equals("0") && r.p(4).equals("1") && !r.p(5).isEmpty()) {
+        if (text(order, "integral").equals("0") && r.p(4).equals("1") && !r.p(5).isEmpty()) {
             order.addProperty("integral", String.valueOf(Integer.parseInt(r.p(5))));
         }
         JsonObject log = find("coupon_logs", "cl_id", r.p(6));
-        if (s(order, "coupon_log_id").equals("0") && log != null && s(log, "uid").equals(s(user, "id"))) {
-            set(order, "coupon_log_id", s(log, "cl_id"), "coupon_amount", s(find("coupons", "cou_id", s(log, "cou_id")), "minus_amount"));
+        if (text(order, "coupon_log_id").equals("0") && log != null && text(log, "uid").equals(text(user, "id"))) {
+            set(order, "coupon_log_id", text(log, "cl_id"), "coupon_amount", text(find("coupons", "cou_id", text(log, "cou_id")), "minus_amount"));
         }
         double due = number(order, "order_amount") - number(order, "integral") / 100 - number(order, "coupon_amount");
         return String.format(Locale.US, "%.2f", Math.max(due, 0));
@@ -530,8 +530,8 @@ public final class Backend {
 
     /** The order string for Alipay: biz_content names the trade, notify_url is told when it is paid. */
     private JsonObject alipay(JsonObject user, JsonObject order, Request r) {
-        JsonObject biz = object("out_trade_no", s(order, "order_sn"), "total_amount", commitDiscounts(user, order, r),
-                "subject", s(find("categories", "cat_id", s(order, "jdcate_id")), "cat_name"), "product_code", "QUICK_MSECURITY_PAY");
+        JsonObject biz = object("out_trade_no", text(order, "order_sn"), "total_amount", commitDiscounts(user, order, r),
+                "subject", text(find("categories", "cat_id", text(order, "jdcate_id")), "cat_name"), "product_code", "QUICK_MSECURITY_PAY");
         // Sorted by name, as signed order strings are.
         String[] params = {"app_id", "YOUR_ALIPAY_APP_ID", "biz_content", gson.toJson(biz), "charset", "utf-8",
                 "method", "alipay.trade.app.pay", "notify_url", "http://app.example/index.php?g=user&m=pay&a=pay_notify",
@@ -551,15 +551,15 @@ public final class Backend {
     private JsonObject wxpay(JsonObject user, JsonObject order, Request r) {
         commitDiscounts(user, order, r);
         JsonObject merchant = data.getAsJsonObject("wechat_pay");
-        JsonObject pay = object("appid", s(merchant, "appid"), "noncestr", Long.toHexString(random.nextLong()),
-                "package", "Sign=WXPay", "partnerid", s(merchant, "partnerid"),
-                "prepayid", "wx" + s(order, "order_sn") + Long.toHexString(random.nextLong()),
+        JsonObject pay = object("appid", text(merchant, "appid"), "noncestr", Long.toHexString(random.nextLong()),
+                "package", "Sign=WXPay", "partnerid", text(merchant, "partnerid"),
+                "prepayid", "wx" + text(order, "order_sn") + Long.toHexString(random.nextLong()),
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         StringBuilder signed = new StringBuilder();
         for (Map.Entry<String, JsonElement> param : pay.entrySet()) {
             signed.append(param.getKey()).append('=').append(param.getValue().getAsString()).append('&');
         }
-        pay.addProperty("sign", md5(signed + "key=" + s(merchant, "key")).toUpperCase(Locale.US));
+        pay.addProperty("sign", md5(signed + "key=" + text(merchant, "key")).toUpperCase(Locale.US));
         return ok(pay);
     }
 
@@ -568,23 +568,23 @@ public final class Backend {
         JsonObject order = find("orders", "order_sn", r.get("out_trade_no"));
         if (order == null || paid(order) || !r.get("trade_status").equals("TRADE_SUCCESS")) return;
         set(order, "order_status", "4", "amount", r.get("total_amount"));
-        JsonObject user = find("users", "id", s(order, "uid"));
-        int integral = Integer.parseInt(s(order, "integral"));
+        JsonObject user = find("users", "id", text(order, "uid"));
+        int integral = Integer.parseInt(text(order, "integral"));
         if (integral > 0) {
-            user.addProperty("score", String.valueOf(Integer.parseInt(s(user, "score")) - integral));
-            data.getAsJsonArray("scores").add(object("uid", s(user, "id"), "score", String.valueOf(-integral),
-                    "content", "订单" + s(order, "order_sn") + "抵扣", "add_time", now()));
+            user.addProperty("score", String.valueOf(Integer.parseInt(text(user, "score")) - integral));
+            data.getAsJsonArray("scores").add(object("uid", text(user, "id"), "score", String.valueOf(-integral),
+                    "content", "订单" + text(order, "order_sn") + "抵扣", "add_time", now()));
         }
-        JsonObject log = find("coupon_logs", "cl_id", s(order, "coupon_log_id"));
+        JsonObject log = find("coupon_logs", "cl_id", text(order, "coupon_log_id"));
         if (log != null) log.addProperty("used", "1");
     }
 
     private static boolean paid(JsonObject order) {
-        return s(order, "order_status").matches("[45]");
+        return text(order, "order_status").matches("[45]");
     }
 
     private boolean received(JsonObject user, JsonObject coupon) {
-        return !matching(own("coupon_logs", user), "cou_id", s(coupon, "cou_id")).isEmpty();
+        return !matching(own("coupon_logs", user), "cou_id", text(coupon, "cou_id")).isEmpty();
     }
 
     private static JsonObject voucherJson(JsonObject coupon, String field, String value) {
@@ -595,14 +595,14 @@ public final class Backend {
 
     /** The user's unused vouchers for an order of this amount and category (or for every category). */
     private List<JsonObject> usable(JsonObject user, String amount, String catId) {
-        String parent = s(find("categories", "cat_id", catId), "parent");
+        String parent = text(find("categories", "cat_id", catId), "parent");
         List<JsonObject> answer = new ArrayList<>();
         for (JsonObject log : matching(own("coupon_logs", user), "used", "0")) {
-            JsonObject coupon = find("coupons", "cou_id", s(log, "cou_id"));
-            String cat = s(coupon, "cat_id");
+            JsonObject coupon = find("coupons", "cou_id", text(log, "cou_id"));
+            String cat = text(coupon, "cat_id");
             if ((cat.equals("0") || cat.equals(catId) || cat.equals(parent))
                     && number(coupon, "full_amount") <= Double.parseDouble(amount)) {
-                answer.add(voucherJson(coupon, "cl_id", s(log, "cl_id")));
+                answer.add(voucherJson(coupon, "cl_id", text(log, "cl_id")));
             }
         }
         return answer;
@@ -667,21 +667,21 @@ public final class Backend {
     private static List<JsonObject> matching(List<JsonObject> items, String field, String value) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject item : items) {
-            if (s(item, field).equals(value)) found.add(item);
+            if (text(item, field).equals(value)) found.add(item);
         }
         return found;
     }
 
     /** The user's records, latest add_time first. */
     private List<JsonObject> own(String list, JsonObject user) {
-        return newestFirst(matching(all(list), "uid", s(user, "id")));
+        return newestFirst(matching(all(list), "uid", text(user, "id")));
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> items) {
         Collections.sort(items, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return s(b, "add_time").compareTo(s(a, "add_time"));
+                return text(b, "add_time").compareTo(text(a, "add_time"));
             }
         });
         return items;
@@ -689,18 +689,18 @@ public final class Backend {
 
     private String nextId(String list, String field) {
         int max = 0;
-        for (JsonObject item : all(list)) max = Math.max(max, Integer.parseInt(s(item, field)));
+        for (JsonObject item : all(list)) max = Math.max(max, Integer.parseInt(text(item, field)));
         return String.valueOf(max + 1);
     }
 
     /** "" when absent (or the object is null). */
-    private static String s(JsonObject object, String field) {
+    private static String text(JsonObject object, String field) {
         JsonElement value = object == null ? null : object.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static double number(JsonObject object, String field) {
-        return Double.parseDouble(s(object, field));
+        return Double.parseDouble(text(object, field));
     }
 
     /** Whether the comma separated list holds the (non-empty) value. */
