@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.http.RequestInterceptor;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
@@ -32,7 +32,7 @@ class AppComponentImpl implements AppComponent {
     private final AppManager appManager = new AppManager();
     private final Map<String, Object> extras = new HashMap<>();
     private final Map<Class<?>, Object> services = new HashMap<>();
-    private final IRepositoryManager repositoryManager = new IRepositoryManager() {
+    private final f repositoryManager = new f() {
         @Override
         @SuppressWarnings("unchecked")
         public synchronized <T> T obtainRetrofitService(Class<T> service) {
@@ -75,7 +75,7 @@ class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public IRepositoryManager repositoryManager() {
+    public f repositoryManager() {
         return repositoryManager;
     }
 

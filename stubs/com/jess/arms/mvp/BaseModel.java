@@ -1,12 +1,12 @@
 // Stand-in for the MVP framework's base model: holds the repository manager.
 package com.jess.arms.mvp;
 
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 
 public class BaseModel implements IModel {
-    protected IRepositoryManager mRepositoryManager;
+    protected f mRepositoryManager;
 
-    public BaseModel(IRepositoryManager repositoryManager) {
+    public BaseModel(f repositoryManager) {
         this.mRepositoryManager = repositoryManager;
     }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.jess.arms.integration.AppManager;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
 import java.util.Map;
@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public interface AppComponent {
     Application application();
 
-    IRepositoryManager repositoryManager();
+    f repositoryManager();
 
     RxErrorHandler rxErrorHandler();
 

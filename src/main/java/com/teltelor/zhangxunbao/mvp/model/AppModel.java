@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.event.UserInformationEvent;
 import com.teltelor.zhangxunbao.mvp.contract.AvatarEditContract;
@@ -48,7 +48,7 @@ public class AppModel extends BaseModel implements SplashContract.Model, OrderCo
     private Application application;
     private String nickname;
 
-    public AppModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public AppModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.application = application;
     }

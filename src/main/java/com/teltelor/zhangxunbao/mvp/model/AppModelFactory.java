@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class AppModelFactory implements Factory<AppModel> {
   private final MembersInjector<AppModel> membersInjector;
 
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<f> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -26,7 +26,7 @@ public final class AppModelFactory implements Factory<AppModel> {
 
   public AppModelFactory(
       MembersInjector<AppModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null provider is stored and
@@ -48,7 +48,7 @@ public final class AppModelFactory implements Factory<AppModel> {
 
   public static Factory<AppModel> create(
       MembersInjector<AppModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new AppModelFactory(

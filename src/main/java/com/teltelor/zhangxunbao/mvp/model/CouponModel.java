@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.util.UserManager;
 import com.teltelor.zhangxunbao.mvp.contract.CouponContract;
@@ -17,7 +17,7 @@ public class CouponModel extends BaseModel implements CouponContract.CouponModel
     private Gson gson;
     private Application application;
 
-    public CouponModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public CouponModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

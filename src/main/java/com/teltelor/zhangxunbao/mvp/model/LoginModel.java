@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.LoginContract;
 import com.teltelor.zhangxunbao.mvp.model.api.service.UserApi;
@@ -17,7 +17,7 @@ public class LoginModel extends BaseModel implements LoginContract.LoginModelCon
     private Gson gson;
     private Application application;
 
-    public LoginModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public LoginModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class LoginModelFactory implements dagger.internal.Factory {
   private final MembersInjector<LoginModel> membersInjector;
 
-  private final Provider<IRepositoryManager> managerProvider;
+  private final Provider<f> managerProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -24,7 +24,7 @@ public final class LoginModelFactory implements dagger.internal.Factory {
 
   public LoginModelFactory(
       MembersInjector<LoginModel> membersInjector,
-      Provider<IRepositoryManager> managerProvider,
+      Provider<f> managerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider is not caught
@@ -57,7 +57,7 @@ public final class LoginModelFactory implements dagger.internal.Factory {
    */
   public static dagger.internal.Factory<LoginModel> create(
       MembersInjector<LoginModel> membersInjector,
-      Provider<IRepositoryManager> managerProvider,
+      Provider<f> managerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new LoginModelFactory(membersInjector, managerProvider, gsonProvider, applicationProvider);

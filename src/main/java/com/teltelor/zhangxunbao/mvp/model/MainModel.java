@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.util.UserManager;
 import com.teltelor.zhangxunbao.mvp.contract.HomeContract;
@@ -30,7 +30,7 @@ public class MainModel extends BaseModel implements HomeContract.HomeModel {
     private Gson gson;
     private Application application;
 
-    public MainModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public MainModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

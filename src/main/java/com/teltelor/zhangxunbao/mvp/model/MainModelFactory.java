@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class MainModelFactory implements dagger.internal.Factory {
   private final MembersInjector<MainModel> membersInjector;
 
-  private final Provider<IRepositoryManager> managerProvider;
+  private final Provider<f> managerProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -24,7 +24,7 @@ public final class MainModelFactory implements dagger.internal.Factory {
 
   public MainModelFactory(
       MembersInjector<MainModel> membersInjector,
-      Provider<IRepositoryManager> managerProvider,
+      Provider<f> managerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider is stored and
@@ -57,7 +57,7 @@ public final class MainModelFactory implements dagger.internal.Factory {
    */
   public static dagger.internal.Factory<MainModel> create(
       MembersInjector<MainModel> membersInjector,
-      Provider<IRepositoryManager> managerProvider,
+      Provider<f> managerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new MainModelFactory(membersInjector, managerProvider, gsonProvider, applicationProvider);

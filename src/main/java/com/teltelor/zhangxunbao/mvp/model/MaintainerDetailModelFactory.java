@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class MaintainerDetailModelFactory implements dagger.internal.Factory {
   private final MembersInjector<MaintainerDetailModel> membersInjector;
 
-  private final Provider<IRepositoryManager> managerProvider;
+  private final Provider<f> managerProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -24,7 +24,7 @@ public final class MaintainerDetailModelFactory implements dagger.internal.Facto
 
   public MaintainerDetailModelFactory(
       MembersInjector<MaintainerDetailModel> membersInjector,
-      Provider<IRepositoryManager> managerProvider,
+      Provider<f> managerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // These checks are active only when assertions are enabled. Otherwise a null provider surfaces
@@ -58,7 +58,7 @@ public final class MaintainerDetailModelFactory implements dagger.internal.Facto
    */
   public static dagger.internal.Factory<MaintainerDetailModel> create(
       MembersInjector<MaintainerDetailModel> membersInjector,
-      Provider<IRepositoryManager> managerProvider,
+      Provider<f> managerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new MaintainerDetailModelFactory(

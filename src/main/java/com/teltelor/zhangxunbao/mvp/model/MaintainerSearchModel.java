@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.baidu.location.BDLocation;
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.MaintainerSearchContract;
 import com.teltelor.zhangxunbao.mvp.model.api.service.MaintainerApi;
@@ -19,7 +19,7 @@ public class MaintainerSearchModel extends BaseModel implements MaintainerSearch
     private Gson gson;
     private Application application;
 
-    public MaintainerSearchModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public MaintainerSearchModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class MaintainerSearchModelFactory implements dagger.internal.Factory {
   private final MembersInjector<MaintainerSearchModel> membersInjector;
 
-  private final Provider<IRepositoryManager> managerProvider;
+  private final Provider<f> managerProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -24,7 +24,7 @@ public final class MaintainerSearchModelFactory implements dagger.internal.Facto
 
   public MaintainerSearchModelFactory(
       MembersInjector<MaintainerSearchModel> membersInjector,
-      Provider<IRepositoryManager> managerProvider,
+      Provider<f> managerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Checked only when assertions are enabled. With them off, a null provider fails later, at
@@ -58,7 +58,7 @@ public final class MaintainerSearchModelFactory implements dagger.internal.Facto
    */
   public static dagger.internal.Factory<MaintainerSearchModel> create(
       MembersInjector<MaintainerSearchModel> membersInjector,
-      Provider<IRepositoryManager> managerProvider,
+      Provider<f> managerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new MaintainerSearchModelFactory(membersInjector, managerProvider, gsonProvider, applicationProvider);

@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.OrderContract;
 import com.teltelor.zhangxunbao.util.UserManager;
@@ -74,7 +74,7 @@ public class OrderModel extends BaseModel implements OrderContract.Model {
         return mRepositoryManager.obtainRetrofitService(UserApi.class).request("user", "center", "app_index", user.getId(), user.getUser_pass());
     }
 
-    public OrderModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public OrderModel(f repositoryManager, Gson gson, Application application) {
 
         super(repositoryManager);
         this.gson = gson;

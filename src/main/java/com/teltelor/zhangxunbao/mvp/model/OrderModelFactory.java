@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class OrderModelFactory implements Factory<OrderModel> {
   private final MembersInjector<OrderModel> membersInjector;
 
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<f> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -26,7 +26,7 @@ public final class OrderModelFactory implements Factory<OrderModel> {
 
   public OrderModelFactory(
       MembersInjector<OrderModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Java asserts are off unless enabled, so a null provider may not be rejected here and only
@@ -48,7 +48,7 @@ public final class OrderModelFactory implements Factory<OrderModel> {
 
   public static Factory<OrderModel> create(
       MembersInjector<OrderModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new OrderModelFactory(

@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.PasswordContract;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
@@ -18,7 +18,7 @@ public class PasswordModel extends BaseModel implements PasswordContract.Model {
     private Gson gson;
     private Application application;
 
-    public PasswordModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public PasswordModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class PasswordModelFactory implements Factory<PasswordModel> {
   private final MembersInjector<PasswordModel> membersInjector;
 
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<f> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -26,7 +26,7 @@ public final class PasswordModelFactory implements Factory<PasswordModel> {
 
   public PasswordModelFactory(
       MembersInjector<PasswordModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Java assert statements are inactive by default, so this null check may not run. A null
@@ -48,7 +48,7 @@ public final class PasswordModelFactory implements Factory<PasswordModel> {
 
   public static Factory<PasswordModel> create(
       MembersInjector<PasswordModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new PasswordModelFactory(

@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.RegisterContract;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
@@ -20,7 +20,7 @@ public class RegisterModel extends BaseModel implements RegisterContract.Model {
     private Gson gson;
     private Application application;
 
-    public RegisterModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public RegisterModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class RegisterModelFactory implements Factory<RegisterModel> {
   private final MembersInjector<RegisterModel> membersInjector;
 
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<f> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -25,7 +25,7 @@ public final class RegisterModelFactory implements Factory<RegisterModel> {
 
   public RegisterModelFactory(
       MembersInjector<RegisterModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // These checks depend on assertions being enabled. Without them null providers are kept and
@@ -47,7 +47,7 @@ public final class RegisterModelFactory implements Factory<RegisterModel> {
 
   public static Factory<RegisterModel> create(
       MembersInjector<RegisterModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new RegisterModelFactory(

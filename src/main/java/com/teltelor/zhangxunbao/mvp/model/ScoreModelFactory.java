@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -16,7 +16,7 @@ public final class ScoreModelFactory implements dagger.internal.Factory {
    */
   private final MembersInjector<ScoreModel> membersInjector;
 
-  private final Provider<IRepositoryManager> managerProvider;
+  private final Provider<f> managerProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -24,7 +24,7 @@ public final class ScoreModelFactory implements dagger.internal.Factory {
 
   public ScoreModelFactory(
       MembersInjector<ScoreModel> membersInjector,
-      Provider<IRepositoryManager> managerProvider,
+      Provider<f> managerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Only enforced when assertions are enabled; without them a null provider fails later, on the
@@ -58,7 +58,7 @@ public final class ScoreModelFactory implements dagger.internal.Factory {
    */
   public static dagger.internal.Factory<ScoreModel> create(
       MembersInjector<ScoreModel> membersInjector,
-      Provider<IRepositoryManager> managerProvider,
+      Provider<f> managerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new ScoreModelFactory(membersInjector, managerProvider, gsonProvider, applicationProvider);

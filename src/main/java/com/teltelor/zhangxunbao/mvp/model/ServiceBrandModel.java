@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.ServiceBrandContract;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
@@ -21,7 +21,7 @@ public class ServiceBrandModel extends BaseModel implements ServiceBrandContract
     private Gson gson;
     private Application application;
 
-    public ServiceBrandModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public ServiceBrandModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

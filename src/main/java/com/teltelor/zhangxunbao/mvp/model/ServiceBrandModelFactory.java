@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class ServiceBrandModelFactory implements Factory<ServiceBrandModel> {
   private final MembersInjector<ServiceBrandModel> membersInjector;
 
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<f> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -26,7 +26,7 @@ public final class ServiceBrandModelFactory implements Factory<ServiceBrandModel
 
   public ServiceBrandModelFactory(
       MembersInjector<ServiceBrandModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Plain Java asserts, active only when enabled. Otherwise null providers are stored and fail
@@ -48,7 +48,7 @@ public final class ServiceBrandModelFactory implements Factory<ServiceBrandModel
 
   public static Factory<ServiceBrandModel> create(
       MembersInjector<ServiceBrandModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new ServiceBrandModelFactory(

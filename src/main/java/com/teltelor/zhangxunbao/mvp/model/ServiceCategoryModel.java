@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.ServiceCategoryContract;
 
@@ -14,7 +14,7 @@ public class ServiceCategoryModel extends BaseModel implements ServiceCategoryCo
     private Gson gson;
     private Application application;
 
-    public ServiceCategoryModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public ServiceCategoryModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class ServiceCategoryModelFactory implements Factory<ServiceCategoryModel> {
   private final MembersInjector<ServiceCategoryModel> membersInjector;
 
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<f> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -26,7 +26,7 @@ public final class ServiceCategoryModelFactory implements Factory<ServiceCategor
 
   public ServiceCategoryModelFactory(
       MembersInjector<ServiceCategoryModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Java asserts run only when enabled. Without that, a null provider is stored here and fails
@@ -48,7 +48,7 @@ public final class ServiceCategoryModelFactory implements Factory<ServiceCategor
 
   public static Factory<ServiceCategoryModel> create(
       MembersInjector<ServiceCategoryModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new ServiceCategoryModelFactory(

@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.ServiceOrderContract;
 import com.teltelor.zhangxunbao.util.UserManager;
@@ -27,7 +27,7 @@ public class ServiceOrderModel extends BaseModel implements ServiceOrderContract
     private Gson gson;
     private Application application;
 
-    public ServiceOrderModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public ServiceOrderModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

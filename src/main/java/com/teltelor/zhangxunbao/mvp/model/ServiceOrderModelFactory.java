@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class ServiceOrderModelFactory implements Factory<ServiceOrderModel> {
   private final MembersInjector<ServiceOrderModel> membersInjector;
 
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<f> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -25,7 +25,7 @@ public final class ServiceOrderModelFactory implements Factory<ServiceOrderModel
 
   public ServiceOrderModelFactory(
       MembersInjector<ServiceOrderModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Only enforced when assertions are enabled. Otherwise a null provider is accepted and fails
@@ -47,7 +47,7 @@ public final class ServiceOrderModelFactory implements Factory<ServiceOrderModel
 
   public static Factory<ServiceOrderModel> create(
       MembersInjector<ServiceOrderModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new ServiceOrderModelFactory(

@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.ServiceThingContract;
 import com.teltelor.zhangxunbao.mvp.model.entity.BaseJson;
@@ -21,7 +21,7 @@ public class ServiceThingModel extends BaseModel implements ServiceThingContract
     private Gson gson;
     private Application application;
 
-    public ServiceThingModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public ServiceThingModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

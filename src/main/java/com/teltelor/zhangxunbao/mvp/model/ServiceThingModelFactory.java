@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class ServiceThingModelFactory implements Factory<ServiceThingModel> {
   private final MembersInjector<ServiceThingModel> membersInjector;
 
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<f> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -25,7 +25,7 @@ public final class ServiceThingModelFactory implements Factory<ServiceThingModel
 
   public ServiceThingModelFactory(
       MembersInjector<ServiceThingModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // These null checks hold only with assertions enabled. Otherwise a null provider fails later,
@@ -47,7 +47,7 @@ public final class ServiceThingModelFactory implements Factory<ServiceThingModel
 
   public static Factory<ServiceThingModel> create(
       MembersInjector<ServiceThingModel> membersInjector,
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<f> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new ServiceThingModelFactory(

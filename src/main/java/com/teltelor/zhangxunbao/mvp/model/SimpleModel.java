@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.SimpleContract;
 
@@ -14,7 +14,7 @@ public class SimpleModel extends BaseModel implements SimpleContract.SimpleModel
     private Gson gson;
     private Application application;
 
-    public SimpleModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public SimpleModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

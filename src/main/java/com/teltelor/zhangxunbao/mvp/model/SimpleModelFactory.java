@@ -3,7 +3,7 @@ package com.teltelor.zhangxunbao.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class SimpleModelFactory implements dagger.internal.Factory {
   private final MembersInjector<SimpleModel> membersInjector;
 
-  private final Provider<IRepositoryManager> managerProvider;
+  private final Provider<f> managerProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -24,7 +24,7 @@ public final class SimpleModelFactory implements dagger.internal.Factory {
 
   public SimpleModelFactory(
       MembersInjector<SimpleModel> membersInjector,
-      Provider<IRepositoryManager> managerProvider,
+      Provider<f> managerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Null checks apply only when assertions are enabled. With them off, a null provider surfaces
@@ -57,7 +57,7 @@ public final class SimpleModelFactory implements dagger.internal.Factory {
    */
   public static dagger.internal.Factory<SimpleModel> create(
       MembersInjector<SimpleModel> membersInjector,
-      Provider<IRepositoryManager> managerProvider,
+      Provider<f> managerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new SimpleModelFactory(membersInjector, managerProvider, gsonProvider, applicationProvider);

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.b.f;
 import com.jess.arms.mvp.BaseModel;
 import com.teltelor.zhangxunbao.mvp.contract.ProfileContract;
 import com.teltelor.zhangxunbao.util.UserManager;
@@ -21,7 +21,7 @@ public class UserModel extends BaseModel implements ProfileContract.Model {
     private Gson gson;
     private Application application;
 
-    public UserModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public UserModel(f repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -1,6 +1,6 @@
 // Stand-in for the MVP framework's repository manager: gives the Retrofit services.
-package com.jess.arms.integration;
+package com.jess.arms.b;
 
-public interface IRepositoryManager {
+public interface f {
     <T> T obtainRetrofitService(Class<T> service);
 }
